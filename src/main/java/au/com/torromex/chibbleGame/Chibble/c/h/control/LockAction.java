@@ -1,0 +1,23 @@
+package au.com.torromex.chibbleGame.Chibble.c.h.control;
+
+import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
+import au.com.torromex.chibbleGame.Chibble.logic.GameController;
+import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
+
+public class LockAction extends ButtonBase {
+
+    public LockAction(int x, int y, int width, int height) {
+        setBounds(x, y, width, height);
+    }
+
+    // Interaces
+
+    @Override
+    public void onClick(GameScreen screen, GameController inputHandler) {
+        // This click only locks the controller's flagger; no event is sent.
+        inputHandler.flagger.lock();
+    }
+
+    @Override
+    public String getLabel(GameController inputHandler) { return "lock"; }
+}

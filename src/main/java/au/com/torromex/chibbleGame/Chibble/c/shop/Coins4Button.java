@@ -1,0 +1,37 @@
+package au.com.torromex.chibbleGame.Chibble.c.shop;
+
+import au.com.torromex.chibbleGame.framework.Context2;
+import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
+import au.com.torromex.chibbleGame.Chibble.logic.GameController;
+import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
+
+/**
+ * Shop button for purchase index 4; index 0 is the no-ads item.
+ */
+public class Coins4Button extends ButtonBase {
+
+    private Context2 store;
+
+    public Coins4Button(int x, int y, int width, int height) {
+        setBounds(x, y, width, height);
+    }
+
+    @Override
+    public void setMessenger(Context2 messenger) {
+        store = messenger;
+    }
+
+    // Interaces
+
+    @Override
+    public void onClick(GameScreen screen, GameController inputHandler) {
+        sendEvent("BtnCoins4");
+        // store must be set through setMessenger before the first click.
+        store.purchase(4);
+    }
+
+    @Override
+    public String getLabel(GameController inputHandler) {
+        return "coins4";
+    }
+}

@@ -1,0 +1,212 @@
+package au.com.torromex.chibbleGame.Chibble.help.item;
+
+import au.com.torromex.chibbleGame.Chibble.buttons.actions.LifeForCoinsButton;
+import au.com.torromex.chibbleGame.Chibble.buttons.actions.ShareButton;
+import au.com.torromex.chibbleGame.Chibble.buttons.actions.WatchVideoButton;
+import au.com.torromex.chibbleGame.Chibble.buttons.menu.NewGameButton;
+import au.com.torromex.chibbleGame.Chibble.buttons.social.LeaderboardButton;
+import au.com.torromex.chibbleGame.Chibble.buttons.social.LoginButton;
+import au.com.torromex.chibbleGame.Chibble.help.HelpType;
+import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
+import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
+import au.com.torromex.chibbleGame.Chibble.logic.GameController;
+import au.com.torromex.chibbleGame.framework.Context2;
+import au.com.torromex.chibbleGame.framework.graphics.Canvas;
+import au.com.torromex.chibbleGame.framework.input.TouchEvent;
+
+/**
+ * End-of-game panel showing the score, level, mode, chibbles and coins, plus share, login or
+ * leaderboard, life-for-coins, watch-video and new-game buttons.
+ */
+public class EndOfGameScreen extends HelpItem {
+    private LoginButton speedButton;
+    private LeaderboardButton classicButton;
+    private Context2 context;
+    private ShareButton shadeButtonLeft;
+    private LifeForCoinsButton shadeButton;
+    private NewGameButton scoreFrame;
+    private WatchVideoButton shadeButtonRight;
+    private GameController gameController;
+
+
+    public EndOfGameScreen(final int x, final int y, Context2 context, GameController gameController) {
+        this.context = context;
+        this.gameController = gameController;
+        place(x, y, "endOfGame");
+        createButtons();
+        helpType = HelpType.END_OF_GAME;
+        // Every new instance reports game over to the ad manager, so building this screen twice
+        // reports it twice.
+        gameController.adManager.onGameOver();
+    }
+
+    public void createButtons() {
+        // These starting positions are replaced on every render by positionButtons, which places
+        // the buttons relative to the panel.
+        shadeButtonLeft = new ShareButton(255, 300, 48, 48, context);
+        // speedButton and classicButton share one spot; sign-in state decides which is drawn,
+        // labelled and pressable.
+        speedButton = new LoginButton(255, 185, 48, 48, context);
+        classicButton = new LeaderboardButton(255, 185, 48, 48, context);
+        shadeButton = new LifeForCoinsButton(80, 75, 48, 48);
+        shadeButtonRight = new WatchVideoButton(160, 75, 48, 48, context);
+        scoreFrame = new NewGameButton(255, 75, 48, 48);
+    }
+
+    @Override
+    public void render(final Canvas canvas, final ScreenState screenState) {
+        // Buttons are repositioned before drawing so they follow the panel while it moves.
+        positionButtons();
+        drawButtons(canvas);
+        drawPanel(canvas);
+    }
+
+    private void drawPanel(Canvas canvas) {
+        // The panel image is drawn only while the panel x is between 140 and 180, close to the 160
+        // that offsetX treats as zero.
+        if (getPosX() < 140 || getPosX() > 180) {
+            return;
+        }
+        // x and w scale from 320 and y and h from 480; only y follows the panel, through offsetY.
+        final float x = 320f / GameConfig.helpShadeInset;
+        final float y = 480f / GameConfig.helpYBar + offsetY();
+        final float w = 320f / GameConfig.touchBar;
+        final float h = 480f / GameConfig.mapPadding;
+        canvas.drawImage(x, y, w, h, AssetLoader.shareIcon);
+    }
+
+    private void drawButtons(Canvas canvas) {
+        shadeButtonLeft.drawAsset(canvas, AssetLoader.shareBtn);
+        shadeButton.drawAsset(canvas, AssetLoader.coinBtn);
+        scoreFrame.drawAsset(canvas, AssetLoader.newGameBtn);
+        shadeButtonRight.drawAsset(canvas, AssetLoader.watchVideoBtn);
+        // This sign-in check must agree with drawTitle and handleInput so the visible button is
+        // the one that gets its label and presses.
+        if (context.isSignedIn()) classicButton.drawAsset(canvas, AssetLoader.leaderboardBtnActive);
+        else speedButton.drawAsset(canvas, AssetLoader.loginBtnActive);
+    }
+
+    private void positionButtons() {
+        shadeButtonLeft.setPosition(getPosX() + 95.0F, getPosY() - 25.0F);
+        speedButton.setPosition(getPosX() + 95.0F, getPosY() - 135.0F);
+        classicButton.setPosition(getPosX() + 95.0F, getPosY() - 135.0F);
+        shadeButtonRight.setPosition(getPosX() - 95.0F, getPosY() - 245.0F);
+        shadeButton.setPosition(getPosX(), getPosY() - 245.0F);
+        scoreFrame.setPosition(getPosX() + 95.0F, getPosY() - 245.0F);
+    }
+
+    /**
+     * Vertical offset from 320, truncated toward zero: posY 300.7 gives -19.
+     */
+    private int offsetY() {
+        return (int) (getPosY() - 320.0F);
+    }
+
+    /**
+     * Horizontal offset from 160: posX 170 gives 10, so columns and the overlay shift with the
+     * panel.
+     */
+    private int offsetX() {
+        return (int) (getPosX() - 160.0F);
+    }
+
+    @Override
+    protected void drawTitle(Canvas canvas, final String text, GameController gameController) {
+        final float textX = GameConfig.tileBounce;
+        // Rows step down 18 units apart: 210, 192, 174, 156 before the offset.
+        final int row0 = 210 + offsetY();
+        final int row1 = 192 + offsetY();
+        final int row2 = 174 + offsetY();
+        final int row3 = 156 + offsetY();
+        final int column0 = 60 + offsetX();
+        final int column1 = 190 + offsetX();
+
+        AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.approxSymbol, 72 + 50 + offsetX(), 296+ offsetY(), 0.24f, 0.25f);
+        final int score = gameController.inputHandler.getScore();
+        // Smaller text for larger scores so the number fits
+        final float actualScale = score > 1000000 ? 0.3f : (score > 100000 ? 0.4f : 0.5f) ;
+        // Boundaries are exclusive: 100000 keeps 0.5, 100001 gets 0.4, and 1000001 gets 0.3.
+        AssetLoader.fontSheetFont.drawText(canvas, String.valueOf(score), column1, 240 + offsetY(), actualScale, 0.5f, true);
+        AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.finalScoreText, column1, 270 + offsetY(), 0.24f, 0.25f, true);
+
+        // Each row puts a label at column0 and its value at column1.
+        AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.levelText, column0, row0, 0.24f, 0.25f, false, true);
+        AssetLoader.fontSheetFont.drawText(canvas, pointsText(gameController), column1, row0, 0.24f, 0.25f, true);
+
+        AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.modeText, column0, row1, 0.24f, 0.25f, false, true);
+        AssetLoader.fontSheetFont.drawText(canvas, modeText(gameController), column1, row1, 0.24f, 0.25f, true);
+
+        AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.chibblesText, column0, row2, 0.24f, 0.25f, false, true);
+        AssetLoader.fontSheetFont.drawText(canvas, lifeText(gameController), column1, row2, 0.24f, 0.25f, true);
+
+        AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.coinsText, column0, row3, 0.24f, 0.25f, false, true);
+        AssetLoader.fontSheetFont.drawText(canvas, levelText(gameController), column1, row3, 0.24f, 0.25f, true);
+
+        if (context.isSignedIn()) classicButton.drawWrappedTextAt(canvas, AssetLoader.leaderboardText, textX, 40.0F, true);
+        else speedButton.drawWrappedTextAt(canvas, AssetLoader.loginText, textX, 40.0F, true);
+
+        shadeButtonLeft.drawWrappedTextAt(canvas, AssetLoader.shareText, textX, 40.0F, true);
+        scoreFrame.drawWrappedTextAt(canvas, AssetLoader.playAgainText, textX, 40.0F, true);
+
+        // A ready video gets two label lines; otherwise one not-ready line is drawn at offset 0,
+        // and handleInput ignores the button.
+        if (gameController.ticker.isVideoReady()) {
+            shadeButtonRight.drawWrappedText(canvas, AssetLoader.watchVideoText, textX, true);
+            shadeButtonRight.drawWrappedTextAt(canvas, AssetLoader.newLifeText, textX, 40.0F, true);
+        } else shadeButtonRight.drawWrappedTextAt(canvas, AssetLoader.videoNotReadyText, textX, 0.0F, true);
+
+        shadeButton.drawCaption(canvas, gameController.adManager.getLifePrice(), 0.25f);
+        shadeButton.drawWrappedTextAt(canvas, AssetLoader.newLifeText, textX, 40.0F, true);
+    }
+
+    private String levelText(GameController gameController) {
+        return gameController.adManager.getCoinsText();
+    }
+
+    private String lifeText(GameController gameController) {
+        return gameController.stats.getChibblesText();
+    }
+
+    private String pointsText(GameController gameController) {
+        return String.valueOf(gameController.animator.getLevel());
+    }
+
+    private String modeText(GameController gameController) {
+        // Any mode other than classic or speed shows zenText.
+        return gameController.mode == GameController.GameMode.classic ? AssetLoader.classicText : gameController.mode == GameController.GameMode.speed ? AssetLoader.speedText : AssetLoader.zenText;
+    }
+
+
+    @Override
+    public boolean handleInput(final GameScreen gameScreen, final TouchEvent touch) {
+        // The first button that takes the touch wins; only one of the login and leaderboard
+        // buttons is tested, and the new-game result is returned last.
+        if (tryPress(shadeButtonLeft, gameScreen, touch)) return true;
+        if (context.isSignedIn()) {
+            if (tryPress(classicButton, gameScreen, touch)) return true;
+        } else if (tryPress(speedButton, gameScreen, touch)) return true;
+
+        if (tryPress(shadeButton, gameScreen, touch)) return true;
+        if (gameController.ticker.isVideoReady()) if (tryPress(shadeButtonRight, gameScreen, touch)) return true;
+        return tryPress(scoreFrame, gameScreen, touch);
+    }
+    /**
+     * Nothing to step, because positionButtons recomputes every button position on each render.
+     */
+    @Override
+    public void onStep(final int step) {
+    }
+
+    @Override
+    public void renderOverlay(Canvas canvas, GameController gameController) {
+        // The overlay sprite sits at 90 and 280 from the offsets; both eye layers are 50 square,
+        // shifted 4 and -4, and blue is drawn after whites so it lies on top.
+        int x = 90 + offsetX();
+        int y = 280 + offsetY();
+        canvas.drawImage(x, y, 60, 60, AssetLoader.pinkWaitSprite);
+        canvas.drawImage(x + 4, y - 4, 50, 50, AssetLoader.eyesWhitesSprite);
+        canvas.drawImage(x + 4, y - 4, 50, 50, AssetLoader.eyesBlueSprite);
+    }
+}

@@ -1,0 +1,179 @@
+package au.com.torromex.chibbleGame.Chibble.logic;
+
+import java.util.Random;
+
+import au.com.torromex.chibbleGame.app.Context2;
+import au.com.torromex.chibbleGame.Chibble.ads.StringXorDecoder;
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
+import au.com.torromex.chibbleGame.Chibble.ads2.MatchScorer;
+import au.com.torromex.chibbleGame.Chibble.ads2.RewardedAdManager;
+import au.com.torromex.chibbleGame.Chibble.ads2.SaveManager;
+import au.com.torromex.chibbleGame.Chibble.ads2.SoundEffects;
+import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
+import au.com.torromex.chibbleGame.Chibble.grid.BoardHistory;
+import au.com.torromex.chibbleGame.Chibble.grid.CellCounter;
+import au.com.torromex.chibbleGame.Chibble.grid.ChibbleSlider;
+import au.com.torromex.chibbleGame.Chibble.grid.GridDisappear;
+import au.com.torromex.chibbleGame.Chibble.grid.GridMovement;
+import au.com.torromex.chibbleGame.Chibble.grid.GridShifter;
+import au.com.torromex.chibbleGame.Chibble.grid.GridSpawner;
+import au.com.torromex.chibbleGame.Chibble.grid.MatchFinder;
+import au.com.torromex.chibbleGame.Chibble.grid.ShuffleController;
+import au.com.torromex.chibbleGame.Chibble.logic.hair.HairData;
+import au.com.torromex.chibbleGame.Chibble.score.ScoreTracker;
+import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
+
+public class GameController {
+
+	public enum GameMode {
+		classic, speed, zen
+	};
+
+	private static Random random;
+	private Context2 host;
+	private GameScreen preferences;
+	public BoardGrid board;
+	public GameMode mode;
+	public SoundEffects timer;
+	public BoardController marker;
+	public GridDisappear selector;
+	public GridShifter moveTracker;
+	public BoardRevealer revealer;
+	public MatchScorer inputHandler;
+	public ChibbleSlider tapHandler;
+	public MatchFinder grid;
+	public GridMovement touchHandler;
+	public ShuffleController undoManager;
+	public LifeCounter soundManager;
+	public Score adManager;
+	public LevelManager animator;
+	public HintFinder scoreTracker;
+	public GridSpawner flagger;
+	public GameConfig levelConfig;
+	public LimitCounter stats;
+	public SaveManager effects;
+	public StringXorDecoder storage;
+	public ScoreTracker sounds;
+	public TouchController touchController;
+	public TurnSequencer renderer;
+	LockedSoundTimer lockedSoundTimer;
+	public CellCounter hintManager;
+	public Options settings;
+	public Steerer input;
+	public TouchInput tracker;
+	public HairData history;
+	public Counter counter;
+	public Board ui;
+	private int moves;
+	private int phase;
+	public RewardedAdManager ticker;
+	public Countdown saver;
+
+	/**
+	 * Order matters because components take their dependencies as constructor arguments: revealer
+	 * before inputHandler, scoreTracker before flagger, renderer before Options. reset() runs only
+	 * after all of them exist.
+	 */
+	public GameController(Context2 context, GameScreen preferences) {
+		this.host = context;
+		this.preferences = preferences;
+		this.board = new BoardGrid(this);
+		this.mode = GameMode.classic;
+		this.timer = new SoundEffects();
+		this.marker = new BoardController(board);
+		this.selector = new GridDisappear(board);
+		this.moveTracker = new GridShifter(board);
+		this.revealer = new BoardRevealer(board);
+		this.inputHandler = new MatchScorer(board, revealer, this);
+		BoardHistory boardHistory = new BoardHistory(board);
+		this.tapHandler = new ChibbleSlider(board, marker, timer);
+		this.grid = new MatchFinder(board, boardHistory, timer, inputHandler, this);
+		this.touchHandler = new GridMovement(this);
+		this.undoManager = new ShuffleController(this);
+		this.soundManager = new LifeCounter(this);
+		this.adManager = new Score(context);
+		this.animator = new LevelManager(this);
+		this.scoreTracker = new HintFinder(board, this);
+		this.flagger = new GridSpawner(board, scoreTracker);
+		this.levelConfig = new GameConfig();
+		this.stats = new LimitCounter();
+		this.effects = new SaveManager(this);
+		this.storage = new StringXorDecoder();
+		this.sounds = new ScoreTracker(context, this);
+		this.touchController = new TouchController(this);
+		this.renderer = new TurnSequencer(this);
+		this.lockedSoundTimer = new LockedSoundTimer(this);
+		this.hintManager = new CellCounter(this);
+		this.settings = new Options(this);
+		this.input = new Steerer(this);
+		this.tracker = new TouchInput(this);
+		this.history = new HairData();
+		this.counter = new Counter();
+		this.ui = new Board(this);
+		reset();
+		moves = 0;
+		phase = 0;
+		// random is static and replaced by each new controller. nextRandom throws
+		// NullPointerException before the first controller is built.
+		random = new Random();
+		// The listener is attached to the ad manager supplied by the host context.
+		ticker = context.getRewardedAdManager();
+		ticker.setListener(soundManager);
+		saver = new Countdown(this);
+	}
+
+	/**
+	 * i must be positive. The result lies in 0..i-1.
+	 */
+	static int nextRandom(int i) {
+		return random.nextInt(i);
+	}
+
+	public int getSavedValue() {
+		return preferences.world.progress.savedValue.get();
+	}
+
+	public void setSavedValue(int value) {
+		preferences.world.progress.savedValue.set(value);
+	}
+
+	public void refresh() {
+		host.refresh();
+	}
+
+	/**
+	 * Returns moves, which the constructor sets to 0.
+	 */
+	public int getScore() {
+		return moves;
+	}
+
+	public boolean isPhase(int phase) {
+		return this.phase == phase;
+	}
+
+	public void reset() {
+		marker.setScore(0);
+		// Rows fill from gridHeight down and each row left to right. When checkNeighbours runs,
+		// only cells with higher j, or lower i in the same row, already hold new pieces.
+		for (int j = GameConfig.gridHeight; j >= 0; j--) {
+			for (int i = 0; i <= GameConfig.gridWidth; i++) {
+				Piece piece = new Piece(i, j);
+				piece.createParts();
+				piece.initialize(this);
+				board.forceCell(i, j, piece);
+				animator.checkNeighbours(i, j);
+			}
+		}
+		// Matches are searched only once the whole board is filled.
+		grid.findAllMatches();
+		// snapshotIndex is static and shared by every BoardHistory.
+		BoardHistory.snapshotIndex = 1;
+		// Clears any drag left over before the level restarts.
+		tapHandler.moving = false;
+		tapHandler.deltaY = 0;
+		tapHandler.deltaX = 0;
+		board.setSettled(false);
+		animator.startLevel();
+	}
+}

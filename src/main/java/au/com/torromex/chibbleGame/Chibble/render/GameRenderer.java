@@ -1,0 +1,1357 @@
+package au.com.torromex.chibbleGame.Chibble.render;
+
+import a.a.a.a.c;
+
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
+import au.com.torromex.chibbleGame.Chibble.ads2.SoundEffects;
+import au.com.torromex.chibbleGame.Chibble.blocks.Block.BlockFlag;
+import au.com.torromex.chibbleGame.Chibble.board.BoardAnimator;
+import au.com.torromex.chibbleGame.Chibble.logic.Options;
+import au.com.torromex.chibbleGame.Chibble.logic.GameController;
+import au.com.torromex.chibbleGame.Chibble.logic.GameController.GameMode;
+import au.com.torromex.chibbleGame.Chibble.logic.PieceColor;
+import au.com.torromex.chibbleGame.Chibble.logic.SlotPosition;
+import au.com.torromex.chibbleGame.Chibble.logic.Piece;
+import au.com.torromex.chibbleGame.Chibble.logic.Piece.PieceState;
+import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
+import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
+import au.com.torromex.chibbleGame.engine.graphics.ScreenMetrics;
+import au.com.torromex.chibbleGame.engine.graphics.Canvas;
+import au.com.torromex.chibbleGame.engine.graphics.Asset;
+import au.com.torromex.chibbleGame.engine.opengl.GLGraphics;
+import au.com.torromex.chibbleGame.engine.math.Position;
+
+import com.crashlytics.android.Crashlytics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class GameRenderer {
+	private Asset currentSprite;
+	private Canvas spriteBatch;
+	private GameController gameState;
+	private float animTime;
+	private GLGraphics glProvider;
+	private int hintRowA, hintColA, hintRowB, hintColB;
+	private float hintX, hintY;
+	private ScreenMetrics boardBatch;
+	private GameScreen screen;
+
+	public GameRenderer(GLGraphics glProvider, Canvas spriteBatch, GameController gameState, GameScreen screen) {
+		
+		this.glProvider = glProvider;
+		this.gameState = gameState;
+		
+		boardBatch = new ScreenMetrics(glProvider, GameConfig.gravity, GameConfig.maxFallSpeed);
+		this.spriteBatch = spriteBatch;
+
+		this.screen = screen;
+	}
+
+	public void render() {
+
+		boardBatch.apply();
+		renderFrame();
+	}
+
+	public void renderFade() {
+
+		boardBatch.apply();
+		// Draws only the background, at the camera position, sized by the same two GameConfig
+		// values given to ScreenMetrics in the constructor.
+		spriteBatch.beginBatch(AssetLoader.backgroundImage);
+		spriteBatch.drawSprite(boardBatch.position.x, boardBatch.position.y, GameConfig.gravity, GameConfig.maxFallSpeed,
+				AssetLoader.backgroundSprite);
+		spriteBatch.endBatch();
+	}
+
+	private void renderFrame() {
+		// An exception anywhere skips the rest of the frame, including the endBatch calls and the
+		// glDisable. It is logged to Crashlytics only when c.j() returns true; otherwise it is
+		// dropped.
+		try {
+
+			GL10 gl = glProvider.getGL();
+
+			// Standard alpha blending, so sprite transparency composites over what is already
+			// drawn. It is switched off again at the end of the frame.
+			gl.glEnable(GL10.GL_BLEND);
+			gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+			// Three batches run in a fixed order (items sheet, costumes sheet, font sheet), so
+			// each later sheet draws over the earlier ones. Within each switch, later calls also
+			// draw on top.
+			spriteBatch.beginBatch(AssetLoader.itemsSheet);
+
+			switch(screen.state){
+			
+			case GAME_MAIN_MENU:
+				renderHeader();
+				break;
+			
+			case GAME_SCREEN_SPIN: 
+				renderBackground();
+				
+				renderHeader();
+				break;
+			
+			default:
+				
+				renderTimerBar();
+
+				renderHeader();
+
+				renderSideBars();
+				
+				updateBoard();
+				
+				updateHints();
+				
+				if (GameConfig.wasMuted) {
+					renderDebugNone();
+				} 		
+				
+				renderEffects();
+
+				renderMatchGrid();
+				break;}
+
+			
+			
+			spriteBatch.endBatch();
+			
+			//░░░░░░░░░░░░░░░░░░░░░░░░░░░░costumes░░░░░░░░░░░░░░░░░░░░░░░░░░░░░░
+
+			spriteBatch.beginBatch(AssetLoader.costumesSheet);
+
+			switch(screen.state){
+			
+			case GAME_SCREEN_SPIN: 		
+				
+				renderPreview(spriteBatch);
+				
+				break;
+				
+			case GAME_RUNNING:
+				
+				renderBoardLayer(spriteBatch);
+			
+				break;
+
+			default:			
+				break;
+			}
+			spriteBatch.endBatch();
+
+
+
+			spriteBatch.beginBatch(AssetLoader.fontSheet);
+			collectLabels();
+			
+// Runs at most once because of the break, so it acts as an if on GAME_RUNNING.
+while(screen.state==GameState.GAME_RUNNING){
+
+			if(GameConfig.settingsOpen){				
+				renderDebugText();
+			}
+
+
+			if(GameConfig.debugDraw){
+				renderDebugBoard();
+			}
+
+
+
+			break;}
+
+
+			
+			spriteBatch.endBatch();
+
+			gl.glDisable(GL10.GL_BLEND);
+			
+		} catch (Exception e1) {
+			if (c.j()) {
+				Crashlytics.logException(e1);
+			}
+		}
+	}
+
+	private void renderBoardLayer(Canvas spriteBatch2) {
+		if (screen.world.grid.isIdle()) {
+			return;
+		}
+		// Bounds are inclusive, so gridWidth and gridHeight are the last indices, not counts. y
+		// runs downward, so cells with smaller y are drawn later and overlap those above them.
+		for (int x = 0; x <= GameConfig.gridWidth; x++) {
+			for (int y = GameConfig.gridHeight; y >= 0; y--) {
+				renderMatchBubbleAt(x, y,spriteBatch2);
+			}
+		}
+	}
+
+	private void renderPreview(Canvas spriteBatch2) {
+		if(!au.com.torromex.chibbleGame.Chibble.logic.Options.hintsEnabled){return;}
+		for (int col = 0; col < 3; col++) {
+
+			for (int row = 0; row < 3; row++) {
+				drawPreviewEffect(screen.shapes.getCell(col, row),spriteBatch2);
+			}
+		}
+	}
+
+	private void renderBackground() {
+		if(!au.com.torromex.chibbleGame.Chibble.logic.Options.hintsEnabled){return;}
+		spriteBatch.drawSprite(3.1f, 5.f, 3f, 2.3f, AssetLoader.spinPanel);
+		for (int i = 0; i < 3; i++) {
+			for (int j = 0; j < 3; j++) {
+				Piece b = screen.shapes.getCell(i, j);
+				renderPieceBody(b);	
+				renderEyes(b);								
+			}
+		}
+	}
+
+	private void drawPreviewEffect(Piece b, Canvas spriteBatch2) {
+
+				if(b.effect == null){return;}
+				
+				spriteBatch2.drawSprite(b.cell.x + GameConfig.bounceFactor,
+						b.cell.y + GameConfig.shakeAmount + b.effect.getOffset()*.5f - 1,
+						1.35f, 0.9F, b.effect.getSprite());
+	}
+
+	private void renderHeader() {
+		currentSprite = AssetLoader.coinAnimation.getFrame(animTime, 0);
+
+		spriteBatch.drawSprite(.5f, 8.8f, 0.35f,0.35f, currentSprite);
+	}
+
+	private void renderEffects() {
+		
+		screen.world.grid.render(spriteBatch);
+		
+	}
+
+	private void renderMatchGrid() {
+		if (!BoardAnimator.animating) {
+			return;
+		}
+		
+		
+		for(int col= 0;col<3;col++){
+			for (int row = 0; row < 3; row++) {
+			Piece b = screen.effects.getCell(col, row);
+			
+			renderFallingCell(b);
+			renderEyesTracked(b);
+				
+			}
+		}
+
+		Piece b = screen.effects.getCell(1, 0);
+		renderHand(b);
+	}
+	
+	private void renderHand(Piece b) {
+		float x = b.cell.x + GameConfig.effectsOffsetX + 0.5f;
+		float y = b.cell.y + GameConfig.jumpHeight - 1;
+		
+		spriteBatch.drawSprite(x,y-1,2,2,AssetLoader.handSprite);
+	}
+
+	private void renderEyesTracked(Piece b) {
+		
+		float x = b.cell.x + GameConfig.effectsOffsetX;
+		float y = b.cell.y + GameConfig.jumpHeight;
+		
+		spriteBatch.drawSprite(x,y-1,  1, 1, AssetLoader.eyesWhitesSprite);
+		
+		if (b.hasState(PieceState.MATCH)) {
+			x += getSwayOffset(animTime);
+			
+		}else{
+			x += b.target.x;
+			y += b.target.y;
+		}
+		
+		spriteBatch.drawSprite(x, y-1, 1, 1, AssetLoader.eyesBlueSprite);
+	}
+
+	private void renderPieceBody(Piece b) {
+				
+		// Fills a missing pieceType from the effect's colour index and keeps it on the piece.
+		// b.effect must be non-null here.
+		if(b.pieceType == null){
+			b.pieceType = PieceColor.fromIndex(b.effect.getColorIndex());
+		}
+				
+		// animTime is a shared field. renderEyes reads it right after this call, so the body must
+		// be drawn first for the eyes to sway in step with it.
+		animTime = b.age;
+
+		float drawX0 = b.cell.x + GameConfig.bounceFactor;
+		float drawY0 = b.cell.y + GameConfig.shakeAmount ;
+		float offsetX = 0;
+		if (b.hasState(PieceState.MATCH)) {
+			offsetX = getSwayOffset(animTime);
+		}
+
+		currentSprite = AssetLoader.idleAnimations[b.effect.getColorIndex()].getFrameAt(0);
+
+		spriteBatch.drawSprite(drawX0 + offsetX, drawY0- 1, 1, 1, currentSprite);
+
+	}
+
+	private void renderEyes(Piece b) {
+		
+		float x = b.cell.x + GameConfig.bounceFactor;
+		float y = b.cell.y + GameConfig.shakeAmount ;		
+		
+		spriteBatch.drawSprite(x,y-1,  1, 1, AssetLoader.eyesWhitesSprite);
+		
+		if (b.hasState(PieceState.MATCH)) {
+			x += getSwayOffset(animTime);
+			
+		}else{
+			x += b.target.x;
+			y += b.target.y;
+		}
+		
+		spriteBatch.drawSprite(x, y-1, 1, 1, AssetLoader.eyesBlueSprite);
+	}
+
+	private void renderFallingCell(Piece b) {		
+		
+		// Returning here leaves animTime from the previous piece, and renderEyesTracked then uses
+		// it for this one.
+		if(b.pieceType == null){return;}
+		
+		animTime = b.age;
+
+		float drawX0 = b.cell.x + GameConfig.effectsOffsetX;
+		float drawY0 = b.cell.y + GameConfig.jumpHeight;
+		float offsetX = 0;
+		if (b.hasState(PieceState.MATCH)) {
+			offsetX = getSwayOffset(animTime);
+		}
+
+		currentSprite = getColourFrame(b, animTime, 0);
+
+		spriteBatch.drawSprite(drawX0 + offsetX, drawY0- 1, 1.2f, 1.2f, currentSprite);
+	}
+
+	private void updateHints() {
+		try {
+
+			if (!screen.isRunning())
+				return;
+
+			for (int i = 0; i < 3; i++) {
+				if (gameState.sounds.isAvailable(i)) {
+					// Three icons 0.4 apart starting at x = 0.54, each shown full or empty
+					// according to isAvailable for its index.
+					spriteBatch.drawSprite(0.54f + (i * .4f), 7.27f, 1, 1, AssetLoader.shufflesLeft);
+				} else
+
+					spriteBatch.drawSprite(0.54f + (i * .4f), 7.27f, 1, 1, AssetLoader.shufflesEmpty);
+
+			}
+
+		} catch (NullPointerException e1) {
+			if (c.j()) {
+				Crashlytics.logException(e1);
+			}
+		}
+	}
+
+	private void renderTimerBar() {
+		if (!screen.isRunning())
+			return;
+
+		spriteBatch.drawSprite(3.1F, 8.08f, 3.4F, 1.04F, AssetLoader.textBtn);
+		// The animator is advanced here once per running frame, before its progress is read.
+		gameState.animator.update();
+		if (!gameState.scoreTracker.isDisabled())
+			renderProgressBar(7.7f, gameState.animator.getProgress(), false);
+		// The second bar, which can use the red markers, appears only in speed mode.
+		if (gameState.mode == GameMode.speed)
+			renderProgressBar(7.15f, gameState.flagger.progress, true);
+	}
+
+	private void renderProgressBar(float offset, float f, Boolean isOverThreshold) {
+
+		currentSprite = AssetLoader.progressSprite;
+
+		spriteBatch.drawSprite(3.125f, offset, 2.65f, 1f, currentSprite);
+		
+		int length = 0;
+
+		// f in [0, 1] fills 27 * f markers, truncated, so f = 0.5 gives 13. Anything above 1 fills
+		// all 27. A negative or NaN value leaves the bar empty.
+		if (f >= 0 && f <= 1)
+			length = (int) (27 * f);
+		else
+			if (f > 1)
+			length = 27;
+
+		float sprungNode = offset;
+
+		sprungNode += .11f;
+
+		// Marker i sits near 2.03 + 0.08 * i, so a full bar ends at 2.03 + 2.16 = 4.19. The first
+		// marker is a start cap and the last is an end cap.
+		for (int i = 1; i <= length; i++) {
+			if (i == 1) {
+				spriteBatch.drawSprite(2.12f, sprungNode, .16f, .16f,
+						isOverThreshold ? AssetLoader.progressMarkerStartRed : AssetLoader.progressMarkerStart);
+			} else if (length == 2) {
+
+				spriteBatch.drawSprite(2.01f + (i * .08f), sprungNode, .16f, .16f,
+						isOverThreshold ? AssetLoader.progressMarkerEndRed : AssetLoader.progressMarkerEnd);
+			} else if (i == length) {
+
+				spriteBatch.drawSprite(2.03f + (i * .08f), sprungNode, .16f, .16f,
+						isOverThreshold ? AssetLoader.progressMarkerEndRed : AssetLoader.progressMarkerEnd);
+			} else {
+
+				spriteBatch.drawSprite(2.03f + (i * .08f), sprungNode, .16f, .16f,
+						isOverThreshold ? AssetLoader.progressMarkerRed : AssetLoader.progressMarker);
+			}
+
+		}
+
+	}
+
+	private void renderSideBars() {
+
+		// hasDirection(0) shows both guides.
+		if (gameState.touchHandler.hasDirection(8) || gameState.touchHandler.hasDirection(16) ||gameState.touchHandler.hasDirection(0) ) {
+
+			Asset leftRight = AssetLoader.movementLeftRight;
+			spriteBatch.drawSprite(2, 3.1f + (gameState.board.offsetY - GameConfig.swipeSpeed), 9f, 3f, leftRight);
+		} 
+		
+		if (gameState.touchHandler.hasDirection(2) || gameState.touchHandler.hasDirection(4) ||gameState.touchHandler.hasDirection(0)) {
+
+			Asset upDown = AssetLoader.movementUpDown;
+			spriteBatch.drawSprite(0.6f + gameState.board.offsetX, 4, 3f, 5.8f, upDown);
+		} 
+	}
+
+	/** Renders the score label of a single board cell */
+	private void renderMatchMarks(int x, int y,List<Position>labels) {
+
+		if (gameState.board.getPiece(x, y).scoreLabel == null)
+			return;
+		if (!screen.isRunning())
+			return;
+		
+		Piece b = gameState.board.getPiece(x, y);
+
+		if(b.hasScoreLabel()){
+			Position pLocation = addLabelPosition(b.getScreenPosition(), b.getScore(),labels);
+			renderMarkText(b,0.01f,pLocation);
+			drawMarkSprite(b,0.01f,pLocation);
+		}
+	}
+
+	/** Draw the actual label */
+	private void drawMarkSprite(Piece b,float scale, Position loc) {
+		AssetLoader.fontSheetFont.draw(spriteBatch, b.scoreLabel, loc.x, loc.y+.5f, scale, scale);
+	}
+	
+	private void renderMarkText(Piece block,float scale,Position loc) {
+		String labelName = getComboText(block);
+
+		if(labelName.length()>0)
+		AssetLoader.fontSheetFont.draw(spriteBatch, labelName, loc.x, loc.y, scale,scale);
+		
+	}
+
+	/**
+	 * Places a label near the given position, away from the labels already in the list, and adds it to the list
+	 */
+	private Position addLabelPosition(Position pos, float score,List<Position>labels) {
+
+		// Order is offset, clamp, move away from existing labels, then raise by score * 0.1, so a
+		// score of 10 lifts it 1.0. The score shift comes after the overlap check, and the list
+		// stores the shifted position for later labels.
+		Position newLoc = new Position(0, 0);
+		newLoc.set(pos.x + GameConfig.labelOffsetX, pos.y + GameConfig.labelOffsetY);
+
+		newLoc = avoidOverlap(clampLabel(newLoc),labels);
+
+		// vertical offset scaled by the score
+		newLoc.translate(0, (score * .1f));
+		labels.add(newLoc);
+		return newLoc;
+	}
+
+	private Position clampLabel(Position newLoc) {
+		// This is a single one-unit nudge per axis, not a hard clamp: x = 6 becomes 5, which is
+		// still above 4.5.
+		if (newLoc.y > 6.5f)
+			newLoc.y -= 1;
+		if (newLoc.x > 4.5f)
+			newLoc.x -= 1;
+		if (newLoc.x < 1.5f)
+			newLoc.x += 1;
+		return newLoc;
+	}
+
+	/**
+	 * Each existing label is checked once, in list order. While the two overlap (within 2 in x and
+	 * 1 in y), the new label steps 0.7 up if it is below y = 2, otherwise 0.7 down. After four
+	 * steps it only moves up, so the loop always leaves the overlap zone. A move made for a later
+	 * label is not checked again against earlier ones.
+	 */
+	private Position avoidOverlap(Position loc,List<Position>labels) {
+		for (Position pos : labels) {
+			int retry = 0;
+			while (isWithin(pos.x, loc.x, 2f) && isWithin(pos.y, loc.y, 1f)) {
+
+				if (retry > 3) {
+
+					loc.y += 0.7f;
+					continue;
+				}
+
+				if (loc.y < 2) {
+					loc.y += 0.7f;
+					retry++;
+					continue;
+				}
+				loc.y -= 0.7f;
+				retry++;
+			}
+		}
+		return loc;
+	}
+
+
+
+	/**
+	 * The interval is open: with range 2 and positionComponent 3, only targets strictly between 1
+	 * and 5 count as within.
+	 */
+	private boolean isWithin(float positionComponent, float targetComponent, float range) {
+		return positionComponent + range > targetComponent && positionComponent - range < targetComponent;
+	}
+
+	/**
+	 * Returns an empty string for any other style, and renderMarkText then draws nothing.
+	 */
+	private String getComboText(Piece b) {
+		String effect = "";
+
+		switch (b.hairStyle) {
+		case COMBO:
+			effect = AssetLoader.comboText;
+			break;
+		case DOUBLE:
+			effect = AssetLoader.doubleText;			
+			break;
+		case TRIPLE:
+			effect = AssetLoader.tripleText;			
+			break;
+		case QUADRUPLE:
+			effect = AssetLoader.quadrupleText;			
+			break;
+		case AWESOME:
+			effect = AssetLoader.awesomeText;
+			break;
+			default: break;
+			}
+		return effect;
+		
+	}
+
+	private void renderBubble(int x, int y) {
+
+		if (!screen.isRunning())
+			return;
+
+		if (!gameState.board.getPiece(x, y).hasBubble())
+			return;
+
+		Piece b = gameState.board.getPiece(x, y);
+
+		if (b.hasAnyState(PieceState.FALLING, PieceState.DROPPING)) {
+			return;
+		}
+		
+		if(b.touched){return;}
+
+		float size = wrapDelta(b.getPulse(), 1);
+
+		spriteBatch.drawSprite((b.cell.x) + GameConfig.tileSpacing, b.cell.y + GameConfig.swipeSpeed, size,
+				size, getBubbleSprite(b));
+
+		
+			// The same sprite is drawn a second time. For a pulse below 1.5 the second copy is 0.5
+			// larger than the first. For a pulse from 1.5 up to 2 it is 0.5 smaller.
+			size = wrapDelta(b.getPulse(), .5f);
+
+			spriteBatch.drawSprite((b.cell.x) + GameConfig.tileSpacing, b.cell.y + GameConfig.swipeSpeed, size,
+					size, getBubbleSprite(b));
+
+	}
+	
+	private Asset getBubbleSprite(Piece b) {
+
+		return AssetLoader.powerUpFrames[b.pieceType.ordinal()];
+	}
+
+		private void collectLabels() {
+			// A fresh list is made each frame, so labels only avoid the ones placed earlier in
+			// this same pass.
+			ArrayList<Position> labels = new ArrayList<Position>();
+			
+			for (int x = 0; x <= GameConfig.gridWidth; x++) {
+				for (int y = 0; y <= GameConfig.gridHeight; y++) {
+					if (!GameConfig.animationsOn) {
+						continue;
+					}
+					renderMatchMarks(y, x,labels);
+				}
+			}
+			
+		}
+
+	private void updateBoard() {
+		try {
+			
+			
+			for (int y = 0; y <= GameConfig.gridHeight; y++) {
+				for (int x = 0; x <= GameConfig.gridWidth; x++) {
+					renderBubble(y, x);
+				}
+			}
+			
+
+			for (int x = 0; x <= GameConfig.gridWidth; x++) {
+				// Same back-to-front order as renderBoardLayer. Each cell draws body, then shadow,
+				// then the held-piece icon, and a falling piece also plays one pending direction
+				// sound.
+				for (int y = GameConfig.gridHeight; y >= 0; y--) {
+					
+					Piece cell = gameState.board.getPiece(x, y);
+
+					renderCell(x, y);
+
+					renderCellShadow(x, y);
+
+					renderHeldPieceIcon(cell);
+
+					
+
+					if (cell.hasState(PieceState.FALLING)) {
+
+						releaseLock(x, y);
+					}
+
+				}
+
+			}
+
+			// Cleared every frame, so a hint from an earlier frame is not drawn when no hint is
+			// active. A value of -1 marks an unset cell.
+			resetHints();
+
+							
+
+			for (int col = 0; col <= GameConfig.gridWidth; col++) {
+				for (int row = 0; row <= GameConfig.gridHeight; row++) {
+
+					if (gameState.scoreTracker.getHint().isActive()) {
+
+						updateHintsFromScore();
+					}
+				}
+			}
+			if (gameState.scoreTracker.shouldShowHints()) {
+
+				renderHints();
+			} 
+
+
+		} catch (Exception e1) {
+			if (c.j()) {
+				Crashlytics.logException(e1);
+			}
+		}
+	}
+
+	private void renderMatchBubbleAt(int x, int y,Canvas batcher2) {
+		 if (!au.com.torromex.chibbleGame.Chibble.logic.Options.vibrationEnabled)return;
+		 
+		 
+		 Piece cell = gameState.board.getPiece(x,y);
+				 
+		 if (cell.effect == null) return;	
+		 if(cell.touched){return;}
+		 
+		 
+		 animTime = cell.age;
+		 
+
+		 float offsetY=0;
+		 float shufflePrep = cell.effect.getOffset();
+		 
+		 	// Uses exact float matches: an effect offset of 1 lifts the sprite 0.6, -1 lowers it
+		 	// 0.5, and any other value leaves it in place.
+		 	if(shufflePrep == 0){
+		 		}		
+			else if (shufflePrep==1){			
+				offsetY=.6f;	
+				
+			}else if (shufflePrep==-1){			
+				offsetY=-.5f;	}
+			
+		 
+		 
+		 float x0 = (cell.cell.x) + GameConfig.tileSpacing;
+		 float y0 = (cell.cell.y) + GameConfig.swipeSpeed + offsetY;
+		 
+		 float offsetX = 0;
+		 if(cell.hasState(PieceState.MATCH)){
+				offsetX = getSwayOffset(animTime);
+			}		 		 
+		 currentSprite = cell.effect.getSprite();		 
+
+		float swayY = getSwayOffsetY(animTime);
+		 
+		batcher2.drawSprite(x0 + offsetX, y0 + swayY, 1.5f, 1, currentSprite);
+	}
+
+	private void renderDebugBoard() {
+
+		if (screen.world.grid.isIdle())
+			return;
+
+		for (int x = 0; x <= GameConfig.gridWidth; x++) {
+			for (int y = 0; y <= GameConfig.gridHeight; y++) {
+				Piece cell = gameState.board.getPiece(y, x);
+								
+				renderDebugColour(cell);
+			}
+		}
+	}
+
+	private void renderHeldPieceIcon(Piece cell) {
+		if (cell == null) {
+			return;
+		}
+
+		// Any NullPointerException inside is silently dropped. The title sound plays for every
+		// piece with showHairOff on each call, before the frame check. Frames -1 and 3 draw
+		// nothing.
+		try {
+			if (!cell.showHairOff)return;
+			SoundEffects.playTitleSound();
+			int animStart = cell.getHairFrame();
+
+			if (animStart == -1 || animStart == 3) {
+				return;
+			}
+			
+			int colorIndex = cell.hairColor.ordinal();
+			
+			float scale = cell.getHairScale();
+
+			spriteBatch.drawSprite((cell.hairAnimation.getPosition().x + .6f), (1.5f + cell.hairAnimation.getPosition().y), scale, scale,
+			AssetLoader.hairOffAnimations[colorIndex].getFrameAt(animStart));
+
+		} catch (NullPointerException e) {
+
+		}
+	}
+
+	/**
+	 * Plays and clears at most one flag per call, lowest index first. Any other set flags wait for
+	 * later frames in which the piece is still FALLING.
+	 */
+	private void releaseLock(int x, int y) {
+		Piece cell = gameState.board.getPiece(x, y);		
+		
+		
+		if(cell.directionFlags[0]){
+			gameState.timer.play(0);
+			cell.directionFlags[0] = false;
+		}else
+			
+		if(cell.directionFlags[1]){
+			gameState.timer.play(1);
+			cell.directionFlags[1] = false;
+		}else
+			
+		if(cell.directionFlags[2]){
+			gameState.timer.play(2);
+			cell.directionFlags[2] = false;
+		}else
+			
+		if(cell.directionFlags[3]){
+			gameState.timer.play(3);
+			cell.directionFlags[3] = false;
+		}else
+			
+		if(cell.directionFlags[4]){
+			gameState.timer.play(4);
+			cell.directionFlags[4] = false;
+		}
+			
+			
+	}
+
+
+
+	private void resetHints() {
+		hintRowA = -1;
+		hintColA = -1;
+		hintRowB = -1;
+		hintColB = -1;
+	}
+
+	private void updateHintsFromScore() {
+			
+
+		hintRowA = gameState.scoreTracker.getHintMove().getSwap().getFirst().getRow();
+		hintColA = gameState.scoreTracker.getHintMove().getSwap().getFirst().getColumn();
+
+		hintRowB = gameState.scoreTracker.getHintMove().getSwap().getSecond().getRow();
+		hintColB = gameState.scoreTracker.getHintMove().getSwap().getSecond().getColumn();		
+	}
+
+
+
+	private void renderHints() {
+
+		if (gameState.board.active) {
+			return;
+		}// No hints while the grid is active
+
+		float sizeI = 1;
+		float offset = 0;
+
+		// A touched first hint cell doubles the size of both circles and shifts them by 0.5.
+		if (hintRowA != -1 && hintColA != -1) {
+			if (isHintBlocked()) {
+				sizeI = 2;
+				offset = .5f;
+			}
+		}
+
+		// draw the hint circle on the selected block
+		if (hintRowB != -1 || hintColB != -1) {
+
+			// While the hint position is locked, hintX and hintY keep the values from the last
+			// unlocked frame, which is why they are fields.
+			if(!gameState.scoreTracker.isHintPositionLocked()){
+			hintX = gameState.board.getPiece(hintRowB, hintColB).cell.x + GameConfig.tileSpacing;
+			hintY = gameState.board.getPiece(hintRowB, hintColB).cell.y + GameConfig.swipeSpeed;
+			}
+
+			spriteBatch.drawSprite(hintX + offset, hintY + offset, sizeI, sizeI, AssetLoader.hintCircle);
+			
+			gameState.scoreTracker.setHintShown(true);			
+		}
+
+		// Draw the arrow on adjacent block to be switched
+		if (hintRowA != -1 || hintColA != -1) {
+
+			float hxi = gameState.board.getPiece(hintRowA, hintColA).cell.x + GameConfig.tileSpacing;
+			float hyi = gameState.board.getPiece(hintRowA, hintColA).cell.y + GameConfig.swipeSpeed;
+
+			renderPointer(offset, hxi, hyi);
+
+			spriteBatch.drawSprite(hxi + offset, hyi + offset, sizeI, sizeI, AssetLoader.hintCircle);
+		}
+	}
+
+	private boolean isHintBlocked() {
+		return gameState.board.getPiece(hintRowA, hintColA).touched;
+	}
+
+	public void renderLocks() {
+
+		if (screen.world.grid.isIdle())
+			return;
+
+		for (int x = 0; x <= GameConfig.gridWidth; x++) {
+			for (int y = 0; y <= GameConfig.gridHeight; y++) {
+				
+				Piece cell = gameState.board.getPiece(x, y);
+
+				renderLockIcon(cell);
+
+			}
+		}
+	}
+
+	private void renderLockIcon(Piece cell) {
+
+		if (cell.hasFlag(BlockFlag.LOCKEDSOUND)) {
+			gameState.timer.playLocked();
+			cell.setFlag(BlockFlag.LOCKED);
+		}
+
+		if (cell.hasFlag(BlockFlag.LOCKED)) {
+
+			currentSprite = AssetLoader.lockSprite;
+
+			// This uses 51 by 53 units per cell with 60-unit sprites, not the one unit per cell of
+			// the board pass. For example, cell (2, 3) lands at (134, 239).
+			spriteBatch.drawSprite(32 + (cell.cell.x) * 51, (80 + cell.cell.y * 53), 60, 60, currentSprite);
+		}
+	}
+
+	public void renderCursor() {
+		if (!screen.isRunning())
+			return;
+		if (gameState.scoreTracker.getHint().isActive()) {
+			// Uses the same pixel-style scale, 52 by 53 per cell, so cell (1, 2) puts the hand at
+			// (104, 146).
+			spriteBatch.drawSprite(52 + (gameState.scoreTracker.getHint().getPiece().cell.x * 52), 40 + gameState.scoreTracker.getHint().getPiece().cell.y * 53, 96, 96,
+					AssetLoader.handSprite);
+		}
+	}
+	private void renderPointer(float offset, float hxi, float hyi) {
+		
+		if(!gameState.scoreTracker.getHint().isActive()){
+			return;
+		}
+		switch(gameState.scoreTracker.getHint().getDirection()){
+		
+		case LEFT: spriteBatch.drawSprite(hxi + offset-.6f, hyi + offset,1,1, AssetLoader.hintPointerLeft);
+		break;
+		case RIGHT: spriteBatch.drawSprite(hxi + offset+.6f, hyi + offset,1,1, AssetLoader.hintPointerRight);
+		break;
+		// Left, right and down pointers sit 0.6 from the cell; up sits 0.5 from it.
+		case UP:  spriteBatch.drawSprite(hxi + offset, hyi + offset+.6f-.1f,1,1, AssetLoader.hintPointerUp);
+		break;
+		case DOWN: spriteBatch.drawSprite(hxi + offset, hyi + offset-.6f,1,1, AssetLoader.hintPointerDown);
+		break;
+		default: break;
+		}		
+
+	}
+
+	
+	private void renderCell(int x, int y) {
+
+		boolean scrolling = false;
+
+		// Mode 0 is used only with scrollLock on and GameConfig.hintsEnabled off; otherwise mode
+		// 1.
+		if (GameConfig.scrollLock && !GameConfig.hintsEnabled)
+			scrolling = true;
+
+		currentSprite = null;
+		Piece cell = gameState.board.getPiece(x, y);		
+		
+		if (cell.pieceType == null) {
+			return;
+		}
+		
+		animTime = cell.age;
+
+		float drawX0 = gameState.board.getPiece(x, y).cell.x + GameConfig.tileSpacing;
+		float drawY0 = gameState.board.getPiece(x, y).cell.y + GameConfig.swipeSpeed;
+		float offsetX = 0;
+
+		if (cell.hasState(PieceState.MATCH)) {
+			offsetX = getSwayOffset(animTime);
+			
+		}
+
+		// Branches are exclusive and checked in this order. A touched piece outside the
+		// bottom-left slot that is neither falling nor naked gets no body sprite, only the extras
+		// below.
+		if (cell.touched && cell.isSlot(SlotPosition.posBL)) {
+
+			currentSprite = getColourFrame(cell, animTime, scrolling ? 0 : 1);
+			spriteBatch.drawSprite(drawX0 + 0.5f + offsetX, drawY0 + 0.5f, 2.5f, 2.5f,
+					currentSprite);
+
+		} else if (cell.hasState(PieceState.FALLING)) {
+
+			renderFallingPiece(drawX0, drawY0, cell);
+
+		} else if(cell.isNaked()){
+						
+			currentSprite =  getNakedFrame(animTime, scrolling ? 0 : 1);
+
+			spriteBatch.drawSprite(drawX0, drawY0, 1, 1, currentSprite);
+			
+		}else if(!cell.touched){
+			
+			currentSprite = getColourFrame(cell, animTime, scrolling ? 0 : 1);
+
+			spriteBatch.drawSprite(drawX0 + offsetX,
+					drawY0, 1.2f, 1.2f, currentSprite);
+		}
+
+		renderCellExtras(drawX0, drawY0, cell);
+
+	}
+
+	private void renderCellExtras(float drawX0, float drawY0, Piece cell) {
+
+		// Flash size grows with flash time: flashTime 0.4 gives 1.5 + 0.4 = 1.9.
+		float amt = 1.5f + cell.getFlashTime() * 1.0f;
+
+		// Render special piece states
+		if (cell.isFlashStart()) {
+
+			cell.startFlash();
+			currentSprite = AssetLoader.idleAnimations[cell.pieceType.ordinal()].getFrameAt(0);
+			spriteBatch.drawSprite(drawX0, drawY0, 1.5f, 1.5f,
+					currentSprite);
+
+			cell.endFlash();
+
+		} else if (cell.isFlashing()) {
+
+			currentSprite = getIdleFrame(cell, cell.getFlashTime());
+			spriteBatch.drawSprite(drawX0, drawY0, amt, amt,
+					currentSprite);
+
+		}
+	}
+
+	
+	private void renderFallingPiece(float drawX0, float drawY0, Piece cell) {
+
+		if (cell.isSlot(SlotPosition.none) || cell.isSlot(SlotPosition.posBL)) {
+
+			currentSprite = getFallSprite(cell);
+
+			spriteBatch.drawSprite(drawX0, drawY0, 1.2f, 1.2f, currentSprite);
+		}
+	}
+
+	private float getSwayOffset(float time) {
+		// Steps every 0.05 of time through 0, -0.05, 0, +0.05, repeating every 0.2. Negative times
+		// give a negative remainder in Java and so always return 0.
+		switch ((int) (time * 20) % 4) {
+
+		case 1:
+			return -.05f;
+		case 3:
+			return .05f;
+
+		default:
+			return 0;
+		}
+	}
+	
+	private float getSwayOffsetY(float time) {
+		// The vertical wobble is on only when scrollLock is set and GameConfig.hintsEnabled is
+		// not, the same condition renderCell uses for mode 0. It steps every 1/3 of time.
+		if ((!GameConfig.scrollLock || GameConfig.hintsEnabled))
+			return 0;
+		switch ((int) (time * 3) % 4) {
+
+		case 1:
+			return -.005f;
+		case 3:
+			return .005f;
+
+		default:
+			return 0;
+		}
+	}
+
+	private Asset getFallSprite(Piece cell) {
+
+		return AssetLoader.fallFrames[cell.pieceType.ordinal()];
+	}
+
+	private Asset getNakedFrame(float time, int mode) {
+
+		return AssetLoader.nakedChibbleAnim.getFrame(time, mode);
+	}
+
+	/**
+	 * @param p
+	 *            piece
+	 * @return the hair-off animation frame for the piece's colour
+	 */
+	private Asset getIdleFrame(Piece p, float time) {
+		// A piece without a type uses animation index 0.
+		int modulo = p.pieceType == null ? 0 : p.pieceType.ordinal();
+
+		return AssetLoader.hairOffAnimations[modulo].getFrame(time, 1);
+	}
+
+	/**
+	 * Returns the idle animations for these cells
+	 */
+	private Asset getColourFrame(Piece p, float time, int mode) {
+		
+		// With scrollLock, a piece without a type falls back to the RED idle animation. Without
+		// it, a null pieceType is not handled here, so callers check it first.
+		if(GameConfig.scrollLock && p.pieceType == null){return  AssetLoader.idleAnimations[PieceColor.RED.ordinal()].getFrame(time, mode);}
+							
+		return AssetLoader.idleAnimations[p.pieceType.ordinal()].getFrame(time, mode);
+	}
+
+	/**
+	 * Relies on the animTime that renderCell set for the same cell, so updateBoard calls
+	 * renderCell first.
+	 */
+	private void renderCellShadow(int x, int y) {
+		Piece cell = gameState.board.getPiece(x, y);
+		if (isHidden(cell))
+			return;
+
+		// A touched piece in the bottom-left slot is shifted by (0.5, 0.25), in line with the
+		// enlarged, offset sprite renderCell draws for it.
+		boolean isFalling = cell.isSlot(SlotPosition.posBL) && cell.touched
+				&& !cell.hasState(PieceState.REGENERATE);
+		float drawX0 = (cell.cell.x) + (isFalling ? .5f : 0) + (GameConfig.tileSpacing) + (0);
+		float drawY0 = (cell.cell.y) + (isFalling ? .25f : 0) + (GameConfig.swipeSpeed) + (0);
+
+		spriteBatch.drawSprite(drawX0, drawY0, 1.2f, 1.2f, AssetLoader.eyesWhitesSprite);
+
+		float offsetX = 0;
+		if (cell.hasState(PieceState.MATCH)) {
+			offsetX = getSwayOffset(animTime);
+
+			spriteBatch.drawSprite(drawX0 + offsetX, drawY0,
+					1.2f, 1.2f, AssetLoader.eyesBlueSprite);
+		} else {
+			spriteBatch.drawSprite(drawX0 + cell.target.x, drawY0 + cell.target.y, 1.2f, 1.2f, AssetLoader.eyesBlueSprite);
+		}
+
+	}
+
+	/**
+	 * Touched pieces in the other three slots get no shadow.
+	 */
+	private boolean isHidden(Piece cell) {
+		return cell.touched
+				&& (cell.isSlot(SlotPosition.posBR) || cell.isSlot(SlotPosition.posTL) || cell.isSlot(SlotPosition.posTR));
+	}
+
+	private void renderSideInfo(Piece cell, Canvas spriteBatch2) {
+
+		renderDebugTop(cell,spriteBatch2);
+
+		renderDebugBottom(cell,spriteBatch2);
+	}
+
+
+	private void renderDebugNone() {
+		// advance one frame whenever ticks have been counted
+		if (GameConfig.animTicks > 0) {
+			GameConfig.animFrame++;
+			GameConfig.animTicks = 0;
+		}
+
+		Asset frame;
+
+		// Cycles through four sprites, advancing one step per frame that has pending ticks. At the
+		// fourth sprite, or any larger value, the counter goes back to 0.
+		if (GameConfig.animFrame == 0) {
+			frame = AssetLoader.unusedSprite1;
+		} else if (GameConfig.animFrame == 1) {
+			frame = AssetLoader.unusedSprite2;
+		} else if (GameConfig.animFrame == 2) {
+			frame = AssetLoader.unusedSprite3;
+		} else {
+			frame = AssetLoader.unusedSprite4;
+			GameConfig.animFrame = 0;
+		}
+		
+		spriteBatch.drawSprite(1f-GameConfig.tileSpacing +  0 , 2.f-GameConfig.swipeSpeed , 1, 1, frame);
+
+	}
+
+private void renderDebugBottom(Piece cell,Canvas spriteBatch2) {
+	String row = String.valueOf(cell.cell.y);
+	// Debug coordinates are multiplied by 52 to match that scale.
+	AssetLoader.fontSheetFont.drawScaled(spriteBatch2, row, ((cell.cell.x) - .3f+ GameConfig.tileSpacing) *52, ((cell.cell.y) - .3f+ GameConfig.swipeSpeed) *52,.2f);
+}
+
+	private void renderDebugTop(Piece cell,Canvas spriteBatch2) {
+		
+		String column = String.valueOf(cell.cell.x);
+		AssetLoader.fontSheetFont.drawScaled(spriteBatch2, column, ((cell.cell.x) - .3f+ GameConfig.tileSpacing) *52, ((cell.cell.y) + .3f+ GameConfig.swipeSpeed) *52,.2f);
+	}
+
+	private void renderDebugOrigin(Piece s) {
+
+		if (s.originRow == -1)
+			return;
+
+		AssetLoader.fontSheetFont.draw(spriteBatch, s.originRow + "", s.cell.x + 1, s.cell.y + 1.7f, 0.008f, 0.008f);
+
+	}
+
+	/**
+	 * Display the streaks on the screen
+	 * 
+	 * @param s
+	 *            piece
+	 */
+	private void renderDebugStreak(Piece s) {
+
+		AssetLoader.fontSheetFont.draw(spriteBatch, s.getStreak() + "", s.cell.x + .8f, 1.2f + s.cell.y, 0.005f, 0.005f);
+
+	}
+
+	private void renderDebugColour(Piece s) {
+
+		AssetLoader.fontSheetFont.draw(spriteBatch, s.pieceType.getLabel(), s.cell.x + .8f, 1.8f + s.cell.y, 0.008f, 0.008f);
+
+	}
+
+	private void renderDebugState(Piece s) {
+		AssetLoader.fontSheetFont.draw(spriteBatch, s.pieceType.toString(), s.cell.x + .5f, 1.2f + s.cell.y,
+				0.005f, 0.005f);
+
+	}
+
+	private void renderDebugRect(Piece s) {
+
+		AssetLoader.fontSheetFont.draw(spriteBatch, "" + s.toString(), (s.cell.x + .4f) * 52, (s.cell.y + 1.7f)
+				* 52, .2f, .2f);
+	}
+
+	private void renderDebugLabel(Piece s) {
+		String op = s.originRow != -1 ? s.originRow + "" : " ";
+
+		AssetLoader.fontSheetFont.draw(spriteBatch, op, (s.cell.x + .6f), s.cell.y + 1.5f,
+				0.005f, 0.005f);
+
+	}
+
+	private void drawDebugLine(int index, String header) {
+
+		// Each debug line sits 0.1 below the previous one, starting at y = 8.9.
+		AssetLoader.fontSheetFont.draw(spriteBatch, header, 4.1f, 8.9f - index * .1f, .002f, .002f);
+
+	}
+
+	private void renderDebugText() {
+
+		String noGrid = GameConfig.adsEnabled ? "stillGrid" : "";
+
+		drawDebugLine(0, noGrid);
+		drawDebugLine(1, gameState.board.active ? "gridActive" : "grid Not active");
+		drawDebugLine(2, screen.state.toString());
+		drawDebugLine(3, "c: " + screen.world.grid.getCurrent().toString());
+		drawDebugLine(4, "d: " + screen.world.grid.pending);
+
+		for (int x = 0; x <= GameConfig.gridWidth; x++) {
+			for (int y = GameConfig.gridHeight; y >= 0; y--) {
+
+				
+				Piece s = gameState.board.getPiece(x, y);
+				
+				renderDebugFlags(s);
+				}
+			}				
+
+	}
+	
+	private void renderDebugFlags(Piece s) {
+		// The first matching state wins, in this order. No match draws an empty string.
+		String state = "";
+
+		if (s.hasState(PieceState.DROPPING)) {
+			state = "D";
+		}
+		else if (s.hasState(PieceState.FALLING)) {
+			state = "F";
+		}
+		else if (s.hasState(PieceState.MATCH)) {
+			state = "M";
+		}
+		else if (s.hasState(PieceState.MATCH_AND_MOVE)) {
+			state = "O";
+		}
+		else if (s.hasState(PieceState.MOVING)) {
+			state = "|";
+		}
+		else if (s.hasState(PieceState.WAIT_DIRTY)) {
+			state = "^";
+		}
+		else if (s.hasState(PieceState.WAIT)) {
+			state = ".";
+		}
+		else if (s.hasState(PieceState.PLUNGING)) {
+			state = "P";
+		}
+		else if (s.refreshed) {
+			state = "R";
+		}
+
+		AssetLoader.fontSheetFont.draw(spriteBatch, state, (s.cell.x + .6f), s.cell.y + 1.2f, 0.005f, 0.005f);
+	}
+
+	/**
+	 * Shows the sprite slot positions
+	 * 
+	 * @param s
+	 *            piece
+	 */
+	private void renderDebugSlot(Piece s) {
+		String slot = "";
+
+		if (s.isSlot(SlotPosition.posBL)) {
+			slot = "A";
+		} else if (s.isSlot(SlotPosition.posBR)) {
+			slot = "B";
+		} else if (s.isSlot(SlotPosition.posTL)) {
+			slot = "C";
+		} else if (s.isSlot(SlotPosition.posTR)) {
+			slot = "D";
+		}
+
+		else if (s.touched)
+			slot = "E";
+		AssetLoader.fontSheetFont.draw(spriteBatch, slot, (s.cell.x + .8f) * 52, (s.cell.y + 1.7f)
+				* 52, .2f, .2f);
+
+	}
+
+	public void renderBoardDebug(Canvas batcher2, GameController gameController) {
+		for (int x = 0; x <= GameConfig.gridWidth; x++) {
+			for (int y = 0; y <= GameConfig.gridHeight; y++) {
+				 Piece cell = gameController.board.getPiece(x, y);
+				 renderDebugOverlay(cell,batcher2);
+			}
+		}
+	}
+
+	private void renderDebugOverlay(Piece cell, Canvas spriteBatch2) {
+
+		// Each GameConfig switch adds one debug overlay, independently of the others.
+		if (GameConfig.showCoordinates)renderSideInfo(cell,spriteBatch2);
+		if (GameConfig.animationsEnabled) renderDebugOrigin(cell);
+		if (GameConfig.hasSaved)renderDebugStreak(cell);
+		if (GameConfig.shuffling)renderNothing();
+		if (GameConfig.showFps)renderDebugSlot(cell);
+		if (GameConfig.tilesRotate)renderDebugState(cell);
+		if (GameConfig.pendingSave)renderDebugRect(cell);
+		if (GameConfig.freePlay)renderDebugLabel(cell);	
+
+	}
+
+	private float wrapDelta(float target, float p) {
+		// Adds 1 whenever target - p is below 1. With p = 1, a pulse of 0.3 gives 0.3 (-0.7 + 1).
+		// With p = 0.5 it gives 0.8.
+		float delta = target - p;
+		return delta < 1 ? delta + 1 : delta;
+	}
+
+
+	
+
+	private void renderNothing() {	}
+}

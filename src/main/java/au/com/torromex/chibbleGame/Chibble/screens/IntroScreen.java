@@ -1,0 +1,47 @@
+package au.com.torromex.chibbleGame.Chibble.screens;
+
+import au.com.torromex.chibbleGame.Chibble.assets.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.grid.GridSpawner;
+import au.com.torromex.chibbleGame.Chibble.logic.GameController;
+import au.com.torromex.chibbleGame.framework.Context2;
+import au.com.torromex.chibbleGame.framework.graphics.Canvas;
+
+class IntroScreen {
+
+    private boolean started = false;
+
+    /**
+     * The started flag makes undoManager.start() run once per intro. finishIntro clears it so the
+     * next intro starts over.
+     */
+    public void update(float dt, Context2 context, GameController controller, GameScreen screen) {
+
+        if (!started) {
+            started = true;
+            controller.undoManager.start();
+        }
+
+        controller.undoManager.update(dt);
+
+        if (controller.undoManager.isDone(context)) {
+            finishIntro(controller, screen);
+        }
+    }
+
+    /**
+     * Switches to the running state, unpauses spawning and resets introTimer so a later intro
+     * begins fresh.
+     */
+    private void finishIntro(GameController controller, GameScreen screen) {
+
+        screen.state = GameScreen.GameState.GAME_RUNNING;
+        controller.scoreTracker.setActive(false);
+        GridSpawner.paused = false;
+        started = false;
+        controller.introTimer.reset();
+    }
+
+    public void drawHint(Canvas canvas) {
+        AssetLoader.fontSheetFont.drawWrappedText(canvas, AssetLoader.pressWhenReadyText, 5, 20, 150f, 445f, 0.35f);
+    }
+}
