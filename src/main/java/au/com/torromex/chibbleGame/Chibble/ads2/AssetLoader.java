@@ -134,6 +134,9 @@ public class AssetLoader {
 	public static Asset shufflesEmpty;
 	public static Asset slot;
 	public static Asset slotOverlay;
+	public static Asset slotLeftIcon;
+	public static Asset slotRightIcon;
+	public static Asset spinPanel;
 
 	// Sprite map of the items sheet
 	private static SpriteMap spriteLoader;
@@ -269,6 +272,10 @@ public class AssetLoader {
 	public static Asset star2Sprite;
 	public static Asset star3Sprite;
 	public static Asset eraserSprite;
+	public static Asset unusedSprite1;
+	public static Asset unusedSprite2;
+	public static Asset unusedSprite3;
+	public static Asset unusedSprite4;
 	public static Asset eyesWhitesSprite;
 	public static Asset eyesBlueSprite;
 	public static Asset lockSprite;
@@ -293,6 +300,8 @@ public class AssetLoader {
 	public static Asset hintBtn;
 	public static Asset shuffleBtn;
 	public static Asset menuHome;
+	public static Asset homeBtn;
+	public static Asset playBtn;
 	public static Asset menuLeft;
 	public static Asset menuRight;
 	public static Asset infoBox;
@@ -311,6 +320,9 @@ public class AssetLoader {
 	public static Asset btnInfoShadeUp;
 	public static Asset btnInfoShadeDown;
 	public static Asset infoBtnClose;
+	public static Asset btnInfoClose;
+	public static Asset shadeBtnOn;
+	public static Asset shadeBtnOff;
 
 	//Wardrobe
 	public static ArrayList<Asset>[] costumeLists = new ArrayList[9];
@@ -388,6 +400,9 @@ public class AssetLoader {
 	private static void loadSlotSprites() {
 		slot = spriteLoader.findRegion(itemsSheet, "slot");
 		slotOverlay = spriteLoader.findRegion(itemsSheet, "slotOverlay");
+		slotLeftIcon = spriteLoader.findRegion(itemsSheet, "slotLeftIcon");
+		slotRightIcon = spriteLoader.findRegion(itemsSheet, "slotRightIcon");
+		spinPanel = spriteLoader.findRegion(itemsSheet, "spinPanel");
 		coinBig = spriteLoader.findRegion(itemsSheet, "coinBig");
 		shopSprite = spriteLoader.findRegion(itemsSheet, "shop");
 		stopBtn = spriteLoader.findRegion(itemsSheet, "stopBtn");
@@ -691,10 +706,17 @@ public class AssetLoader {
 		btnInfoShadeUp = spriteLoader.findRegion(itemsSheet, "btnInfoShadeUp");
 		btnInfoShadeDown = spriteLoader.findRegion(itemsSheet, "btnInfoShadeDown");
 		infoBtnClose = spriteLoader.findRegion(itemsSheet, "infoBtnClose");
+		btnInfoClose = spriteLoader.findRegion(itemsSheet, "btnInfoClose");
+		shadeBtnOn = spriteLoader.findRegion(itemsSheet, "shadeBtnOn");
+		shadeBtnOff = spriteLoader.findRegion(itemsSheet, "shadeBtnOff");
 
 		lockSprite = spriteLoader.findRegion(itemsSheet, "lock");
 		settingsFullSprite = spriteLoader.findRegion(itemsSheet, "settingsFull");
 		settingsStartSprite = spriteLoader.findRegion(itemsSheet, "settingsStart");
+		unusedSprite1 = spriteLoader.findRegion(itemsSheet, "unused1");
+		unusedSprite2 = spriteLoader.findRegion(itemsSheet, "unused2");
+		unusedSprite3 = spriteLoader.findRegion(itemsSheet, "unused3");
+		unusedSprite4 = spriteLoader.findRegion(itemsSheet, "unused4");
 		
 		shufflesLeft = spriteLoader.findRegion(itemsSheet, "shufflesLeft");
 		shufflesEmpty = spriteLoader.findRegion(itemsSheet, "shufflesEmpty");
@@ -1081,6 +1103,8 @@ public class AssetLoader {
 		shuffleBtn = spriteLoader.findRegion(itemsSheet, "shuffleBtn");
 
 		menuHome = spriteLoader.findRegion(itemsSheet, "menuHome");
+		homeBtn = spriteLoader.findRegion(itemsSheet, "homeBtn");
+		playBtn = spriteLoader.findRegion(itemsSheet, "playBtn");
 		menuLeft = spriteLoader.findRegion(itemsSheet, "menuLeft");
 		menuRight = spriteLoader.findRegion(itemsSheet, "menuRight");
 
@@ -1398,10 +1422,10 @@ public class AssetLoader {
 	}
 
 	/**
-	 * The status text is stored in GameConfig.loadStatus. "Done" is set just before loaded.
+	 * The status text is stored in GameConfig.playerName, which SplashScreen draws. "Done" is set just before loaded.
 	 */
 	private static void setLoadStatus(String loadText) {
-		GameConfig.loadStatus = loadText;
+		GameConfig.playerName = loadText;
 	}
 
 }

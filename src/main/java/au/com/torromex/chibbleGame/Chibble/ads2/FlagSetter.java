@@ -5,54 +5,54 @@ package au.com.torromex.chibbleGame.Chibble.ads2;
  */
 public class FlagSetter {
     public static boolean noAdsFlag;
-    public static boolean flag10;
-    public static boolean flag11;
-    public static boolean flag12;
-    public static boolean flag13;
-    public static boolean flag14;
-    public static boolean flag15;
-    public static boolean flag16;
-    public static boolean flag47;
-    public static boolean flag69;
-    public static boolean flag7;
-    public static boolean flag76;
-    public static boolean flag8;
-    public static boolean flag9;
+    public static boolean pendingTest3;
+    public static boolean pendingTest4;
+    public static boolean pendingTest5;
+    public static boolean pendingTest6;
+    public static boolean pendingTest7;
+    public static boolean pendingLeftTap;
+    public static boolean pendingRightTap;
+    public static boolean settingsFlag;
+    public static boolean pendingSwapLeft;
+    public static boolean pendingBlank;
+    public static boolean pendingSwapRight;
+    public static boolean pendingTest8;
+    public static boolean pendingTest2;
 
     public void setFlagForId(int id) {
         switch (id) {
             case 7:
-                flag7 = true;
+                pendingBlank = true;
                 return;
             case 8:
-                flag8 = true;
+                pendingTest8 = true;
                 return;
             case 9:
-                flag9 = true;
+                pendingTest2 = true;
                 return;
             case 10:
-                flag10 = true;
+                pendingTest3 = true;
                 return;
             case 11:
-                flag11 = true;
+                pendingTest4 = true;
                 return;
             case 12:
-                flag12 = true;
+                pendingTest5 = true;
                 return;
             case 13:
-                flag13 = true;
+                pendingTest6 = true;
                 return;
             case 14:
-                flag14 = true;
+                pendingTest7 = true;
                 return;
             case 15:
-                flag15 = true;
+                pendingLeftTap = true;
                 return;
             case 16:
-                flag16 = true;
+                pendingRightTap = true;
                 return;
             case 47:
-                flag47 = true;
+                settingsFlag = true;
                 return;
 
             // Two ids map to the same flag: 56 and 62 both set noAdsFlag.
@@ -61,10 +61,10 @@ public class FlagSetter {
                 noAdsFlag = true;
                 return;
             case 69:
-                flag69 = true;
+                pendingSwapLeft = true;
                 return;
             case 76:
-                flag76 = true;
+                pendingSwapRight = true;
                 return;
             // Ids without a case are ignored.
             default:

@@ -37,6 +37,10 @@ public class GameConfig implements Serializable {
     public static float shakeDuration = 10f;
     public static float flashAlpha = .2f;
     public static boolean freePlay = false;
+    /**
+     * True lets new pieces take any colour (PieceColor.randomAny); false keeps the basic colours.
+     */
+    public static boolean hardMode = false;
     public static boolean debugDraw = false;
 
     public static float startSpeed = 2f;
@@ -65,17 +69,17 @@ public class GameConfig implements Serializable {
     public static boolean tilesAnimated = false;
 
     public static boolean newBest = false;
-    public static int bonusLimit = 9001;
+    public static int REQUEST_SIGN_IN = 9001;
     public static boolean musicMuted = false;
     public static boolean sfxMuted = false;
 
     static boolean cheatsOn = false;
     static int maxTiles = 32;
 
-    public static float zoomLevel = 1.7f;
-    public static float cameraPadding = 2.05f;
-    public static float bannerHeight = 2.6f;
-    public static float uiPadding = 2.05f;
+    public static float helpShadeInset = 1.7f;
+    public static float helpYBar = 2.05f;
+    public static float touchBar = 2.6f;
+    public static float mapPadding = 2.05f;
 
     public static String playerName = "";
 
@@ -99,6 +103,10 @@ public class GameConfig implements Serializable {
     public static float baseSpeed = 1.0f;
     public static float baseScale = 1.0f;
     public static float jumpHeight = 1.7f;
+    /**
+     * x partner of jumpHeight: centres the 3x3 help demo on the shade (160 / 52 - 1).
+     */
+    public static float effectsOffsetX = 2.05f;
     public static float maxDelay = 10.0f;
 
     public static boolean autoSave = true;
@@ -106,13 +114,18 @@ public class GameConfig implements Serializable {
     public static boolean isNewGame = false;
     public static boolean isOver = false;
     public static boolean menuVisible = true;
+    public static boolean resumeFromMenu = false;
     public static boolean pauseOnFocus = false;
     public static boolean wasMuted = false;
+    public static int animTicks = 0;
+    public static int animFrame = 0;
 
     public static boolean tilesRotate = false;
     public static boolean pendingSave= false;
     public static boolean wonLevel= false;
     public static boolean hasSaved= false;
+    public static boolean showCoordinates = false;
+    public static boolean animationsEnabled = false;
 
     public static boolean paused = false;
     public static boolean gameOver = false;

@@ -1,7 +1,7 @@
 package au.com.torromex.chibbleGame.Chibble.ads2;
 
 import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
-import au.com.torromex.chibbleGame.Chibble.grid.block.BlockFlag;
+import au.com.torromex.chibbleGame.Chibble.grid.GridSpawner.BlockFlag;
 import au.com.torromex.chibbleGame.Chibble.logic.BoardRevealer;
 import au.com.torromex.chibbleGame.Chibble.logic.ComboLevel;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
@@ -55,6 +55,8 @@ public class MatchScorer {
     public int getScore() {
         return score;
     }
+
+    public int getTime() { return getScore(); }
 
     public void setScore(int score) {
         this.score = score;
@@ -142,14 +144,14 @@ public class MatchScorer {
 
             if (tile.isPendingBonus()) pendingBonus = true;
             if (tile.pieceType == PieceColor.MULTI) multi = true;
-            if (!tile.isLockState(BlockFlag.FREE)) notFree = true;
+            if (!tile.hasFlag(BlockFlag.FREE)) notFree = true;
             if (tile.bonded) bonded = true;
         }
 
         // The counter advances once per match that follows a fall. Later matches in the same phase
         // see match, not matchSequence, so they do not advance it.
         if (session.board.phase == BoardGrid.GridPhase.matchSequence) {
-            session.counter.advance();
+            session.counter.increment();
             session.board.phase = BoardGrid.GridPhase.match;
         }
 
@@ -174,14 +176,14 @@ public class MatchScorer {
                         : points + levelBonus + multiBonus + notFreeBonus + pendingBonusPts + bondedBonus
         );
 
-        if (count > 7) session.sounds.largeMatch = true;
+        if (count > 7) session.sounds.enabled = true;
 
         effects.markCells(count, xs, ys);
 
-        int multiplier = session.counter.getMultiplier();
+        int multiplier = session.counter.get();
         // The link count is computed before the streak is multiplied, so the multiplier is passed
         // in separately.
-        first.setLinkCount(session.adManager.computeLinkCount(multi, notFree, pendingBonus, bonded, multiplier, count));
+        first.setLinkCount(session.adManager.computeScore(multi, notFree, pendingBonus, bonded, multiplier, count));
         first.setStreak(first.getStreak() * multiplier);
         applyComboLevel(first, multiplier);
     }
@@ -212,6 +214,15 @@ public class MatchScorer {
 
     public void setBasePointsOnly(boolean b) {
         basePointsOnly = b;
+    }
+
+    public void setEnabled(boolean b) { setBasePointsOnly(b); }
+
+    /**
+     * Game over: no move is left (the hint finder shows "no more moves") and no life is left.
+     */
+    public boolean isGameOver() {
+        return session.scoreTracker.isHintVisible() && session.soundManager.isEmpty();
     }
 
     /**
@@ -254,6 +265,8 @@ public class MatchScorer {
     public void setFrozen(boolean frozen) {
         this.frozen = frozen;
     }
+
+    public void setActive(boolean frozen) { setFrozen(frozen); }
 
     private int basePointsFor(int count) {
         switch (count) {

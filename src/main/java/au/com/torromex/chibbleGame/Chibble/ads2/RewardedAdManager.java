@@ -68,7 +68,7 @@ public class RewardedAdManager {
 
             public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 // The next request reports the ad as unavailable. No reload starts here, because
-                // loadAd runs only from the constructor and after a close.
+                // loadAd runs only from the constructor, after a close and from refreshAd.
                 RewardedAdManager.this.loadFailed = true;
 
                 // Codes 1 to 3 share one message. Any other code is logged as "unknown" with the
@@ -89,7 +89,7 @@ public class RewardedAdManager {
         this.loadAd();
     }
 
-    private void loadAd() {
+    public void loadAd() {
         AdColonyBundleBuilder.setUserId("YOUR_ADCOLONY_APP_ID");
         AdColonyBundleBuilder.setZoneId("YOUR_ADCOLONY_ZONE_ID");
         AdRequest adRequest = new AdRequest.Builder()
@@ -193,7 +193,7 @@ public class RewardedAdManager {
         this.listener = listener;
     }
 
-    public boolean isAdLoaded() {
+    public boolean isVideoReady() {
         return this.adLoaded;
     }
 

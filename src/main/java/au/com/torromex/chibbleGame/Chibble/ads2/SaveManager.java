@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import au.com.torromex.chibbleGame.Chibble.grid.GridSpawner;
-import au.com.torromex.chibbleGame.Chibble.crypto.CryptoHelper;
+import au.com.torromex.chibbleGame.Chibble.util.CryptoHelper;
 import au.com.torromex.chibbleGame.Chibble.logic.Cell;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.logic.Piece;
@@ -226,10 +226,10 @@ public class SaveManager {
         putLong(m, "Time", System.currentTimeMillis());
 
         putInt(p, "rateUsShade", game.getSavedValue());
-        putInt(p, "coin", game.adManager.getCoins());
+        putInt(p, "coin", game.adManager.getScore());
         putInt(p, "game_mode", currentModeId());
-        putLong(p, "Date", game.saver.getDate());
-        putBoolean(p, "FreeSpin", game.adManager.hasFreeSpin());
+        putLong(p, "Date", game.saver.getDay());
+        putBoolean(p, "FreeSpin", game.adManager.isCooldownReady());
 
         writeWardrobe(json);
 
@@ -237,9 +237,9 @@ public class SaveManager {
         putInt(i, "Level", game.animator.getLevel());
         putInt(i, "GCpresnt", game.marker.getCount());
         putInt(i, "Multi_coloured_count", game.stats.getCount());
-        putInt(i, "chibbles_popped", game.sounds.popped);
+        putInt(i, "chibbles_popped", game.sounds.score);
         putInt(i, "livesLeft", game.soundManager.getLives());
-        putInt(i, "coinInLevel", game.adManager.getCoinsInLevel());
+        putInt(i, "coinInLevel", game.adManager.getPending());
 
         // The bounds are inclusive, giving (gridWidth+1) x (gridHeight+1) cells. Each cell is
         // keyed as name_col_row, so key("Colour", 3, 5) gives "Colour_3_5".
@@ -250,7 +250,7 @@ public class SaveManager {
                 // must match. Reordering either one breaks existing saves.
                 putInt(b, key("Colour", col, row), piece.pieceType.ordinal());
                 writeCostumeItem(b, piece, row, col);
-                putBoolean(b, key("Locked", col, row), piece.isLockState(GridSpawner.BlockFlag.LOCKED));
+                putBoolean(b, key("Locked", col, row), piece.hasFlag(GridSpawner.BlockFlag.LOCKED));
                 putBoolean(b, key("PowerUp", col, row), piece.isPendingBonus());
                 putBoolean(b, key("Multi_coloured", col, row), piece.isMultiPending());
                 putBoolean(b, key("isGiantChibble", col, row), piece.bonded);
@@ -280,7 +280,7 @@ public class SaveManager {
         try {
 
             JSONArray jWardrobe = new JSONArray();
-            for (Cell c : game.ui.items) {
+            for (Cell c : game.ui.cells) {
                 JSONObject jCostume = costumeJson(c.getKind(), c.getRow(), c.getColumn());
                 jWardrobe.put(jCostume);
             }
@@ -433,21 +433,21 @@ public class SaveManager {
             return;
         }
 
-        game.adManager.setCoins(getInt2(p, "coin"));
+        game.adManager.setScore(getInt2(p, "coin"));
         game.setSavedValue(getInt2(p, "rateUsShade"));
-        game.adManager.setCoinsInLevel(getInt2(i, "coinInLevel"));
+        game.adManager.setPending(getInt2(i, "coinInLevel"));
 
         game.inputHandler.setScore(getInt2(i, "Score"));
         game.animator.setLevel(getInt2(i, "Level"));
 
-        game.sounds.popped = getInt2(i, "chibbles_popped");
+        game.sounds.score = getInt2(i, "chibbles_popped");
         game.stats.setCount(getInt2(i, "Multi_coloured_count"));
         game.marker.setCount(getInt2(i, "GCpresnt"));
         game.soundManager.setLives(getInt2(i, "livesLeft"));
-        game.saver.setDate(getInt2(p, "Date"));
+        game.saver.setDay(getInt2(p, "Date"));
 
         if (getBoolean(p, "FreeSpin")) {
-            game.adManager.enableFreeSpin();
+            game.adManager.resetCooldown();
         }
 
         readWardrobe(w);
@@ -456,7 +456,7 @@ public class SaveManager {
             for (int col = 0; col <= GameConfig.gridWidth; col++) {
                 Piece piece = game.board.getPiece(col, row);
                 piece.pieceType = PieceColor.ALL.get(getInt2(b, key("Colour", col, row)));
-                piece.setLockState(getBoolean(b, key("Locked", col, row)) ? GridSpawner.BlockFlag.LOCKED : GridSpawner.BlockFlag.FREE);
+                piece.setLockFlag(getBoolean(b, key("Locked", col, row)) ? GridSpawner.BlockFlag.LOCKED : GridSpawner.BlockFlag.FREE);
                 piece.setPendingBonus(getBoolean(b, key("PowerUp", col, row)));
                 piece.setMultiPending(getBoolean(b, key("Multi_coloured", col, row)));
                 piece.bonded = getBoolean(b, key("isGiantChibble", col, row));
@@ -493,19 +493,19 @@ public class SaveManager {
         game.inputHandler.setScore(getInt2(json, "Score"));
         game.mode = modeFromId(getInt2(json, "game_mode"));
         game.animator.setLevel(getInt2(json, "Level"));
-        game.sounds.popped = getInt2(json, "chibbles_popped");
+        game.sounds.score = getInt2(json, "chibbles_popped");
         game.stats.setCount(getInt2(json, "Multi_coloured_count"));
         game.marker.setCount(getInt2(json, "GCpresnt"));
         game.soundManager.setLives(getInt2(json, "livesLeft"));
-        game.adManager.setCoins(getInt2(json, "coin"));
-        game.adManager.setCoinsInLevel(getInt2(json, "coinInLevel"));
+        game.adManager.setScore(getInt2(json, "coin"));
+        game.adManager.setPending(getInt2(json, "coinInLevel"));
         game.setSavedValue(getInt2(json, "rateUsShade"));
 
         for (int row = 0; row <= GameConfig.gridHeight; row++) {
             for (int col = 0; col <= GameConfig.gridWidth; col++) {
                 Piece piece = game.board.getPiece(col, row);
                 piece.pieceType = PieceColor.ALL.get(getInt2(json, key("Colour", col, row)));
-                piece.setLockState(getBoolean(json, key("Locked", col, row)) ? GridSpawner.BlockFlag.LOCKED : GridSpawner.BlockFlag.FREE);
+                piece.setLockFlag(getBoolean(json, key("Locked", col, row)) ? GridSpawner.BlockFlag.LOCKED : GridSpawner.BlockFlag.FREE);
                 piece.setPendingBonus(getBoolean(json, key("PowerUp", col, row)));
                 piece.setMultiPending(getBoolean(json, key("Multi_coloured", col, row)));
                 piece.bonded = getBoolean(json, key("isGiantChibble", col, row));
@@ -605,7 +605,7 @@ public class SaveManager {
                 int costume = jCostume.getInt("Costume");
                 int colour = jCostume.getInt("Colour");
                 int item = jCostume.getInt("Item");
-                game.ui.add(costume, colour, item);
+                game.ui.addNewCell(costume, colour, item);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -1,8 +1,8 @@
 package au.com.torromex.chibbleGame.Chibble.ads2;
 
-import au.com.torromex.chibbleGame.Chibble.board.BoardGrid;
+import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
-import au.com.torromex.chibbleGame.audio.SoundClip;
+import au.com.torromex.chibbleGame.framework.SoundClip;
 
 import java.util.Random;
 
@@ -29,7 +29,7 @@ public class SoundEffects {
         this.playedBonus = false;
     }
 
-    public void playSoundAt(int index) {
+    public void play(int index) {
         // Index is shifted by one: index 0 plays the second clip. disappearSounds needs at least
         // index + 2 entries.
         AssetLoader.playSound(AssetLoader.disappearSounds[(index + 1)]);
@@ -186,7 +186,7 @@ public class SoundEffects {
 
     public void playPendingSound(boolean gameOver, GameController gameController) {
         // While input is busy nothing is consumed, so pending flags wait for a later call.
-        if (gameController.inputHandler.isBusy()) {
+        if (gameController.inputHandler.getComboEnabled()) {
             return;
         }
         // Only a pending win triggers a sound. A pending lose alone is kept, and on game over it

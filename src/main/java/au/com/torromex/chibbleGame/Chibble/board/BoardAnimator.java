@@ -34,18 +34,18 @@ public class BoardAnimator {
         } else if (phase == 1) {
             for (int y = 0; y < 3; y++) {
                 Piece c = getCell(y, 0);
-                c.offset.x += delta * 1f;
+                c.position.x += delta * 1f;
                 // The offset wraps from 2.5 to -0.5, a loop of 3 units that matches three cells
                 // one unit apart.
-                if (c.offset.x > 2.5f) {
-                    c.offset.x = -0.5f;
+                if (c.position.x > 2.5f) {
+                    c.position.x = -0.5f;
                 }
                 // A phase change here does not end the loop, so all three cells still move this
                 // frame.
-                if (getCell(1, 0).offset.x > 1.5) {
+                if (getCell(1, 0).position.x > 1.5) {
                     applyCellState(Piece.PieceState.MATCH);
                 }
-                if (getCell(1, 0).offset.x > 2.0f) {
+                if (getCell(1, 0).position.x > 2.0f) {
                     phase = 2;
                 }
             }
@@ -55,14 +55,14 @@ public class BoardAnimator {
         } else if (phase == 3) {
             for (int y = 0; y < 3; y++) {
                 Piece c = getCell(y, 0);
-                c.offset.x -= delta * 1f;
-                if (c.offset.x < -0.5f) {
-                    c.offset.x = 2.5f;
+                c.position.x -= delta * 1f;
+                if (c.position.x < -0.5f) {
+                    c.position.x = 2.5f;
                 }
-                if (getCell(1, 0).offset.x < 1.5) {
+                if (getCell(1, 0).position.x < 1.5) {
                     applyCellState(Piece.PieceState.WAIT);
                 }
-                if (getCell(1, 0).offset.x < 1.0f) {
+                if (getCell(1, 0).position.x < 1.0f) {
                     phase = 4;
                 }
             }
@@ -72,14 +72,14 @@ public class BoardAnimator {
         } else if (phase == 5) {
             for (int x = 0; x < 3; x++) {
                 Piece c = getCell(1, x);
-                c.offset.y += delta * 1f;
-                if (c.offset.y > 2.5f) {
-                    c.offset.y = -0.5f;
+                c.position.y += delta * 1f;
+                if (c.position.y > 2.5f) {
+                    c.position.y = -0.5f;
                 }
-                if (getCell(1, 0).offset.y > 0.5) {
+                if (getCell(1, 0).position.y > 0.5) {
                     applyCellState(Piece.PieceState.MATCH);
                 }
-                if (getCell(1, 0).offset.y > 1.0f) {
+                if (getCell(1, 0).position.y > 1.0f) {
                     phase = 6;
                 }
             }
@@ -89,14 +89,14 @@ public class BoardAnimator {
         } else if (phase == 7) {
             for (int x = 0; x < 3; x++) {
                 Piece c = getCell(1, x);
-                c.offset.y -= delta * 1f;
-                if (c.offset.y < -0.5f) {
-                    c.offset.y = 2.5f;
+                c.position.y -= delta * 1f;
+                if (c.position.y < -0.5f) {
+                    c.position.y = 2.5f;
                 }
-                if (getCell(1, 0).offset.y < 0.5) {
+                if (getCell(1, 0).position.y < 0.5) {
                     applyCellState(Piece.PieceState.WAIT);
                 }
-                if (getCell(1, 0).offset.y < 0.0f) {
+                if (getCell(1, 0).position.y < 0.0f) {
                     phase = 8;
                 }
             }

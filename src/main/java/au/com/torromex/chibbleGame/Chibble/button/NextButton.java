@@ -21,6 +21,6 @@ public class NextButton extends ButtonBase {
 		// navigator and renderer are both advanced on every click; dropping either call lets them
 		// drift apart
 		navigator.nextPage();
-		controller.renderer.next();
+		controller.renderer.onHit();
 	}
 }

@@ -13,7 +13,7 @@ public class NoAnimateShadeButton extends ButtonBase {
 	@Override
 	public void onClick(GameScreen screen, GameController controller) {
 		sendEvent("BtnNoAnimateShade");
-		screen.world.shades.noAnimate();
+		screen.world.stateManager.showNoAnimation();
 		// the shade action runs first, then the state is set back to GAME_RUNNING
 		screen.state = GameScreen.GameState.GAME_RUNNING;
 	}

@@ -20,6 +20,6 @@ public class PrevButton extends ButtonBase {
 		// navigator and renderer are both moved back on every click; dropping either call lets
 		// them drift apart
 		navigator.previousPage();
-		controller.renderer.previous();
+		controller.renderer.onMiss();
 	}
 }

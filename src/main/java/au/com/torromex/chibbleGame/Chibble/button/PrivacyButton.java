@@ -2,11 +2,11 @@ package au.com.torromex.chibbleGame.Chibble.button;
 
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
-import au.com.torromex.chibbleGame.Chibble.resources.AssetLoader;
-import au.com.torromex.chibbleGame.Chibble.resources.GameConfig;
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 import au.com.torromex.chibbleGame.platform.PlatformServices;
-import au.com.torromex.chibbleGame.platform.assets.Asset;
+import au.com.torromex.chibbleGame.framework.graphics.Asset;
 
 public class PrivacyButton extends ButtonBase {
 	private PlatformServices platform;

@@ -6,7 +6,7 @@ import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 import au.com.torromex.chibbleGame.platform.PlatformServices;
 
 /**
- * runs the rate-us action through world.shades and then sets the screen state back to GAME_RUNNING
+ * runs the rate-us action through world.stateManager and then sets the screen state back to GAME_RUNNING
  */
 public class RateUsShadeButton extends ButtonBase {
 	private PlatformServices platform;
@@ -20,7 +20,7 @@ public class RateUsShadeButton extends ButtonBase {
 	@Override
 	public void onClick(GameScreen screen, GameController controller) {
 		sendEvent("BtnRateUsShade");
-		screen.world.shades.rateUs();
+		screen.world.stateManager.showRateUs();
 		screen.state = GameScreen.GameState.GAME_RUNNING;
 	}
 }

@@ -14,7 +14,7 @@ public class ShopShadeButton extends ButtonBase {
 	public void onClick(GameScreen screen, GameController controller) {
 		sendEvent("BtnShopShade");
 		// the shop shade action runs first, then the state is set back to GAME_RUNNING
-		screen.world.shades.shop();
+		screen.world.stateManager.showShop();
 		screen.state = GameScreen.GameState.GAME_RUNNING;
 	}
 }

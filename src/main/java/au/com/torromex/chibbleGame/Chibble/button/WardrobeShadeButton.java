@@ -2,7 +2,7 @@ package au.com.torromex.chibbleGame.Chibble.button;
 
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
-import au.com.torromex.chibbleGame.Chibble.resources.GameConfig;
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 
 public class WardrobeShadeButton extends ButtonBase {
@@ -16,8 +16,8 @@ public class WardrobeShadeButton extends ButtonBase {
 		// unchanged
 		if (GameConfig.proMode) {
 			sendEvent("BtnWardrobeShade");
-			screen.world.shades.wardrobe();
-			screen.world.showWardrobe();
+			screen.world.stateManager.showWardrobe();
+			screen.world.stateManager.hideTouchLayer();
 			screen.state = GameScreen.GameState.GAME_RUNNING;
 		}
 	}

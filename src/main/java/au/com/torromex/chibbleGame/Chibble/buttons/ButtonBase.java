@@ -43,6 +43,8 @@ public abstract class ButtonBase implements Clickable {
 		bounds = new Bounds(actualX, actualY,w,h);
 	}
 
+	public void overlaps(int xPos, int yPos, int w, int h){ setBounds(xPos, yPos, w, h); }
+
 	public void setBounds(float xPos, float yPos, int w, int h){
 		x = xPos; 
 		y = yPos;
@@ -68,9 +70,15 @@ public abstract class ButtonBase implements Clickable {
 		bounds.setY(y - height / 2 + delta);
 	}
 
+	public void onStep(float delta) { scrollBy(delta); }
+
 	public void draw(Canvas c, Asset asset) {
 		c.drawImage(x, y, width, height, asset);
 	}
+
+	public void drawSprite(Canvas c, Asset asset) { draw(c, asset); }
+
+	public void drawAsset(Canvas c, Asset asset) { draw(c, asset); }
 
 	public void moveTo(float xPos, float yPos){
 		x = xPos;
@@ -214,6 +222,8 @@ public abstract class ButtonBase implements Clickable {
 	public void setMessenger(Context2 contextWrapper) {
 		this.messenger = contextWrapper;
 	}
+
+	public void setContext(Context2 contextWrapper) { setMessenger(contextWrapper); }
  
 	public void sendEvent(String string) {
 		// Without a messenger, tracking is skipped silently.

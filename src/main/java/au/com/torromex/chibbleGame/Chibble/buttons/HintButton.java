@@ -28,7 +28,7 @@ public class HintButton extends ButtonBase {
 	private void chooseState(GameController game) {
 		if(game.inputHandler.isGameOver())
 			state = HintState.gameOver;
-		else if(game.scoreTracker.needsShuffle())
+		else if(game.scoreTracker.isHintVisible())
 				state = HintState.shuffle;
 			else
 				state = HintState.hint; 
@@ -50,14 +50,14 @@ public class HintButton extends ButtonBase {
 		case shuffle: 
 			// Saved before shuffling, so the stored state is the board as it was before the
 			// shuffle.
-			game.undoManager.saveState(world);
-			game.scoreTracker.shuffle(); 
+			game.undoManager.prepareShuffle(world);
+			game.scoreTracker.clearMoves(); 
 			state = HintState.hint;
 			break;
 		case hint:
-			game.scoreTracker.hintEffect().start();
-			game.scoreTracker.hintTimer().start();
-			game.scoreTracker.showHint();
+			game.scoreTracker.getAnimator().markReleased();
+			game.scoreTracker.start();
+			game.scoreTracker.resetSearch();
 			pulse.restart(); 
 			break; 
 		// A click in game-over state does nothing.

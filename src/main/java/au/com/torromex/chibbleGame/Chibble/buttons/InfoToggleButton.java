@@ -13,6 +13,6 @@ public class InfoToggleButton extends ButtonBase {
 	public void onClick(GameScreen world, GameController game) { 
 		// One button both opens and closes: each accepted press flips the shade.
 		sendEvent("BtnInfoOpenCloseShade");
-		world.view.shade.toggle(); 
+		world.view.stateManager.moveUp(); 
 	} 
 }

@@ -16,7 +16,7 @@ public class LoadButton extends ButtonBase {
 		// the click just sends the event.
 		if (world.enableBanner()) {
 			if (world.state == GameScreen.GameState.GAME_SETTINGS) {
-				world.view.startGame();
+				world.view.startGame(game);
 				world.state = GameScreen.GameState.GAME_RUNNING;
 				return;
 			}

@@ -20,8 +20,8 @@ public class MenuButton extends ButtonBase {
 		}
 
 		// Renderer reset and hint timer stop run on every press, whatever the previous state.
-		game.renderer.reset();
-		game.scoreTracker.hintTimer().stop();
+		game.renderer.endTurn();
+		game.scoreTracker.stop();
 
 		world.state = GameScreen.GameState.GAME_MAIN_MENU; 
 	}  

@@ -7,8 +7,8 @@ import au.com.torromex.chibbleGame.Chibble.logic.Piece;
 import au.com.torromex.chibbleGame.Chibble.logic.SlotPosition;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 import au.com.torromex.chibbleGame.framework.display.ScreenMetrics;
-import au.com.torromex.chibbleGame.framework.geometry.Bounds;
-import au.com.torromex.chibbleGame.framework.geometry.Collision;
+import au.com.torromex.chibbleGame.framework.math.Bounds;
+import au.com.torromex.chibbleGame.framework.math.Collision;
 import au.com.torromex.chibbleGame.framework.input.TouchEvent;
 
 /**
@@ -62,7 +62,7 @@ public class BoardGrid {
                 cells[i][j].setPendingBonus(false);
                 cells[i][j].setLockState(Piece.PieceState.WAIT_DIRTY);
             }
-        game.marker.setValue(0);
+        game.marker.setScore(0);
     }
 
     public boolean getWaiting() {
@@ -90,6 +90,7 @@ public class BoardGrid {
             return offGrid;
         return cells[x][y];
     }
+    public Piece getPiece(int x, int y) { return getCell(x, y); }
 
     /**
      * Out-of-range writes are dropped silently.
@@ -122,19 +123,19 @@ public class BoardGrid {
      */
     public void launchSelection() {
         busy = false;
-        game.tapHandler.active = false;
-        game.tapHandler.tapX = selectedX;
-        game.tapHandler.tapY = selectedY;
-        slots[CellPosition.getCounter()].setCell(selectedX + game.tapHandler.offsetX, selectedY + game.tapHandler.offsetY);
+        game.tapHandler.moving = false;
+        game.tapHandler.startX = selectedX;
+        game.tapHandler.startY = selectedY;
+        slots[CellPosition.getCounter()].setCell(selectedX + game.tapHandler.deltaX, selectedY + game.tapHandler.deltaY);
         selectedX = -1;
         selectedY = -1;
 
-        // Re-syncs every piece's cellPos to its array index. Pieces that are regenerating,
+        // Re-syncs every piece's position to its array index. Pieces that are regenerating,
         // falling, dropping or matching keep their state so their animation is not cut short.
         for (int i = 0; i <= GameConfig.gridWidth; i++)
             for (int j = 0; j <= GameConfig.gridHeight; j++) {
-                cells[i][j].cellPos.cellX = i;
-                cells[i][j].cellPos.cellY = j;
+                cells[i][j].position.x = i;
+                cells[i][j].position.y = j;
                 if (!cells[i][j].isLockState(Piece.PieceState.REGENERATE) && !cells[i][j].isLockState(Piece.PieceState.FALLING) &&
                         !cells[i][j].isLockState(Piece.PieceState.DROPPING) && !cells[i][j].isLockState(Piece.PieceState.MATCH))
                     cells[i][j].setLockState(Piece.PieceState.WAIT_DIRTY);
@@ -170,7 +171,7 @@ public class BoardGrid {
         gridX = toGridX(touch.x, metrics);
         gridY = toGridY(touch.y, metrics);
         slots[CellPosition.getCounter()].setScreenPosition(gridX, gridY);
-        game.tapHandler.active = true;
+        game.tapHandler.moving = true;
 
         // Scans row by row and stops at the first cell whose bounds contain the point. If that
         // cell was regenerating, the selection is not updated, and onLanded receives the previous
@@ -178,7 +179,7 @@ public class BoardGrid {
         for (int y = 0; y <= GameConfig.gridHeight; y++)
             for (int x = 0; x <= GameConfig.gridWidth; x++)
                 if (checkLanding(x, y)) {
-                    screen.world.landingHandler.onLanded(selectedX, selectedY, this);
+                    screen.world.stateManager.forwardTouch(selectedX, selectedY, this);
                     return true;
                 }
         return false;
@@ -200,12 +201,12 @@ public class BoardGrid {
 
                 // An already bonded piece bonds the whole group. An unbonded piece is bonded on
                 // its own and added to the UI.
-                if (game.history.bondCells.isBondable(x, y))
+                if (game.history.tracker.track(x, y))
                     if (tempSlot.bonded)
-                        game.history.bonder.bondAll(game);
+                        game.history.hair.resetHair(game);
                     else {
-                        game.history.bonder.bond(tempSlot);
-                        game.ui.addPiece(tempSlot);
+                        game.history.hair.startLosingHair(tempSlot);
+                        game.ui.returnPiece(tempSlot);
                     }
             }
             return true;

@@ -46,8 +46,8 @@ public class GridDisappear {
 
         // Waiting pieces have their logical position re-synced to where they sit in the array.
         if (tempCell.isWaitingPiece(tempCell)) {
-            tempCell.cellPos.cellX = x;
-            tempCell.cellPos.cellY = y;
+            tempCell.position.x = x;
+            tempCell.position.y = y;
         }
     }
 
@@ -58,8 +58,8 @@ public class GridDisappear {
 
             // Acts once the piece has reached or passed its target row. It is cleared unless the
             // level is won and it is still moving faster than animStep, in which case it bounces.
-            if (testCell.cellPos.cellY <= testCell.originRow) {
-                if (!GameConfig.wonLevel || testCell.offset.y >= -GameConfig.animStep)
+            if (testCell.position.y <= testCell.originRow) {
+                if (!GameConfig.wonLevel || testCell.velocity.y >= -GameConfig.animStep)
                     markCleared(x, y);
                 else
                     bounceCell(x, y);
@@ -73,7 +73,7 @@ public class GridDisappear {
         Piece testCell = grid.getCell(x, y);
         // Snap to the target row before originRow is reset to -1. An originCol of -1 is what
         // checkSlide treats as no target.
-        testCell.cellPos.cellY = testCell.originRow;
+        testCell.position.y = testCell.originRow;
         testCell.originCol = -1;
         testCell.originRow = -1;
         testCell.dying = true;
@@ -82,7 +82,7 @@ public class GridDisappear {
     private void bounceCell(int x, int y) {
         // Reverses the vertical offset and subtracts dropDelay: an offset of -3 becomes 3 -
         // dropDelay.
-        grid.getCell(x, y).offset.y = -grid.getCell(x, y).offset.y - GameConfig.dropDelay;
+        grid.getCell(x, y).velocity.y = -grid.getCell(x, y).velocity.y - GameConfig.dropDelay;
     }
 
     private void settleNeighbours(int x, GameController game) { // settles this column and one column bonded to it
@@ -121,7 +121,7 @@ public class GridDisappear {
                 if (column[y].isInOneOfTwo(Piece.PieceState.DROPPING, Piece.PieceState.PRE_DROP))
                     column[y].fallHeight = dropOffset(fallLen);
                 else {
-                    column[y].cellPos.cellY = dropOffset(fallLen);
+                    column[y].position.y = dropOffset(fallLen);
                     column[y].assignType(game);
                 }
 
@@ -156,7 +156,7 @@ public class GridDisappear {
         column[y].wasFixed = true;
         column[y].matchQueued = false;
         column[y].clearSwipes();
-        column[y].offset.y = 0;
+        column[y].velocity.y = 0;
         column[y].tumbling = true;
 
         // Everything except dropping, pre-drop and pre-fall pieces is set falling, including
@@ -182,13 +182,13 @@ public class GridDisappear {
         for (int i = 0; i < GameConfig.gridHeight; i++) {
             if (board.getCell(x + 1, i).hasBond(SlotPosition.posBR)) {
                 if (board.getCell(x + 1, i).originCol != -1) {
-                    float myFall = board.getCell(x, y).cellPos.cellY;
-                    float heFall = board.getCell(x + 1, i).cellPos.cellY;
+                    float myFall = board.getCell(x, y).position.y;
+                    float heFall = board.getCell(x + 1, i).position.y;
 
                     if (myFall < heFall) {
                         float dif = heFall - myFall;
                         for (int k = y; k <= GameConfig.gridHeight; k++) {
-                            board.getCell(x, k).cellPos.cellY += dif;
+                            board.getCell(x, k).position.y += dif;
                         }
                     }
                 }

@@ -72,12 +72,12 @@ public class GridMovement {
     private void checkLeftRight(float check) {
         if (board.gridX < lastX - check) {
             direction = LEFT;
-            context.tapHandler.movedLeft = true;
+            context.tapHandler.dirtyLeft = true;
             return;
         }
         if (board.gridX > lastX + check) {
             direction = RIGHT;
-            context.tapHandler.movedRight = true;
+            context.tapHandler.dirtyRight = true;
         }
     }
 
@@ -87,12 +87,12 @@ public class GridMovement {
     private void checkUpDown(float check) {
         if (board.gridY > lastY + check) {
             direction = UP;
-            context.tapHandler.movedUp = true;
+            context.tapHandler.dirtyUp = true;
             return;
         }
         if (board.gridY < lastY - check) {
             direction = DOWN;
-            context.tapHandler.movedDown = true;
+            context.tapHandler.dirtyDown = true;
         }
     }
 
@@ -104,10 +104,10 @@ public class GridMovement {
     public void update() {
         float x = board.gridX;
         float y = board.gridY;
-        if (context.dragTracker.isDragging()) {
-            context.dragTracker.update();
-            x = context.dragTracker.getX();
-            y = context.dragTracker.getY();
+        if (context.touchController.isHeld()) {
+            context.touchController.updateTarget();
+            x = context.touchController.getX();
+            y = context.touchController.getY();
         }
         if (board.selectedX == -1 || board.selectedY == -1) {
             return;
@@ -264,8 +264,8 @@ public class GridMovement {
         float yDist = board.gridY;
         shiftRowsRight();
         shiftColumnsUp();
-        context.tapHandler.horizontalShift = 0;
-        context.tapHandler.verticalShift = 0;
+        context.tapHandler.deltaX = 0;
+        context.tapHandler.deltaY = 0;
         if (colRight < board.gridX + 0.5f) {
             direction = RIGHT;
             markRowTiles();
@@ -374,7 +374,7 @@ public class GridMovement {
         if (moved) {
             rowAbove--;
             rowBelow--;
-            context.tapHandler.verticalShift--;
+            context.tapHandler.deltaY--;
             direction = DOWN;
             matchFinder.resetCells();
             if (GameConfig.isOver && isAligned()) {
@@ -406,10 +406,10 @@ public class GridMovement {
             return false;
         }
         if (!bottom.bonded) {
-            this.columnRowMover.processColumn(col);
+            this.columnRowMover.releaseColumn(col);
             for (int row = 0; row < GameConfig.gridHeight; row++) {
                 this.board.setCell(col, row, this.board.getCell(col, row + 1));
-                this.board.getCell(col, row).animation.direction = Direction.DOWN;
+                this.board.getCell(col, row).animation.heading = Direction.DOWN;
             }
             this.board.setCell(col, GameConfig.gridHeight, bottom);
             this.board.getCell(col, GameConfig.gridHeight).position.y = GameConfig.gridHeight + 0.5f;
@@ -429,7 +429,7 @@ public class GridMovement {
         if (newCol) {
             rowAbove++;
             rowBelow++;
-            context.tapHandler.verticalShift++;
+            context.tapHandler.deltaY++;
             direction = UP;
             matchFinder.resetCells();
             if (GameConfig.isOver && isAligned()) {
@@ -459,10 +459,10 @@ public class GridMovement {
             return false;
         }
         if (!top.bonded) {
-            columnRowMover.processColumn(col);
+            columnRowMover.releaseColumn(col);
             for (int row = GameConfig.gridHeight; row > 0; row--) {
                 board.setCell(col, row, board.getCell(col, row - 1));
-                board.getCell(col, row).animation.direction = Direction.UP;
+                board.getCell(col, row).animation.heading = Direction.UP;
             }
             board.setCell(col, 0, top);
             board.getCell(col, 0).position.y = -0.5f;
@@ -483,7 +483,7 @@ public class GridMovement {
             direction = RIGHT;
             colRight++;
             colLeft++;
-            context.tapHandler.horizontalShift++;
+            context.tapHandler.deltaX++;
             matchFinder.resetCells();
             if (GameConfig.isOver && isAligned()) {
                 matchFinder.matchRows();
@@ -517,10 +517,10 @@ public class GridMovement {
         if (debug) {
             Log.d("Diag", "GridMovement moveChuzzleRightAlongRowHandler NOT");
         }
-        columnRowMover.processRow(row);
+        columnRowMover.releaseRow(row);
         for (int col = GameConfig.gridWidth; col > 0; col--) {
             board.setCell(col, row, board.getCell(col - 1, row));
-            board.getCell(col, row).animation.direction = Direction.LEFT;
+            board.getCell(col, row).animation.heading = Direction.LEFT;
         }
         board.setCell(0, row, right);
         board.getCell(0, row).position.x = -0.5f;
@@ -538,7 +538,7 @@ public class GridMovement {
         if (newCol) {
             colRight--;
             colLeft--;
-            context.tapHandler.horizontalShift--;
+            context.tapHandler.deltaX--;
             direction = LEFT;
             matchFinder.resetCells();
             board.updateCells();
@@ -570,7 +570,7 @@ public class GridMovement {
             return false;
         }
         if (!left.bonded) {
-            this.columnRowMover.processRow(row);
+            this.columnRowMover.releaseRow(row);
             for (int col = 0; col < GameConfig.gridWidth; col++) {
                 this.board.setCell(col, row, this.board.getCell(col + 1, row));
                 this.board.getCell(col, row).animation.setDirection(Direction.RIGHT);

@@ -116,7 +116,7 @@ public class GridShifter {
         // if the column runs out.
         for (int i = 0; counter < length && i < GameConfig.gridHeight; i++) {
             if (!grid.getCell(x, i).isLockState(Piece.PieceState.REGENERATE)) {
-                prepareCell(grid.getCell(x, i), controller.counter.nextValue());
+                prepareCell(grid.getCell(x, i), controller.counter.get());
                 counter++;
             }
         }
@@ -127,8 +127,8 @@ public class GridShifter {
         piece.setLockState(Piece.PieceState.PRE_DROP);
         // Each marked piece gets a fresh id from the controller's counter.
         piece.setOwner(id);
-        if (!piece.hasNakedState(GridSpawner.BlockFlag.FREE))
-            piece.setNakedState(GridSpawner.BlockFlag.FREE);
+        if (!piece.hasFlag(GridSpawner.BlockFlag.FREE))
+            piece.setLockFlag(GridSpawner.BlockFlag.FREE);
     }
 
     public void stop() {

@@ -110,10 +110,9 @@ public class GridSpawner {
 
     private void tryRandomSpawn(float delta, GameController game) {
         // One chance roll every 5 seconds of accumulated delta.
-        if (accumulate(delta, game.random.getLevel(), 5.0F)) {
+        if (accumulate(delta, game.animator.getLevel(), 5.0F)) {
             spawnBlock();
-            game.scoreTracker.update(delta);
-            game.spawnListener.onSpawn(game);
+            game.scoreTracker.updateHints(delta);
         }
     }
 
@@ -143,7 +142,7 @@ public class GridSpawner {
             spawnBlock();
         } else {
             elapsed += delta;
-            progress = elapsed / spawnInterval(game.random.getLevel());
+            progress = elapsed / spawnInterval(game.animator.getLevel());
         }
     }
 
@@ -170,9 +169,9 @@ public class GridSpawner {
             int x = random.nextInt(GameConfig.gridWidth + 1);
             int y = random.nextInt(GameConfig.gridHeight + 1);
 
-            if (!grid.getCell(x, y).hasNakedState(BlockFlag.LOCKED) && !grid.getCell(x, y).bonded
+            if (!grid.getCell(x, y).hasFlag(BlockFlag.LOCKED) && !grid.getCell(x, y).bonded
                     && grid.getCell(x, y).isLockState(Piece.PieceState.WAIT)) {
-                grid.getCell(x, y).setNakedState(BlockFlag.FALLING);
+                grid.getCell(x, y).setLockFlag(BlockFlag.FALLING);
                 spawned = true;
             }
         }
@@ -182,6 +181,6 @@ public class GridSpawner {
 
     public static boolean isLocked(Piece cell) {
         // Only LOCKED counts; LOCKEDSOUND does not.
-        return cell.getNakedState() == BlockFlag.LOCKED;
+        return cell.getLockState() == BlockFlag.LOCKED;
     }
 }

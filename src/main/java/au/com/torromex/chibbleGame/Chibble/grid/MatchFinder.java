@@ -217,23 +217,23 @@ public class MatchFinder {
         int delay = 3;
         for (int i = 0; i < matchCount; i++) {
             if (board.getCell(matchCols[i], matchRows[i]).bonded) {
-                return delay + context.marker.getBondLevel() * 3;
+                return delay + context.marker.getScore() * 3;
             }
         }
         return delay;
     }
 
     private void applyMatches() {
-        effects.playMatchSound();
+        effects.playWinSound();
         scorer.resolveMatch(matchCount, matchCols, matchRows);
         // Only the falling and allWaiting phases switch to match; any other phase is left as is.
         if (context.board.phase == BoardGrid.GridPhase.falling || context.board.phase == BoardGrid.GridPhase.allWaiting) {
             context.board.phase = BoardGrid.GridPhase.match;
         }
         context.moveTracker.pushBlocks(matchCount, matchCols, matchRows, context);
-        context.tapHandler.resetTaps();
+        context.tapHandler.finishDrag();
         // Taken last, so the snapshot reflects scoring and the pushed blocks.
-        listener.recordSnapshot();
+        listener.takeSnapshot();
     }
 
     /**
@@ -274,7 +274,7 @@ public class MatchFinder {
         }
     }
 
-    void resetCells() {
+    public void resetCells() {
         for (int col = 0; col <= GameConfig.gridWidth; col++) {
             for (int row = 0; row <= GameConfig.gridHeight; row++) {
                 board.getCell(col, row).matchQueued = false;

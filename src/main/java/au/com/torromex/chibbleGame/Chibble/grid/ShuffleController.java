@@ -33,10 +33,10 @@ public class ShuffleController {
 
     public void prepareShuffle(GameScreen screen)
     {
-        game.soundManager.stopSounds();
+        game.soundManager.loseLife();
         game.scoreTracker.setActive(false);
         screen.state= GameScreen.GameState.GAME_SHUFFLE;
-        screen.world.gameController.refresh();
+        screen.gameContext.refresh();
     }
 
     public void updateTimers()
@@ -55,9 +55,9 @@ public class ShuffleController {
     public boolean finishIfSolved()
     {
         // Runs on every call, whether or not the shuffle has finished.
-        game.timer.check(game.soundManager.isReady(), game);
+        game.timer.playPendingSound(game.soundManager.isEmpty(), game);
 
-        boolean complete = game.scoreTracker.isComplete() && game.soundManager.isReady() ;
+        boolean complete = game.hintManager.isComplete() && game.soundManager.isEmpty() ;
 
         if (complete)
         {
@@ -90,7 +90,7 @@ public class ShuffleController {
     {
         // Ends the shuffle when touch is busy, a qualifying touch arrives, or the shuffle timer
         // fires.
-        if ((game.touchState.isBusy() || hasPlayableMove(context) || this.shuffleTimer.poll()))
+        if ((game.scoreTracker.isBusy() || hasPlayableMove(context) || this.shuffleTimer.poll()))
             {
                 shuffling=false;
                 return true;
@@ -116,7 +116,7 @@ public class ShuffleController {
     private void completeShuffle(GameController game)
     {
 
-        game.animator.setAnimating(true);
+        game.animator.refreshTiles(true);
         this.elapsed = 0.0F;
 
     }
@@ -130,13 +130,13 @@ public class ShuffleController {
             for(int x = 0; x <= GameConfig.gridWidth; ++x) {
                 Piece ch = game.board.getCell(x,y);
 
-                ch.setBlockFlag(GridSpawner.BlockFlag.FREE);
+                ch.setLockFlag(GridSpawner.BlockFlag.FREE);
                 ch.bonded=false;
                 ch.clearBond();
 
                 ch.setPendingBonus(false);
 
-                game.ui.updatePiece(ch);
+                game.ui.returnPiece(ch);
             }
         }
 

@@ -52,7 +52,7 @@ public class HelpController {
   private void updateAutoShow() {
     // True for 39 of every 840 ticks (801-839, 1641-1679). A dismissed state blocks the rate-us
     // prompt entirely.
-    if (game.sounds.ticks % 840 > 800) {
+    if (game.sounds.score % 840 > 800) {
       if (state != HelpState.autoShow && state != HelpState.dismissed) {
         state = HelpState.autoShow;
         manager.showRateUs();
@@ -102,7 +102,7 @@ public class HelpController {
   private void updateIntro() {
     // Runs only once, and only while the ad count is zero. The queued move-up lifts HELP after the
     // current slide resolves.
-    if (!introShown && game.adManager.getCount() == 0) {
+    if (!introShown && game.adManager.getScore() == 0) {
       shades.addScreen(HelpType.HELP);
       manager.selectScreen(HelpType.HELP);
       animator.queueMovingUp();
@@ -112,7 +112,7 @@ public class HelpController {
     if (introShown) {
       // After tick 40, every update removes HELP if it is fully shaded, otherwise it queues it as
       // next.
-      if (game.sounds.ticks > 40) {
+      if (game.sounds.score > 40) {
         if (manager.isScreenInState(HelpType.HELP, ScreenManager.ScreenState.fullShade)) {
           manager.removeScreen(HelpType.HELP);
         } else {

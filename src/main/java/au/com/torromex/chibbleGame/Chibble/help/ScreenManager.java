@@ -1,6 +1,6 @@
 package au.com.torromex.chibbleGame.Chibble.help;
 
-import au.com.torromex.chibbleGame.Chibble.ads2.Assets;
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.board.BoardAnimator;
 import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
@@ -58,7 +58,7 @@ public class ScreenManager {
     }
 
     public void drawCurrent(Canvas canvas) {
-        currentScreen().renderFrame(canvas);
+        currentScreen().onDraw(canvas);
     }
 
     /**
@@ -100,13 +100,13 @@ public class ScreenManager {
             case swappingLeft: {
                 // beginSwapLeft has already stepped back, so "next" is the screen being left as it
                 // slides out.
-                nextScreen().renderShifted(c, 5.5f);
-                currentScreen().renderShifted(c, 0);
+                nextScreen().drawShade(c, 5.5f);
+                currentScreen().drawShade(c, 0);
                 break;
             }
             case swappingRight: {
-                previousScreen().renderShifted(c, -5.5f);
-                currentScreen().renderShifted(c, 0);
+                previousScreen().drawShade(c, -5.5f);
+                currentScreen().drawShade(c, 0);
                 break;
             }
             case setGotoShade: {
@@ -124,7 +124,7 @@ public class ScreenManager {
                 break;
             }
             default: {
-                currentScreen().renderShifted(c, 0);
+                currentScreen().drawShade(c, 0);
             }
         }
     }
@@ -141,28 +141,28 @@ public class ScreenManager {
     }
 
     public void draw(Canvas c) {
-	    currentScreen().render(c, state);
-	    previousScreen().renderAt(c, state, leftOffset());
-	    nextScreen().renderAt(c, state, rightOffset());
+	    currentScreen().onDrawState(c, state);
+	    previousScreen().drawState(c, state, leftOffset());
+	    nextScreen().drawState(c, state, rightOffset());
 
 	    // The arrow buttons show only while more than the blank screen exists and no transition is
 	    // running.
 	    if (stack.hasMultipleScreens() && (state == ScreenState.visible)) {
 		    drawLeftButtons(c);
 		    drawRightButtons(c);
-		    c.drawSprite(5f, 17, 20f, 50f, Assets.infoPageLeftBtn);
-            c.drawSprite(314f, 17, 20f, 50f, Assets.infoPageRightBtn);
+		    c.drawSprite(5f, 17, 20f, 50f, AssetLoader.infoPageLeftBtn);
+            c.drawSprite(314f, 17, 20f, 50f, AssetLoader.infoPageRightBtn);
         }
     }
 
     private void drawLeftButtons(Canvas c) {
-        c.drawSprite(6, 35, 12f, 12f, Assets.shadeTopRight);
-        c.drawSprite(-14, 3, 52f, 52f, Assets.shadeRight);
+        c.drawSprite(6, 35, 12f, 12f, AssetLoader.shadeTopRight);
+        c.drawSprite(-14, 3, 52f, 52f, AssetLoader.shadeRight);
     }
 
     private void drawRightButtons(Canvas c) {
-        c.drawSprite(314, 35, 12f, 12f, Assets.shadeTopLeft);
-        c.drawSprite(334, 3, 52f, 52f, Assets.shadeLeft);
+        c.drawSprite(314, 35, 12f, 12f, AssetLoader.shadeTopLeft);
+        c.drawSprite(334, 3, 52f, 52f, AssetLoader.shadeLeft);
     }
 
     /**
@@ -180,23 +180,23 @@ public class ScreenManager {
 	    // False when only the blank screen exists. The screen's own onTouch runs only if the
 	    // trigger did not take the event.
 	    return stack.hasMultipleScreens() &&
-		    (touch.checkTrigger(screen.screenContext, event, state) || currentScreen().onTouch(screen, event));
+		    (touch.update(screen.screenContext, event, state) || currentScreen().onTouchEvent(screen, event));
     }
 
     public void renderTransition(Canvas c, GameController assets) {
         switch (state) {
             case swappingLeft:	{
-                currentScreen().drawTransition(c, assets);
-                nextScreen().drawTransition(c, assets); // screen scrolling by.
+                currentScreen().drawTitle(c, assets);
+                nextScreen().drawTitle(c, assets); // screen scrolling by.
                 break;
             }
             case swappingRight: {
-                currentScreen().drawTransition(c, assets);
-                previousScreen().drawTransition(c, assets);
+                currentScreen().drawTitle(c, assets);
+                previousScreen().drawTitle(c, assets);
                 break;
             }
             default: {
-                currentScreen().drawTransition(c, assets); // this is the one we can see
+                currentScreen().drawTitle(c, assets); // this is the one we can see
             }
         }
     }
@@ -228,7 +228,7 @@ public class ScreenManager {
 	    BoardAnimator.animating = false;
         // The press is handled before transition.advance, so a newly opened end-of-game screen
         // starts moving in the same frame.
-        if (assets.inputHandler.isPressed() && !isScreenInState(HelpType.END_OF_GAME, ScreenState.fullShade) && !isScreenInState(HelpType.END_OF_GAME, ScreenState.visible)) {
+        if (assets.inputHandler.isGameOver() && !isScreenInState(HelpType.END_OF_GAME, ScreenState.fullShade) && !isScreenInState(HelpType.END_OF_GAME, ScreenState.visible)) {
             if (!isScreenOpen(HelpType.SHOP) && !isScreenOpen(HelpType.LOADING)) {
                 if (canTrigger()) {
                     closeShade();
@@ -322,6 +322,8 @@ public class ScreenManager {
         }
     }
 
+    public void setNextScreen(HelpType type) { dismissScreen(type); }
+
     public void showRateUs() {
         stack.addScreen(HelpType.RATE_US);
         openScreen(HelpType.RATE_US);
@@ -399,7 +401,7 @@ public class ScreenManager {
     }
 
     public void renderOverlay(Canvas c, GameController assets) {
-        currentScreen().renderOverlay(c, assets);
+        currentScreen().drawOverlay(c, assets);
     }
 
 	public void showWardrobe() {

@@ -61,7 +61,7 @@ public class Board {
 	
 	public void returnPiece(Piece p) {
 		if (p.effect != null) {
-			game.ui.effects.add(p.effect);
+			game.ui.cells.add(p.effect);
 			// Cleared after handing over, so returning the same piece twice adds the effect only
 			// once.
 			p.effect = null;
@@ -73,9 +73,9 @@ public class Board {
 		// An index past the end is ignored, but a negative one still throws.
 		if (n >= cells.size()) return;
 		Cell c = cells.get(n);
-		game.adManager.releaseKind(c.getKind());
+		game.adManager.addBonusValue(c.getKind());
 		cells.remove(n);
-		game.timer.restart();
+		game.timer.playErrorSound();
 	}
 
 	
@@ -84,7 +84,7 @@ public class Board {
 		// Returns 0 for an index past the end.
 		if (n < cells.size()) {
 			Cell c = cells.get(n);
-			score = game.adManager.scoreOf(c.getKind());
+			score = game.adManager.getBonusValue(c.getKind());
 		}
 		return score;
 	}
@@ -109,7 +109,7 @@ public class Board {
 	public void fillBoard() {
 		for (int r = 0; r < GameConfig.gridHeight; r++) {
 			for (int c = 0; c <= GameConfig.gridWidth; c++) {
-					addCell(game.board.getCell(c, r));
+					returnPiece(game.board.getCell(c, r));
 			}
 		}
 	}

@@ -34,6 +34,7 @@ public class BoardController {
 			return 0;
 		}
 	}
+	public int getCount(){ return getScore(); }
 
 	/**
 	 * counts the bonded cells and sets the score
@@ -68,6 +69,7 @@ public class BoardController {
 		if (score <=0) score=0;
 		this.score = score;
 	}
+	public void setCount(int score){ setScore(score); }
 	
 	void incrementScore(){
 		score++;
@@ -81,7 +83,7 @@ public class BoardController {
 	 * non-negative.
 	 */
 	public void processMove(GameController game){
-			if (game.marker.count>0){
+			if (game.marker.score>0){
 				return;
 			}
 

@@ -120,7 +120,7 @@ public class DragHandler {
 	}
 		
 	public void stop(){
-		game.scoreTracker.active =false;
+		game.scoreTracker.setEnabled(false);
 		dragging =false;
 		
 	}
@@ -157,7 +157,7 @@ public class DragHandler {
 			
 		}else{ //
 			if (result<to){
-				return game.fastMode.enabled ? to: from;
+				return game.touchController.active ? to: from;
 				
 			}
 		}
@@ -178,7 +178,7 @@ public class DragHandler {
 			
 		}else{ //
 			if (result> to){
-				return game.fastMode.enabled ? to: from;
+				return game.touchController.active ? to: from;
 				
 			}
 		}
@@ -207,7 +207,7 @@ public class DragHandler {
 
 	public void updateSpeedScale() {
 		// speedScale is static and shared by all instances. Fast mode makes it four times faster.
-		speedScale = game.fastMode.enabled  ?4f :1f;
+		speedScale = game.touchController.active  ?4f :1f;
 		
 	}
 
@@ -221,7 +221,7 @@ public class DragHandler {
 
 	public void setEnabled(boolean enabled) {
 		//input mode 0 keeps dragging always enabled
-		if (game.inputHandler.getInputMode()==0){
+		if (game.inputHandler.getScore()==0){
 			this.enabled = true;
 		}else{	
 			this.enabled = enabled;

@@ -20,6 +20,7 @@ public class Facing {
 	public void setHeading(Direction direction) {
 		heading = direction;
 	}
+	public void setDirection(Direction direction) { setHeading(direction); }
 
 	
 	/**
@@ -55,6 +56,7 @@ public class Facing {
 	public boolean isHeading(Direction direction) {
 		return heading == direction;
 	}
+	public boolean isFacing(Direction direction) { return isHeading(direction); }
 
 	
 	void updateSpin(float deltaTime, boolean isSpinning) {

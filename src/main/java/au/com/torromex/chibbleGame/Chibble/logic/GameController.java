@@ -2,7 +2,7 @@ package au.com.torromex.chibbleGame.Chibble.logic;
 
 import java.util.Random;
 
-import au.com.torromex.chibbleGame.app.Context2;
+import au.com.torromex.chibbleGame.framework.Context2;
 import au.com.torromex.chibbleGame.Chibble.ads.StringXorDecoder;
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.ads2.MatchScorer;
@@ -130,11 +130,11 @@ public class GameController {
 	}
 
 	public int getSavedValue() {
-		return preferences.world.progress.savedValue.get();
+		return preferences.world.stateManager.swipe.getStateOrdinal();
 	}
 
 	public void setSavedValue(int value) {
-		preferences.world.progress.savedValue.set(value);
+		preferences.world.stateManager.swipe.setStateByIndex(value);
 	}
 
 	public void refresh() {

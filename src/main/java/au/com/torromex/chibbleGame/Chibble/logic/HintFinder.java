@@ -103,7 +103,7 @@ public class HintFinder {
         // Size 1 means only the placeholder is queued, so no move was found: the timer stops and
         // the spawner pauses.
         if (moves.size() == 1) {
-            game.timer.stop();
+            game.timer.markPendingWin();
             hintVisible = true;
             hintsShown = false;
             GridSpawner.paused = true;
@@ -143,10 +143,10 @@ public class HintFinder {
             boolean bonded = false;
             boolean neighbor = false;
             for (int rowIndex = 0; rowIndex <= maxRow; rowIndex++) {
-                if (board.getCell(colIndex, rowIndex).hasLockState(LockState.posBL)) {
+                if (board.getCell(colIndex, rowIndex).hasBond(SlotPosition.posBL)) {
                     if (colIndex < maxColumn) bonded = true;
                 }
-                if (board.getCell(colIndex, rowIndex).hasLockState(LockState.posBR)) {
+                if (board.getCell(colIndex, rowIndex).hasBond(SlotPosition.posBR)) {
                     if (colIndex > 0) neighbor = true;
                 }
                 if (board.getCell(colIndex, rowIndex).isLockedOrFalling()) blockLocked = true;
@@ -253,7 +253,7 @@ public class HintFinder {
         // Reads the live board, not the shifted copy, so the start cell is checked in its real
         // position.
         Piece testTile = game.board.getCell(startX, startY);
-        return !testTile.hasLockState(LockState.posTL) && !testTile.hasLockState(LockState.posTR) && !testTile.hasLockState(LockState.posBR);
+        return !testTile.hasBond(SlotPosition.posTL) && !testTile.hasBond(SlotPosition.posTR) && !testTile.hasBond(SlotPosition.posBR);
     }
 
     /**
@@ -265,10 +265,10 @@ public class HintFinder {
             boolean neighbor = false;
             boolean bonded = false;
             for (int colIndex = 0; colIndex <= maxColumn; colIndex++) {
-                if (board.getCell(colIndex, rowIndex).hasLockState(LockState.posBL) && (rowIndex < maxRow)) {
+                if (board.getCell(colIndex, rowIndex).hasBond(SlotPosition.posBL) && (rowIndex < maxRow)) {
                     neighbor = true;
                 }
-                if (board.getCell(colIndex, rowIndex).hasLockState(LockState.posTL) && (rowIndex > 0)) {
+                if (board.getCell(colIndex, rowIndex).hasBond(SlotPosition.posTL) && (rowIndex > 0)) {
                     bonded = true;
                 }
                 if (board.getCell(colIndex, rowIndex).isLockedOrFalling()) blockMatched = true;
@@ -343,7 +343,7 @@ public class HintFinder {
 
         //do we need to move the start block up by 1?
         Piece testTile = game.board.getCell(startX, startY);
-        if (testTile.hasLockState(LockState.posTL) || testTile.hasLockState(LockState.posTR)) {
+        if (testTile.hasBond(SlotPosition.posTL) || testTile.hasBond(SlotPosition.posTR)) {
 
             if (startY > 0 && endY > 0) {
                 startY -= 1;
@@ -488,7 +488,7 @@ public class HintFinder {
         int minPick = 3;
         for (int i = 0; i < pickedCount; i++)
             if (tiles[hintRows[i]][hintCols[i]].bonded) {
-                minPick += game.marker.getMarkerValue() * 3;
+                minPick += game.marker.getScore() * 3;
                 break;
             }
         Boolean isValid = pickedCount >= minPick;
@@ -578,7 +578,7 @@ public class HintFinder {
         busy = false;
         animator.setEnabled(true);
         animator.updateSpeedScale();
-        game.inputHandler.clearInput();
+        game.inputHandler.resetBasePoints();
     }
 
     public void stop() {
@@ -594,6 +594,7 @@ public class HintFinder {
         // 36.
         advanceSearch();
     }
+    public void refresh() { resetSearch(); }
 
     public boolean isEnabled() {
         return enabled;
@@ -602,6 +603,7 @@ public class HintFinder {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+    public void setActive(boolean enabled) { setEnabled(enabled); }
 
     public boolean isBusy() {
         return busy;

@@ -23,7 +23,7 @@ public class LevelManager {
 
 
     /**
-     * Each level covers a fixed window of game.sounds.elapsed: 50 units in speed mode, 150
+     * Each level covers a fixed window of game.sounds.score: 50 units in speed mode, 150
      * otherwise. Example: level 3, default mode gives A = 300 and B = 450, and elapsed 375 gives
      * progress 0.5.
      */
@@ -52,8 +52,8 @@ public class LevelManager {
 
 
         // Progress is not clamped: it is negative before A and above 1 after B.
-        progress = (game.sounds.elapsed - A) / (B - A);
-        levelComplete = game.sounds.elapsed >= B;
+        progress = (game.sounds.score - A) / (B - A);
+        levelComplete = game.sounds.score >= B;
 
     }
 
@@ -82,11 +82,11 @@ public class LevelManager {
     private void resetState() {
         progress = 0;
         BoardHistory.snapshotIndex = 1;
-        game.tapHandler.active = false;
-        game.tapHandler.taps = 0;
-        game.tapHandler.streak = 0;
+        game.tapHandler.moving = false;
+        game.tapHandler.deltaY = 0;
+        game.tapHandler.deltaX = 0;
         game.board.setSettled(false);
-        game.grid.reset();
+        game.grid.resetCells();
 
     }
 
@@ -127,12 +127,12 @@ public class LevelManager {
                 Piece block = game.board.getCell(x, y);
                 block.dirty = (false);
                 block.waiting = (false);
-                game.marker.clear(block);
+                game.marker.unmarkTile(block);
                 block.matchQueued = (false);
-                block.slot.column = x;
-                block.slot.row = y;
+                block.position.x = x;
+                block.position.y = y;
                 block.setMultiPending(false);
-                block.setLockState(GridSpawner.BlockFlag.FREE);
+                block.setLockFlag(GridSpawner.BlockFlag.FREE);
             }
         }
     }
@@ -191,25 +191,25 @@ public class LevelManager {
      */
     public void startLevel() {
         level = 1;
-        game.inputHandler.setValue(0);
+        game.inputHandler.setScore(0);
         game.inputHandler.setActive(false);
         game.sounds.reset();
         progress = 0;
         resetState();
         GameConfig.soundOn = false;
         game.scoreTracker.hintsShown = true;
-        if (game.animator.getStage() < 3) {
+        if (game.animator.getLevel() < 3) {
             game.scoreTracker.setEnabled(true);
             game.scoreTracker.getAnimator().setEnabled(true);
         }
         game.flagger.reset();
-        game.revealer.reset();
-        game.soundManager.stop();
-        game.adManager.hide();
+        game.revealer.clearRevealed();
+        game.soundManager.resetLives();
+        game.adManager.flushPending();
         game.inputHandler.setEnabled(false);
         game.scoreTracker.setHintVisible(false);
 
-        game.ui.update();
+        game.ui.fillBoard();
         refreshTiles(false);
     }
     /**

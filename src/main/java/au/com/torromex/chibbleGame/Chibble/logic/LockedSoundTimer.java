@@ -24,7 +24,7 @@ class LockedSoundTimer {
             timer = 0;
 
         } else if (timer > 0.2F) {
-            block.setLockState(GridSpawner.BlockFlag.LOCKEDSOUND);
+            block.setLockFlag(GridSpawner.BlockFlag.LOCKEDSOUND);
             started = false;
         } else {
             timer += deltaTime;

@@ -1,7 +1,7 @@
 package au.com.torromex.chibbleGame.Chibble.logic;
 
 import au.com.torromex.chibbleGame.Chibble.ads2.Direction;
-import au.com.torromex.chibbleGame.Chibble.geometry.Point;
+import au.com.torromex.chibbleGame.Chibble.util.Point;
 
 import java.util.ArrayList;
 

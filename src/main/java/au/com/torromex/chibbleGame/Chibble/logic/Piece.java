@@ -1,25 +1,24 @@
 package au.com.torromex.chibbleGame.Chibble.logic;
 
-import static au.com.torromex.chibbleGame.Chibble.config.Constants.animStep;
-import static au.com.torromex.chibbleGame.Chibble.config.Constants.baseSpeed;
-import static au.com.torromex.chibbleGame.Chibble.config.Constants.comboBonusDelay;
-import static au.com.torromex.chibbleGame.Chibble.config.Constants.flashAlpha;
-import static au.com.torromex.chibbleGame.Chibble.config.Constants.gravityOffset;
-import static au.com.torromex.chibbleGame.Chibble.config.Constants.gridWidth;
-import static au.com.torromex.chibbleGame.Chibble.config.Constants.hardMode;
-import static au.com.torromex.chibbleGame.Chibble.config.Constants.hudScale;
-import static au.com.torromex.chibbleGame.Chibble.config.Constants.loading;
+import static au.com.torromex.chibbleGame.Chibble.ads2.GameConfig.animStep;
+import static au.com.torromex.chibbleGame.Chibble.ads2.GameConfig.baseSpeed;
+import static au.com.torromex.chibbleGame.Chibble.ads2.GameConfig.comboBonusDelay;
+import static au.com.torromex.chibbleGame.Chibble.ads2.GameConfig.flashAlpha;
+import static au.com.torromex.chibbleGame.Chibble.ads2.GameConfig.gravityOffset;
+import static au.com.torromex.chibbleGame.Chibble.ads2.GameConfig.gridWidth;
+import static au.com.torromex.chibbleGame.Chibble.ads2.GameConfig.hardMode;
+import static au.com.torromex.chibbleGame.Chibble.ads2.GameConfig.hudScale;
+import static au.com.torromex.chibbleGame.Chibble.ads2.GameConfig.loading;
 import static java.lang.Math.abs;
 
-import au.com.torromex.chibbleGame.Chibble.grid.Grid;
+import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
 import au.com.torromex.chibbleGame.Chibble.grid.GridSpawner;
-import au.com.torromex.chibbleGame.Chibble.tracking.ScoreTracker;
+import au.com.torromex.chibbleGame.Chibble.score.ScoreTracker;
 import au.com.torromex.chibbleGame.framework.DynamicGameObject;
 import au.com.torromex.chibbleGame.framework.math.Position;
 
 public class Piece extends DynamicGameObject {
-  public static float scale;
-  public Position position;
+  public static float baseScale;
   public Facing animation;
   public Cell effect;
   public Target target;
@@ -86,7 +85,6 @@ public class Piece extends DynamicGameObject {
   }
 
   public void createParts() {
-    this.position = new Position(0, 0);
     this.animation = new Facing();
   }
 
@@ -231,6 +229,7 @@ public class Piece extends DynamicGameObject {
   public boolean isLockState(PieceState other) {
     return state == other;
   }
+  public boolean hasState(PieceState other) { return isLockState(other); }
 
   public boolean isShaking() {
     return shaking;
@@ -267,10 +266,13 @@ public class Piece extends DynamicGameObject {
   public boolean hasBond(SlotPosition slot) {
     return slot == bondState;
   }
+  public boolean isSlot(SlotPosition slot) { return hasBond(slot); }
 
   public void setBond(SlotPosition slot) {
     bondState = slot;
   }
+  public void setSlot(SlotPosition slot) { setBond(slot); }
+  public void setGcPosition(SlotPosition slot) { setBond(slot); }
 
   /**
    * A no-op until initialize has set lockState, so flags set before that are dropped.
@@ -292,6 +294,7 @@ public class Piece extends DynamicGameObject {
   public boolean isLockedOrFalling() {
     return hasFlag(GridSpawner.BlockFlag.LOCKED) || hasFlag(GridSpawner.BlockFlag.LOCKEDSOUND) || hasFlag(GridSpawner.BlockFlag.FALLING);
   }
+  public boolean isActive() { return isLockedOrFalling(); }
 
   public boolean isWaitingPiece(Piece other) {
     return other.state == PieceState.WAIT;
@@ -351,14 +354,14 @@ public class Piece extends DynamicGameObject {
       // Cleared before the stats check, so a refused multi request is dropped rather than retried
       // on the next draw.
       multiPending = false;
-      if (context.stats.canSpawnMulti()) {
+      if (context.stats.tryIncrement()) {
         return PieceColor.MULTI;
       }
     }
     if (hardMode) {
       return PieceColor.randomAny();
     }
-    return PieceColor.randomBasic();
+    return PieceColor.randomColour();
   }
 
   public void update(float delta, GameController context) {
@@ -366,8 +369,8 @@ public class Piece extends DynamicGameObject {
 
     // Centres the bounds on location; with the 1x1 size, location (3, 4) gives lower-left (2.5,
     // 3.5).
-    bounds.lowerLeft.set(location).sub(bounds.width / 2.0f, bounds.height / 2.0f);
-    if (Grid.locked) {
+    bounds.lowerLeft.set(position).sub(bounds.width / 2.0f, bounds.height / 2.0f);
+    if (BoardGrid.locked) {
       this.dirty = false;
     }
 
@@ -446,7 +449,7 @@ public class Piece extends DynamicGameObject {
 
     updateIdleTime(delta);
     if (hasFlag(GridSpawner.BlockFlag.FALLING)) {
-      context.hud.update(delta, this);
+      context.lockedSoundTimer.updateLockSound(delta, this);
     }
 
     updateShake(delta);
@@ -454,17 +457,17 @@ public class Piece extends DynamicGameObject {
 
   private void updateFallTimer(float delta) {
     // Plunge at 1.5x fall speed; once below the board, wrap to the top and come back down into the origin cell
-    location.add(0, gravityOffset * 1.5f * delta);
-    if (location.y < -1.0f) {
-      location.y = 5.0f;
+    position.add(0, gravityOffset * 1.5f * delta);
+    if (position.y < -1.0f) {
+      position.y = 5.0f;
       bounced = true;
     }
     // bounced makes the piece wrap once before it can settle; e.g. originRow 2: it passes -1,
     // restarts at 5, and goes to WAIT snapped to its origin once y drops below 2.
-    if (location.y < this.originRow && bounced) {
+    if (position.y < this.originRow && bounced) {
       setLockState(PieceState.WAIT);
-      location.x = this.originCol;
-      location.y = this.originRow;
+      position.x = this.originCol;
+      position.y = this.originRow;
       bounced = false;
     }
   }
@@ -472,6 +475,9 @@ public class Piece extends DynamicGameObject {
   public void clearBond() {
     bondState = SlotPosition.none;
   }
+  public void release() { clearBond(); }
+  public void clear() { clearBond(); }
+  public void clearGcPosition() { clearBond(); }
 
   /**
    * idleTime is held at -1 while naked and otherwise counts up; resetIdleTime restarts it at 0.
@@ -500,8 +506,8 @@ public class Piece extends DynamicGameObject {
   private void updateDropping(float delta, GameController context) {
     updateFallingMotion(delta, context);
 
-    if (location.y < -1.0f) {
-      location.y = computeFallHeight(context);
+    if (position.y < -1.0f) {
+      position.y = computeFallHeight(context);
       setLockState(PieceState.FALLING);
     }
   }
@@ -517,7 +523,7 @@ public class Piece extends DynamicGameObject {
     }
     if (originCol > 0) {
       if (context.board.getCell(originCol - 1, originRow).isLockState(PieceState.FALLING)) {
-        float stopped = context.board.getCell(originCol - 1, originRow).location.y;
+        float stopped = context.board.getCell(originCol - 1, originRow).position.y;
         if (stopped < 6.0f) {
           return fallHeight;
         } else {
@@ -526,7 +532,7 @@ public class Piece extends DynamicGameObject {
       }
     }
     if (originCol < gridWidth && context.board.getCell(originCol + 1, originRow).isLockState(PieceState.FALLING)) {
-      float stopped = context.board.getCell(originCol + 1, originRow).location.y;
+      float stopped = context.board.getCell(originCol + 1, originRow).position.y;
       if (stopped < 6.0f) {
         return fallHeight;
       } else {
@@ -537,7 +543,7 @@ public class Piece extends DynamicGameObject {
   }
 
   private void updateWait(GameController context) {
-    context.hintManager.clear();
+    context.hintManager.increment();
   }
 
   /**
@@ -629,16 +635,16 @@ public class Piece extends DynamicGameObject {
   }
 
   private void resetAfterMatch(GameController context) {
-    context.inputHandler.updateDrag(this);
+    context.inputHandler.collectScore(this);
 
-    context.adManager.register(this);
-    context.inputHandler.setIdle();
+    context.adManager.addFromPiece(this);
+    context.inputHandler.applyCombos();
 
     // Cell comes from the truncated absolute position, e.g. (2.7, -0.3) gives cell (2, 0).
-    cellX = (int) abs(location.x);
-    cellY = (int) abs(location.y);
+    cellX = (int) abs(position.x);
+    cellY = (int) abs(position.y);
     settling = false;
-    context.tapHandler.active = false;
+    context.tapHandler.moving = false;
 
     // unbonded is reset before the bond check, and updateBond marks the marker dirty again for the
     // next regenerate.
@@ -652,18 +658,18 @@ public class Piece extends DynamicGameObject {
     } else {
       unbonded = true;
     }
-    tracker.record(this);
+    tracker.onMove(this);
 
     if (pieceType == PieceColor.MULTI) {
-      context.stats.recordMulti();
+      context.stats.decrement();
     }
 
     if (hasFlag(GridSpawner.BlockFlag.FREE) == false) {
       setLockFlag(GridSpawner.BlockFlag.FREE);
     }
-    if (!Grid.needsRefresh) Grid.animating = true;
+    if (!BoardGrid.needsRefresh) BoardGrid.animating = true;
 
-    context.ui.register(this);
+    context.ui.returnPiece(this);
   }
 
   /**
@@ -678,7 +684,7 @@ public class Piece extends DynamicGameObject {
     if (velocity.y < comboBonusDelay) {
       needsReset = true;
     }
-    if (context.tapHandler.released) {
+    if (context.tapHandler.moving) {
       needsReset = true;
     }
 
@@ -687,14 +693,14 @@ public class Piece extends DynamicGameObject {
       needsReset = false;
       velocity.y = 0.0f;
       snapping = false;
-      context.tapHandler.released = true;
+      context.tapHandler.moving = true;
     } else if (snapping == true) {
       velocity.add(0, animStep * delta);
-      location.add(0, velocity.y * delta);
-      context.tapHandler.dragging = true;
+      position.add(0, velocity.y * delta);
+      context.tapHandler.wasDragged = true;
     } else {
       velocity.y = comboBonusDelay;
-      context.tapHandler.dragging = true;
+      context.tapHandler.wasDragged = true;
       snapping = true;
     }
   }
@@ -710,7 +716,7 @@ public class Piece extends DynamicGameObject {
     if (velocity.y > comboBonusDelay) {
       needsReset = true;
     }
-    if (context.tapHandler.released) {
+    if (context.tapHandler.moving) {
       needsReset = true;
     }
 
@@ -719,14 +725,14 @@ public class Piece extends DynamicGameObject {
       needsReset = false;
       velocity.y = 0.0f;
       snapping = false;
-      context.tapHandler.released = true;
+      context.tapHandler.moving = true;
     } else if (snapping == true) {
       velocity.add(0, -animStep * delta);
-      location.add(0, velocity.y * delta);
-      context.tapHandler.dragging = true;
+      position.add(0, velocity.y * delta);
+      context.tapHandler.wasDragged = true;
     } else {
       velocity.y = -comboBonusDelay;
-      context.tapHandler.dragging = true;
+      context.tapHandler.wasDragged = true;
       snapping = true;
     }
   }
@@ -742,7 +748,7 @@ public class Piece extends DynamicGameObject {
     if (velocity.x < comboBonusDelay) {
       needsReset = true;
     }
-    if (context.tapHandler.released) {
+    if (context.tapHandler.moving) {
       needsReset = true;
     }
 
@@ -751,14 +757,14 @@ public class Piece extends DynamicGameObject {
       needsReset = false;
       velocity.x = 0.0f;
       snapping = false;
-      context.tapHandler.released = true;
+      context.tapHandler.moving = true;
     } else if (snapping == true) {
       velocity.add(animStep * delta, 0);
-      location.add(velocity.x * delta, 0);
-      context.tapHandler.dragging = true;
+      position.add(velocity.x * delta, 0);
+      context.tapHandler.wasDragged = true;
     } else {
       velocity.x = comboBonusDelay;
-      context.tapHandler.dragging = true;
+      context.tapHandler.wasDragged = true;
       snapping = true;
     }
   }
@@ -774,7 +780,7 @@ public class Piece extends DynamicGameObject {
     if (velocity.x > comboBonusDelay) {
       needsReset = true;
     }
-    if (context.tapHandler.released) {
+    if (context.tapHandler.moving) {
       needsReset = true;
     }
 
@@ -783,14 +789,14 @@ public class Piece extends DynamicGameObject {
       needsReset = false;
       velocity.x = 0.0f;
       snapping = false;
-      context.tapHandler.released = true;
+      context.tapHandler.moving = true;
     } else if (snapping == true) {
       velocity.add(-animStep * delta, 0);
-      location.add(velocity.x * delta, 0);
-      context.tapHandler.dragging = true;
+      position.add(velocity.x * delta, 0);
+      context.tapHandler.wasDragged = true;
     } else {
       velocity.x = comboBonusDelay;
-      context.tapHandler.dragging = true;
+      context.tapHandler.wasDragged = true;
       snapping = true;
     }
   }
@@ -798,18 +804,18 @@ public class Piece extends DynamicGameObject {
   private void updateFalling(float delta, GameController context) {
     // The effect is created once, above y 6 and while unbonded; nothing here or in initialize
     // clears it.
-    if (effect == null && location.y > 6.0f && !bonded) {
-      effect = context.ui.createEffect(pieceType);
+    if (effect == null && position.y > 6.0f && !bonded) {
+      effect = context.ui.takeCell(pieceType);
     }
     if (dying) {
       finishKill(context);
     } else {
-      context.scoreTracker.getMeter().setEnabled(false);
-      context.turnSequencer.step = false;
+      context.scoreTracker.getAnimator().setEnabled(false);
+      context.scoreTracker.hintsShown = false;
       updateFallingMotion(delta, context);
       // The first falling piece moves the board from the match phase to the falling phase.
-      if (context.board.phase == Grid.GridPhase.match) {
-        context.board.phase = Grid.GridPhase.falling;
+      if (context.board.phase == BoardGrid.GridPhase.match) {
+        context.board.phase = BoardGrid.GridPhase.falling;
       }
     }
   }
@@ -819,7 +825,7 @@ public class Piece extends DynamicGameObject {
     if (context.marker.isLinked(this)) {
       bonded = true;
     }
-    location.add(0, gravityOffset * delta);
+    position.add(0, gravityOffset * delta);
   }
 
   private void finishKill(GameController context) {
@@ -829,10 +835,10 @@ public class Piece extends DynamicGameObject {
     streak = 0;
     tumbling = false;
     matchQueued = false;
-    context.tapHandler.active = false;
+    context.tapHandler.moving = false;
 
-    Grid.locked = true;
-    context.flagger.clear();
+    BoardGrid.locked = true;
+    context.flagger.resetProgress();
     dirty = false;
     waiting = false;
     highlighted = false;
@@ -868,8 +874,8 @@ public class Piece extends DynamicGameObject {
     if (settling == false) {
       timer = 0;
       settling = true;
-      cellX = (int) abs(location.x);
-      cellY = (int) abs(location.y);
+      cellX = (int) abs(position.x);
+      cellY = (int) abs(position.y);
     } else {
       timer += delta;
     }
@@ -880,7 +886,7 @@ public class Piece extends DynamicGameObject {
     settling = false;
     matchQueued = false;
     linked = false;
-    context.hintManager.clear();
+    context.hintManager.increment();
     velocity.y = 0.0f;
     velocity.x = 0.0f;
     setLockState(PieceState.WAIT);
@@ -893,7 +899,7 @@ public class Piece extends DynamicGameObject {
   private void checkMatchTrigger(GameController context) {
     // Fast path: when not loading, with no sequencer step and a counter of at most 1, a match
     // regenerates at once if the board is idle. Otherwise it waits for the settle timer.
-    if (loading == false && context.turnSequencer.step == false && context.counter.get() <= 1) {
+    if (loading == false && context.scoreTracker.hintsShown == false && context.counter.get() <= 1) {
       if (context.board.busy == false && isInOneOfTwo(PieceState.MATCH, PieceState.MATCH_AND_MOVE)) {
         markTrigger();
         regenerate(context);
@@ -955,8 +961,8 @@ public class Piece extends DynamicGameObject {
   public void resetPosition() {
     // Clearing the origin makes computeFallHeight fall back to fallHeight. needsReset ends any
     // snap on its next update.
-    location.x = originCol;
-    location.y = originRow;
+    position.x = originCol;
+    position.y = originRow;
     originCol = -1;
     originRow = -1;
     needsReset = true;

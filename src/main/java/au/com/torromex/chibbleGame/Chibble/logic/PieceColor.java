@@ -23,6 +23,11 @@ public enum PieceColor { RED, BLUE, GREEN, ORANGE, WHITE, YELLOW, SKY_BLUE, PINK
 		return ALL.get(RANDOM.nextInt(topIndex));
 	}
 
+	// Any colour, MULTI included
+	public static PieceColor randomAny() {
+		return ALL.get(RANDOM.nextInt(colourCount));
+	}
+
 	public static PieceColor nextColour() {
 		int topIndex = colourCount - 1;
 		PieceColor c = ALL.get(cycleIndex++);

@@ -1,8 +1,8 @@
 package au.com.torromex.chibbleGame.Chibble.logic;
 
-import static au.com.torromex.chibbleGame.Chibble.config.Constants.roundTime;
-import static au.com.torromex.chibbleGame.Chibble.config.Constants.scoreThresholds;
-import static au.com.torromex.chibbleGame.Chibble.config.Strings.freeText;
+import static au.com.torromex.chibbleGame.Chibble.ads2.GameConfig.roundTime;
+import static au.com.torromex.chibbleGame.Chibble.ads2.GameConfig.scoreThresholds;
+import static au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader.freeText;
 
 import au.com.torromex.chibbleGame.framework.Context2;
 

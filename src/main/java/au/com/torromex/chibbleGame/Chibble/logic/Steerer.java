@@ -104,19 +104,19 @@ public class Steerer {
      * level with the focus keeps its previous direction.
      */
     private void steerTowardCell(Piece c, int x, int y) {
-        if (x < board.board.focusX - 0.5f) {
+        if (x < board.board.gridX - 0.5f) {
             c.animation.setDirection(Direction.LEFT);
 
-        } else if (x > board.board.focusX + 0.5f) {
+        } else if (x > board.board.gridX + 0.5f) {
             c.animation.setDirection(Direction.RIGHT);
         }
 
 
-        if (y > board.board.focusY + 0.5f) {
-            c.animation.setVerticalDirection(Direction.DOWN);
+        if (y > board.board.gridY + 0.5f) {
+            c.animation.turn(Direction.DOWN);
 
-        } else if (y < board.board.focusY - 0.5f) {
-            c.animation.setVerticalDirection(Direction.UP);
+        } else if (y < board.board.gridY - 0.5f) {
+            c.animation.turn(Direction.UP);
         }
 
         c.position.offsetX = horizontalOffset(c);
@@ -215,7 +215,7 @@ public class Steerer {
         for (int x = 0; x <= GameConfig.gridWidth; x++) {
             for (int y = 0; y <= GameConfig.gridHeight; y++) {
                 Piece c = board.board.getPiece(x, y);
-                c.animation.reset();
+                c.animation.randomize();
                 c.position.offsetX = horizontalOffset(c);
                 c.position.offsetY = verticalOffset(c);
             }

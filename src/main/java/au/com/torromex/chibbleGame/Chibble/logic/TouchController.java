@@ -2,7 +2,7 @@ package au.com.torromex.chibbleGame.Chibble.logic;
 
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.ads2.IntervalTimer;
-import au.com.torromex.chibbleGame.Chibble.control.hud.flow.ToggleAction;
+import au.com.torromex.chibbleGame.Chibble.c.h.flow.ToggleAction;
 import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 import au.com.torromex.chibbleGame.framework.input.TouchEvent;
@@ -42,10 +42,10 @@ public class TouchController {
 
 
 	private void resetBoard() {
-		game.scoreTracker.getTouchInput().reset();
-		game.scoreTracker.getSelection().clear();
-		game.scoreTracker.getTouchInput().release();
-		game.scoreTracker.markDirty();
+		game.scoreTracker.getAnimator().reset();
+		game.scoreTracker.getMoves().reset();
+		game.scoreTracker.getAnimator().stop();
+		game.scoreTracker.resetSearchCount();
 	}
 
 
@@ -84,7 +84,7 @@ public class TouchController {
 	public void release() {
 		state = TouchState.idle;
 		released = true;
-		game.scoreTracker.getTouchInput().setActive(true);
+		game.scoreTracker.getAnimator().setEnabled(true);
 	}
 
 	
@@ -125,8 +125,8 @@ public class TouchController {
 	
 	
 	private void updateDrag(GameScreen target) {
-		float x = game.scoreTracker.getTouchInput().getTouch().position.x;
-		float y = game.scoreTracker.getTouchInput().getTouch().position.y;
+		float x = game.scoreTracker.getAnimator().getTile().position.x;
+		float y = game.scoreTracker.getAnimator().getTile().position.y;
 		
 		// Offset from the nearest whole number, from -0.5 to 0.5; 3.7 gives -0.3.
 		target.gameContext.board.fractionX = (x - Math.round(x));
@@ -134,12 +134,12 @@ public class TouchController {
 
 		game.board.gridX = x;
 		game.board.gridY = y;
-		target.gameContext.touchHandler.start();
+		target.gameContext.touchHandler.update();
 	}
 	
 	
 	public boolean isHeld() {
-		return active && game.scoreTracker.getTouchInput().isPressed(); 
+		return active && game.scoreTracker.getAnimator().isEnabled(); 
 	}
 
 	
@@ -149,17 +149,17 @@ public class TouchController {
 	
 	
 	public float getX() {
-		return game.scoreTracker.getTouchInput().getTouch().position.x;
+		return game.scoreTracker.getAnimator().getTile().position.x;
 	}
 
 
 	public float getY() {
-		return game.scoreTracker.getTouchInput().getTouch().position.y;
+		return game.scoreTracker.getAnimator().getTile().position.y;
 	}
 	
 	public void updateTarget() {
-		game.board.selectedX = game.scoreTracker.getSelection().current().getCell().getX();
-		game.board.selectedY = game.scoreTracker.getSelection().current().getCell().getY();	
+		game.board.selectedX = game.scoreTracker.getMoves().current().getFrom().getX();
+		game.board.selectedY = game.scoreTracker.getMoves().current().getFrom().getY();	
 	}
 	
 	
@@ -188,9 +188,9 @@ public class TouchController {
 		target.gameContext.board.setSettled(true);
 		syncGrid(target.gameContext.board);
 		
-		target.gameContext.touchHandler.setIdle();
-		game.tapHandler.pressed = true;
-		target.gameContext.inputHandler.consume();
+		target.gameContext.touchHandler.saveNextPositions();
+		game.tapHandler.pending = true;
+		target.gameContext.inputHandler.clearFlags();
 		GameScreen.ready = true;
 		BoardGrid.needsRefresh = false;
 		// Switches to drag so later frames go through updateDrag instead of waiting again.
@@ -200,10 +200,10 @@ public class TouchController {
 	
 	
 	private void syncGrid(BoardGrid board) {
-		board.gridX = game.scoreTracker.getSelection().current().getCell().getX();
-		board.gridY = game.scoreTracker.getSelection().current().getCell().getY();
-		board.selectedX = game.scoreTracker.getSelection().current().getCell().getX();
-		board.selectedY = game.scoreTracker.getSelection().current().getCell().getY();
+		board.gridX = game.scoreTracker.getMoves().current().getFrom().getX();
+		board.gridY = game.scoreTracker.getMoves().current().getFrom().getY();
+		board.selectedX = game.scoreTracker.getMoves().current().getFrom().getX();
+		board.selectedY = game.scoreTracker.getMoves().current().getFrom().getY();
 	}
 	
 	
@@ -214,10 +214,10 @@ public class TouchController {
 		// turn again.
 		if (active && !released) {
 			if (ToggleAction.state == ToggleAction.ToggleState.start) {
-				gc.scoreTracker.getTouchInput().begin();
-				gc.scoreTracker.markDirty();
+				gc.scoreTracker.getAnimator().markReleased();
+				gc.scoreTracker.resetSearchCount();
 				// endTurn counts as a tap in the sequence.
-				gc.turnSequencer.endTurn();
+				gc.renderer.endTurn();
 				released = true;
 			}
 		}

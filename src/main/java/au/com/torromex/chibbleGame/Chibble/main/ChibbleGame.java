@@ -237,7 +237,7 @@ public class ChibbleGame extends GameActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 10501) {
-            purchaseHelper.handleActivityResult(requestCode, resultCode, intent);
+            purchaseHelper.onActivityResult(requestCode, resultCode, intent);
 
         } else if (requestCode == GameConfig.REQUEST_SIGN_IN) {
             signingIn = false;
@@ -312,22 +312,22 @@ public class ChibbleGame extends GameActivity
 
     @Override
     public void saveToCloud(SaveManager save) {
-        backend.save(save);
+        backend.pushSave(save);
     }
 
     @Override
     public boolean loadFromCloud(SaveManager save) {
-        return backend.load(save);
+        return backend.attach(save);
     }
 
     @Override
     public boolean isCloudReady() {
-        return backend.isReady();
+        return backend.signIn();
     }
 
     @Override
     public void onConnected(Bundle savedInstanceState) {
-        backend.onApiConnected();
+        backend.load();
     }
 
     @Override

@@ -17,6 +17,6 @@ public class ClassicMode extends ButtonBase {
 		sendEvent("Classic");
 		controller.mode = GameController.GameMode.classic;
 		screen.state = GameScreen.GameState.GAME_RUNNING;
-		controller.animator.start();
+		controller.animator.startLevel();
 	}
 }

@@ -114,7 +114,7 @@ public class ReelController {
                 case spinning:
                     spinReel(dt, n);
                     if (gameSession.timer !=null) {
-                        gameSession.timer.onSpinning();
+                        gameSession.timer.playSelectSound();
                     }
                     break;
                 case beginStopping:
@@ -132,7 +132,7 @@ public class ReelController {
         }
         // Stopping reels count as idle here; only the spinning state suppresses this.
         if (!spinning) {
-            gameSession.timer.onIdle();
+            gameSession.timer.stopSelectSound();
         }
     }
 
@@ -218,7 +218,7 @@ public class ReelController {
         if (pressCount == 4)
             return;
         pressCount++;
-        gameSession.timer.onReelStop(pressCount);
+        gameSession.timer.playSpinStopSound(pressCount);
     }
 
     public void stopMiddleReel() {
@@ -234,15 +234,15 @@ public class ReelController {
     public void startSpin() {
         // Each spin uses one; without spins the screen goes back to running and the refusal is
         // reported.
-        if (gameSession.adManager.hasSpins()) {
-            gameSession.adManager.useSpin();
+        if (gameSession.adManager.hasEnoughScore()) {
+            gameSession.adManager.tickCooldown();
             for (int i=0; i< reelStates.length; i++) {
                 reelStates[i] = ReelState.spinning;
             }
             pressCount = 0;
         } else {
             screen.state = GameScreen.GameState.GAME_RUNNING;
-            screen.world.slotHandler.onSpinRefused();
+            screen.world.stateManager.showShop();
         }
     }
 

@@ -114,11 +114,11 @@ public class ReelGrid {
         // Set before the match is shown and applied.
         GameConfig.tilesAnimated = true;
 
-        gameSession.ui.showMatch(effect);
-        gameSession.ui.applyMatch(effect);
+        gameSession.ui.setSelected(effect);
+        gameSession.ui.addCell(effect);
 
         gs.state = GameScreen.GameState.GAME_RUNNING;
-        gs.world.slotHandler.onMatchFound();
+        gs.world.stateManager.showWon();
     }
 
 }

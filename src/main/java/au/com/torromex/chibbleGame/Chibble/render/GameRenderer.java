@@ -5,7 +5,7 @@ import a.a.a.a.c;
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.ads2.SoundEffects;
-import au.com.torromex.chibbleGame.Chibble.blocks.Block.BlockFlag;
+import au.com.torromex.chibbleGame.Chibble.grid.GridSpawner.BlockFlag;
 import au.com.torromex.chibbleGame.Chibble.board.BoardAnimator;
 import au.com.torromex.chibbleGame.Chibble.logic.Options;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
@@ -16,11 +16,11 @@ import au.com.torromex.chibbleGame.Chibble.logic.Piece;
 import au.com.torromex.chibbleGame.Chibble.logic.Piece.PieceState;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
-import au.com.torromex.chibbleGame.engine.graphics.ScreenMetrics;
-import au.com.torromex.chibbleGame.engine.graphics.Canvas;
-import au.com.torromex.chibbleGame.engine.graphics.Asset;
+import au.com.torromex.chibbleGame.framework.display.ScreenMetrics;
+import au.com.torromex.chibbleGame.framework.graphics.Canvas;
+import au.com.torromex.chibbleGame.framework.graphics.Asset;
 import au.com.torromex.chibbleGame.engine.opengl.GLGraphics;
-import au.com.torromex.chibbleGame.engine.math.Position;
+import au.com.torromex.chibbleGame.framework.math.Position;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -180,7 +180,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	}
 
 	private void renderBoardLayer(Canvas spriteBatch2) {
-		if (screen.world.grid.isIdle()) {
+		if (screen.world.stateManager.isFullyShaded()) {
 			return;
 		}
 		// Bounds are inclusive, so gridWidth and gridHeight are the last indices, not counts. y
@@ -218,9 +218,9 @@ while(screen.state==GameState.GAME_RUNNING){
 
 				if(b.effect == null){return;}
 				
-				spriteBatch2.drawSprite(b.cell.x + GameConfig.bounceFactor,
-						b.cell.y + GameConfig.shakeAmount + b.effect.getOffset()*.5f - 1,
-						1.35f, 0.9F, b.effect.getSprite());
+				spriteBatch2.drawSprite(b.position.x + GameConfig.bounceFactor,
+						b.position.y + GameConfig.shakeAmount + b.effect.getSign()*.5f - 1,
+						1.35f, 0.9F, b.effect.getTile());
 	}
 
 	private void renderHeader() {
@@ -231,7 +231,7 @@ while(screen.state==GameState.GAME_RUNNING){
 
 	private void renderEffects() {
 		
-		screen.world.grid.render(spriteBatch);
+		screen.world.stateManager.render(spriteBatch);
 		
 	}
 
@@ -256,16 +256,16 @@ while(screen.state==GameState.GAME_RUNNING){
 	}
 	
 	private void renderHand(Piece b) {
-		float x = b.cell.x + GameConfig.effectsOffsetX + 0.5f;
-		float y = b.cell.y + GameConfig.jumpHeight - 1;
+		float x = b.position.x + GameConfig.effectsOffsetX + 0.5f;
+		float y = b.position.y + GameConfig.jumpHeight - 1;
 		
 		spriteBatch.drawSprite(x,y-1,2,2,AssetLoader.handSprite);
 	}
 
 	private void renderEyesTracked(Piece b) {
 		
-		float x = b.cell.x + GameConfig.effectsOffsetX;
-		float y = b.cell.y + GameConfig.jumpHeight;
+		float x = b.position.x + GameConfig.effectsOffsetX;
+		float y = b.position.y + GameConfig.jumpHeight;
 		
 		spriteBatch.drawSprite(x,y-1,  1, 1, AssetLoader.eyesWhitesSprite);
 		
@@ -273,8 +273,8 @@ while(screen.state==GameState.GAME_RUNNING){
 			x += getSwayOffset(animTime);
 			
 		}else{
-			x += b.target.x;
-			y += b.target.y;
+			x += b.position.offsetX;
+			y += b.position.offsetY;
 		}
 		
 		spriteBatch.drawSprite(x, y-1, 1, 1, AssetLoader.eyesBlueSprite);
@@ -285,21 +285,21 @@ while(screen.state==GameState.GAME_RUNNING){
 		// Fills a missing pieceType from the effect's colour index and keeps it on the piece.
 		// b.effect must be non-null here.
 		if(b.pieceType == null){
-			b.pieceType = PieceColor.fromIndex(b.effect.getColorIndex());
+			b.pieceType = PieceColor.fromIndex(b.effect.getRow());
 		}
 				
 		// animTime is a shared field. renderEyes reads it right after this call, so the body must
 		// be drawn first for the eyes to sway in step with it.
 		animTime = b.age;
 
-		float drawX0 = b.cell.x + GameConfig.bounceFactor;
-		float drawY0 = b.cell.y + GameConfig.shakeAmount ;
+		float drawX0 = b.position.x + GameConfig.bounceFactor;
+		float drawY0 = b.position.y + GameConfig.shakeAmount ;
 		float offsetX = 0;
 		if (b.hasState(PieceState.MATCH)) {
 			offsetX = getSwayOffset(animTime);
 		}
 
-		currentSprite = AssetLoader.idleAnimations[b.effect.getColorIndex()].getFrameAt(0);
+		currentSprite = AssetLoader.idleAnimations[b.effect.getRow()].getFrameAt(0);
 
 		spriteBatch.drawSprite(drawX0 + offsetX, drawY0- 1, 1, 1, currentSprite);
 
@@ -307,8 +307,8 @@ while(screen.state==GameState.GAME_RUNNING){
 
 	private void renderEyes(Piece b) {
 		
-		float x = b.cell.x + GameConfig.bounceFactor;
-		float y = b.cell.y + GameConfig.shakeAmount ;		
+		float x = b.position.x + GameConfig.bounceFactor;
+		float y = b.position.y + GameConfig.shakeAmount ;		
 		
 		spriteBatch.drawSprite(x,y-1,  1, 1, AssetLoader.eyesWhitesSprite);
 		
@@ -316,8 +316,8 @@ while(screen.state==GameState.GAME_RUNNING){
 			x += getSwayOffset(animTime);
 			
 		}else{
-			x += b.target.x;
-			y += b.target.y;
+			x += b.position.offsetX;
+			y += b.position.offsetY;
 		}
 		
 		spriteBatch.drawSprite(x, y-1, 1, 1, AssetLoader.eyesBlueSprite);
@@ -331,8 +331,8 @@ while(screen.state==GameState.GAME_RUNNING){
 		
 		animTime = b.age;
 
-		float drawX0 = b.cell.x + GameConfig.effectsOffsetX;
-		float drawY0 = b.cell.y + GameConfig.jumpHeight;
+		float drawX0 = b.position.x + GameConfig.effectsOffsetX;
+		float drawY0 = b.position.y + GameConfig.jumpHeight;
 		float offsetX = 0;
 		if (b.hasState(PieceState.MATCH)) {
 			offsetX = getSwayOffset(animTime);
@@ -350,7 +350,7 @@ while(screen.state==GameState.GAME_RUNNING){
 				return;
 
 			for (int i = 0; i < 3; i++) {
-				if (gameState.sounds.isAvailable(i)) {
+				if (gameState.soundManager.hasMoreThan(i)) {
 					// Three icons 0.4 apart starting at x = 0.54, each shown full or empty
 					// according to isAvailable for its index.
 					spriteBatch.drawSprite(0.54f + (i * .4f), 7.27f, 1, 1, AssetLoader.shufflesLeft);
@@ -373,8 +373,8 @@ while(screen.state==GameState.GAME_RUNNING){
 
 		spriteBatch.drawSprite(3.1F, 8.08f, 3.4F, 1.04F, AssetLoader.textBtn);
 		// The animator is advanced here once per running frame, before its progress is read.
-		gameState.animator.update();
-		if (!gameState.scoreTracker.isDisabled())
+		gameState.animator.updateProgress();
+		if (gameState.scoreTracker.isEnabled())
 			renderProgressBar(7.7f, gameState.animator.getProgress(), false);
 		// The second bar, which can use the red markers, appears only in speed mode.
 		if (gameState.mode == GameMode.speed)
@@ -428,31 +428,31 @@ while(screen.state==GameState.GAME_RUNNING){
 	private void renderSideBars() {
 
 		// hasDirection(0) shows both guides.
-		if (gameState.touchHandler.hasDirection(8) || gameState.touchHandler.hasDirection(16) ||gameState.touchHandler.hasDirection(0) ) {
+		if (gameState.touchHandler.isDirection(8) || gameState.touchHandler.isDirection(16) ||gameState.touchHandler.isDirection(0) ) {
 
 			Asset leftRight = AssetLoader.movementLeftRight;
-			spriteBatch.drawSprite(2, 3.1f + (gameState.board.offsetY - GameConfig.swipeSpeed), 9f, 3f, leftRight);
+			spriteBatch.drawSprite(2, 3.1f + (gameState.board.fractionY - GameConfig.swipeSpeed), 9f, 3f, leftRight);
 		} 
 		
-		if (gameState.touchHandler.hasDirection(2) || gameState.touchHandler.hasDirection(4) ||gameState.touchHandler.hasDirection(0)) {
+		if (gameState.touchHandler.isDirection(2) || gameState.touchHandler.isDirection(4) ||gameState.touchHandler.isDirection(0)) {
 
 			Asset upDown = AssetLoader.movementUpDown;
-			spriteBatch.drawSprite(0.6f + gameState.board.offsetX, 4, 3f, 5.8f, upDown);
+			spriteBatch.drawSprite(0.6f + gameState.board.fractionX, 4, 3f, 5.8f, upDown);
 		} 
 	}
 
 	/** Renders the score label of a single board cell */
 	private void renderMatchMarks(int x, int y,List<Position>labels) {
 
-		if (gameState.board.getPiece(x, y).scoreLabel == null)
+		if (gameState.board.getPiece(x, y).label == null)
 			return;
 		if (!screen.isRunning())
 			return;
 		
 		Piece b = gameState.board.getPiece(x, y);
 
-		if(b.hasScoreLabel()){
-			Position pLocation = addLabelPosition(b.getScreenPosition(), b.getScore(),labels);
+		if(b.isShaking()){
+			Position pLocation = addLabelPosition(b.getCell(), b.getStreak(),labels);
 			renderMarkText(b,0.01f,pLocation);
 			drawMarkSprite(b,0.01f,pLocation);
 		}
@@ -460,7 +460,7 @@ while(screen.state==GameState.GAME_RUNNING){
 
 	/** Draw the actual label */
 	private void drawMarkSprite(Piece b,float scale, Position loc) {
-		AssetLoader.fontSheetFont.draw(spriteBatch, b.scoreLabel, loc.x, loc.y+.5f, scale, scale);
+		AssetLoader.fontSheetFont.draw(spriteBatch, b.label, loc.x, loc.y+.5f, scale, scale);
 	}
 	
 	private void renderMarkText(Piece block,float scale,Position loc) {
@@ -480,7 +480,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		// score of 10 lifts it 1.0. The score shift comes after the overlap check, and the list
 		// stores the shifted position for later labels.
 		Position newLoc = new Position(0, 0);
-		newLoc.set(pos.x + GameConfig.labelOffsetX, pos.y + GameConfig.labelOffsetY);
+		newLoc.set(pos.x + GameConfig.tileSpacing, pos.y + GameConfig.swipeSpeed);
 
 		newLoc = avoidOverlap(clampLabel(newLoc),labels);
 
@@ -574,12 +574,12 @@ while(screen.state==GameState.GAME_RUNNING){
 		if (!screen.isRunning())
 			return;
 
-		if (!gameState.board.getPiece(x, y).hasBubble())
+		if (!gameState.board.getPiece(x, y).isPendingBonus())
 			return;
 
 		Piece b = gameState.board.getPiece(x, y);
 
-		if (b.hasAnyState(PieceState.FALLING, PieceState.DROPPING)) {
+		if (b.isInOneOfTwo(PieceState.FALLING, PieceState.DROPPING)) {
 			return;
 		}
 		
@@ -587,7 +587,7 @@ while(screen.state==GameState.GAME_RUNNING){
 
 		float size = wrapDelta(b.getPulse(), 1);
 
-		spriteBatch.drawSprite((b.cell.x) + GameConfig.tileSpacing, b.cell.y + GameConfig.swipeSpeed, size,
+		spriteBatch.drawSprite((b.position.x) + GameConfig.tileSpacing, b.position.y + GameConfig.swipeSpeed, size,
 				size, getBubbleSprite(b));
 
 		
@@ -595,7 +595,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			// larger than the first. For a pulse from 1.5 up to 2 it is 0.5 smaller.
 			size = wrapDelta(b.getPulse(), .5f);
 
-			spriteBatch.drawSprite((b.cell.x) + GameConfig.tileSpacing, b.cell.y + GameConfig.swipeSpeed, size,
+			spriteBatch.drawSprite((b.position.x) + GameConfig.tileSpacing, b.position.y + GameConfig.swipeSpeed, size,
 					size, getBubbleSprite(b));
 
 	}
@@ -666,13 +666,13 @@ while(screen.state==GameState.GAME_RUNNING){
 			for (int col = 0; col <= GameConfig.gridWidth; col++) {
 				for (int row = 0; row <= GameConfig.gridHeight; row++) {
 
-					if (gameState.scoreTracker.getHint().isActive()) {
+					if (gameState.scoreTracker.getAnimator().isEnabled()) {
 
 						updateHintsFromScore();
 					}
 				}
 			}
-			if (gameState.scoreTracker.shouldShowHints()) {
+			if (gameState.scoreTracker.isEnabled()) {
 
 				renderHints();
 			} 
@@ -699,7 +699,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		 
 
 		 float offsetY=0;
-		 float shufflePrep = cell.effect.getOffset();
+		 float shufflePrep = cell.effect.getSign();
 		 
 		 	// Uses exact float matches: an effect offset of 1 lifts the sprite 0.6, -1 lowers it
 		 	// 0.5, and any other value leaves it in place.
@@ -713,14 +713,14 @@ while(screen.state==GameState.GAME_RUNNING){
 			
 		 
 		 
-		 float x0 = (cell.cell.x) + GameConfig.tileSpacing;
-		 float y0 = (cell.cell.y) + GameConfig.swipeSpeed + offsetY;
+		 float x0 = (cell.position.x) + GameConfig.tileSpacing;
+		 float y0 = (cell.position.y) + GameConfig.swipeSpeed + offsetY;
 		 
 		 float offsetX = 0;
 		 if(cell.hasState(PieceState.MATCH)){
 				offsetX = getSwayOffset(animTime);
 			}		 		 
-		 currentSprite = cell.effect.getSprite();		 
+		 currentSprite = cell.effect.getTile();		 
 
 		float swayY = getSwayOffsetY(animTime);
 		 
@@ -729,7 +729,7 @@ while(screen.state==GameState.GAME_RUNNING){
 
 	private void renderDebugBoard() {
 
-		if (screen.world.grid.isIdle())
+		if (screen.world.stateManager.isFullyShaded())
 			return;
 
 		for (int x = 0; x <= GameConfig.gridWidth; x++) {
@@ -750,19 +750,19 @@ while(screen.state==GameState.GAME_RUNNING){
 		// piece with showHairOff on each call, before the frame check. Frames -1 and 3 draw
 		// nothing.
 		try {
-			if (!cell.showHairOff)return;
+			if (!cell.touched)return;
 			SoundEffects.playTitleSound();
-			int animStart = cell.getHairFrame();
+			int animStart = cell.getStage();
 
 			if (animStart == -1 || animStart == 3) {
 				return;
 			}
 			
-			int colorIndex = cell.hairColor.ordinal();
+			int colorIndex = cell.previousType.ordinal();
 			
-			float scale = cell.getHairScale();
+			float scale = cell.getSquash();
 
-			spriteBatch.drawSprite((cell.hairAnimation.getPosition().x + .6f), (1.5f + cell.hairAnimation.getPosition().y), scale, scale,
+			spriteBatch.drawSprite((cell.target.getTarget().x + .6f), (1.5f + cell.target.getTarget().y), scale, scale,
 			AssetLoader.hairOffAnimations[colorIndex].getFrameAt(animStart));
 
 		} catch (NullPointerException e) {
@@ -818,18 +818,18 @@ while(screen.state==GameState.GAME_RUNNING){
 	private void updateHintsFromScore() {
 			
 
-		hintRowA = gameState.scoreTracker.getHintMove().getSwap().getFirst().getRow();
-		hintColA = gameState.scoreTracker.getHintMove().getSwap().getFirst().getColumn();
+		hintRowA = gameState.scoreTracker.getMoves().current().getFrom().getX();
+		hintColA = gameState.scoreTracker.getMoves().current().getFrom().getY();
 
-		hintRowB = gameState.scoreTracker.getHintMove().getSwap().getSecond().getRow();
-		hintColB = gameState.scoreTracker.getHintMove().getSwap().getSecond().getColumn();		
+		hintRowB = gameState.scoreTracker.getMoves().current().getTo().getX();
+		hintColB = gameState.scoreTracker.getMoves().current().getTo().getY();		
 	}
 
 
 
 	private void renderHints() {
 
-		if (gameState.board.active) {
+		if (gameState.board.busy) {
 			return;
 		}// No hints while the grid is active
 
@@ -849,21 +849,21 @@ while(screen.state==GameState.GAME_RUNNING){
 
 			// While the hint position is locked, hintX and hintY keep the values from the last
 			// unlocked frame, which is why they are fields.
-			if(!gameState.scoreTracker.isHintPositionLocked()){
-			hintX = gameState.board.getPiece(hintRowB, hintColB).cell.x + GameConfig.tileSpacing;
-			hintY = gameState.board.getPiece(hintRowB, hintColB).cell.y + GameConfig.swipeSpeed;
+			if(!gameState.scoreTracker.isBusy()){
+			hintX = gameState.board.getPiece(hintRowB, hintColB).position.x + GameConfig.tileSpacing;
+			hintY = gameState.board.getPiece(hintRowB, hintColB).position.y + GameConfig.swipeSpeed;
 			}
 
 			spriteBatch.drawSprite(hintX + offset, hintY + offset, sizeI, sizeI, AssetLoader.hintCircle);
 			
-			gameState.scoreTracker.setHintShown(true);			
+			gameState.scoreTracker.setBusy(true);			
 		}
 
 		// Draw the arrow on adjacent block to be switched
 		if (hintRowA != -1 || hintColA != -1) {
 
-			float hxi = gameState.board.getPiece(hintRowA, hintColA).cell.x + GameConfig.tileSpacing;
-			float hyi = gameState.board.getPiece(hintRowA, hintColA).cell.y + GameConfig.swipeSpeed;
+			float hxi = gameState.board.getPiece(hintRowA, hintColA).position.x + GameConfig.tileSpacing;
+			float hyi = gameState.board.getPiece(hintRowA, hintColA).position.y + GameConfig.swipeSpeed;
 
 			renderPointer(offset, hxi, hyi);
 
@@ -877,7 +877,7 @@ while(screen.state==GameState.GAME_RUNNING){
 
 	public void renderLocks() {
 
-		if (screen.world.grid.isIdle())
+		if (screen.world.stateManager.isFullyShaded())
 			return;
 
 		for (int x = 0; x <= GameConfig.gridWidth; x++) {
@@ -894,8 +894,8 @@ while(screen.state==GameState.GAME_RUNNING){
 	private void renderLockIcon(Piece cell) {
 
 		if (cell.hasFlag(BlockFlag.LOCKEDSOUND)) {
-			gameState.timer.playLocked();
-			cell.setFlag(BlockFlag.LOCKED);
+			gameState.timer.playBonusSound();
+			cell.setLockFlag(BlockFlag.LOCKED);
 		}
 
 		if (cell.hasFlag(BlockFlag.LOCKED)) {
@@ -904,26 +904,26 @@ while(screen.state==GameState.GAME_RUNNING){
 
 			// This uses 51 by 53 units per cell with 60-unit sprites, not the one unit per cell of
 			// the board pass. For example, cell (2, 3) lands at (134, 239).
-			spriteBatch.drawSprite(32 + (cell.cell.x) * 51, (80 + cell.cell.y * 53), 60, 60, currentSprite);
+			spriteBatch.drawSprite(32 + (cell.position.x) * 51, (80 + cell.position.y * 53), 60, 60, currentSprite);
 		}
 	}
 
 	public void renderCursor() {
 		if (!screen.isRunning())
 			return;
-		if (gameState.scoreTracker.getHint().isActive()) {
+		if (gameState.scoreTracker.getAnimator().isEnabled()) {
 			// Uses the same pixel-style scale, 52 by 53 per cell, so cell (1, 2) puts the hand at
 			// (104, 146).
-			spriteBatch.drawSprite(52 + (gameState.scoreTracker.getHint().getPiece().cell.x * 52), 40 + gameState.scoreTracker.getHint().getPiece().cell.y * 53, 96, 96,
+			spriteBatch.drawSprite(52 + (gameState.scoreTracker.getAnimator().getTile().position.x * 52), 40 + gameState.scoreTracker.getAnimator().getTile().position.y * 53, 96, 96,
 					AssetLoader.handSprite);
 		}
 	}
 	private void renderPointer(float offset, float hxi, float hyi) {
 		
-		if(!gameState.scoreTracker.getHint().isActive()){
+		if(!gameState.scoreTracker.getAnimator().isEnabled()){
 			return;
 		}
-		switch(gameState.scoreTracker.getHint().getDirection()){
+		switch(gameState.scoreTracker.getAnimator().getDirection()){
 		
 		case LEFT: spriteBatch.drawSprite(hxi + offset-.6f, hyi + offset,1,1, AssetLoader.hintPointerLeft);
 		break;
@@ -958,8 +958,8 @@ while(screen.state==GameState.GAME_RUNNING){
 		
 		animTime = cell.age;
 
-		float drawX0 = gameState.board.getPiece(x, y).cell.x + GameConfig.tileSpacing;
-		float drawY0 = gameState.board.getPiece(x, y).cell.y + GameConfig.swipeSpeed;
+		float drawX0 = gameState.board.getPiece(x, y).position.x + GameConfig.tileSpacing;
+		float drawY0 = gameState.board.getPiece(x, y).position.y + GameConfig.swipeSpeed;
 		float offsetX = 0;
 
 		if (cell.hasState(PieceState.MATCH)) {
@@ -980,7 +980,7 @@ while(screen.state==GameState.GAME_RUNNING){
 
 			renderFallingPiece(drawX0, drawY0, cell);
 
-		} else if(cell.isNaked()){
+		} else if(cell.isNotNaked()){
 						
 			currentSprite =  getNakedFrame(animTime, scrolling ? 0 : 1);
 
@@ -1001,21 +1001,21 @@ while(screen.state==GameState.GAME_RUNNING){
 	private void renderCellExtras(float drawX0, float drawY0, Piece cell) {
 
 		// Flash size grows with flash time: flashTime 0.4 gives 1.5 + 0.4 = 1.9.
-		float amt = 1.5f + cell.getFlashTime() * 1.0f;
+		float amt = 1.5f + cell.getIdleTime() * 1.0f;
 
 		// Render special piece states
-		if (cell.isFlashStart()) {
+		if (cell.isGoingToLoseHair()) {
 
-			cell.startFlash();
+			cell.startLosingHair();
 			currentSprite = AssetLoader.idleAnimations[cell.pieceType.ordinal()].getFrameAt(0);
 			spriteBatch.drawSprite(drawX0, drawY0, 1.5f, 1.5f,
 					currentSprite);
 
-			cell.endFlash();
+			cell.resetIdleTime();
 
-		} else if (cell.isFlashing()) {
+		} else if (cell.isLosingHair()) {
 
-			currentSprite = getIdleFrame(cell, cell.getFlashTime());
+			currentSprite = getIdleFrame(cell, cell.getIdleTime());
 			spriteBatch.drawSprite(drawX0, drawY0, amt, amt,
 					currentSprite);
 
@@ -1112,8 +1112,8 @@ while(screen.state==GameState.GAME_RUNNING){
 		// enlarged, offset sprite renderCell draws for it.
 		boolean isFalling = cell.isSlot(SlotPosition.posBL) && cell.touched
 				&& !cell.hasState(PieceState.REGENERATE);
-		float drawX0 = (cell.cell.x) + (isFalling ? .5f : 0) + (GameConfig.tileSpacing) + (0);
-		float drawY0 = (cell.cell.y) + (isFalling ? .25f : 0) + (GameConfig.swipeSpeed) + (0);
+		float drawX0 = (cell.position.x) + (isFalling ? .5f : 0) + (GameConfig.tileSpacing) + (0);
+		float drawY0 = (cell.position.y) + (isFalling ? .25f : 0) + (GameConfig.swipeSpeed) + (0);
 
 		spriteBatch.drawSprite(drawX0, drawY0, 1.2f, 1.2f, AssetLoader.eyesWhitesSprite);
 
@@ -1124,7 +1124,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			spriteBatch.drawSprite(drawX0 + offsetX, drawY0,
 					1.2f, 1.2f, AssetLoader.eyesBlueSprite);
 		} else {
-			spriteBatch.drawSprite(drawX0 + cell.target.x, drawY0 + cell.target.y, 1.2f, 1.2f, AssetLoader.eyesBlueSprite);
+			spriteBatch.drawSprite(drawX0 + cell.position.offsetX, drawY0 + cell.position.offsetY, 1.2f, 1.2f, AssetLoader.eyesBlueSprite);
 		}
 
 	}
@@ -1172,15 +1172,15 @@ while(screen.state==GameState.GAME_RUNNING){
 	}
 
 private void renderDebugBottom(Piece cell,Canvas spriteBatch2) {
-	String row = String.valueOf(cell.cell.y);
+	String row = String.valueOf(cell.position.y);
 	// Debug coordinates are multiplied by 52 to match that scale.
-	AssetLoader.fontSheetFont.drawScaled(spriteBatch2, row, ((cell.cell.x) - .3f+ GameConfig.tileSpacing) *52, ((cell.cell.y) - .3f+ GameConfig.swipeSpeed) *52,.2f);
+	AssetLoader.fontSheetFont.drawScaled(spriteBatch2, row, ((cell.position.x) - .3f+ GameConfig.tileSpacing) *52, ((cell.position.y) - .3f+ GameConfig.swipeSpeed) *52,.2f);
 }
 
 	private void renderDebugTop(Piece cell,Canvas spriteBatch2) {
 		
-		String column = String.valueOf(cell.cell.x);
-		AssetLoader.fontSheetFont.drawScaled(spriteBatch2, column, ((cell.cell.x) - .3f+ GameConfig.tileSpacing) *52, ((cell.cell.y) + .3f+ GameConfig.swipeSpeed) *52,.2f);
+		String column = String.valueOf(cell.position.x);
+		AssetLoader.fontSheetFont.drawScaled(spriteBatch2, column, ((cell.position.x) - .3f+ GameConfig.tileSpacing) *52, ((cell.position.y) + .3f+ GameConfig.swipeSpeed) *52,.2f);
 	}
 
 	private void renderDebugOrigin(Piece s) {
@@ -1188,7 +1188,7 @@ private void renderDebugBottom(Piece cell,Canvas spriteBatch2) {
 		if (s.originRow == -1)
 			return;
 
-		AssetLoader.fontSheetFont.draw(spriteBatch, s.originRow + "", s.cell.x + 1, s.cell.y + 1.7f, 0.008f, 0.008f);
+		AssetLoader.fontSheetFont.draw(spriteBatch, s.originRow + "", s.position.x + 1, s.position.y + 1.7f, 0.008f, 0.008f);
 
 	}
 
@@ -1200,32 +1200,32 @@ private void renderDebugBottom(Piece cell,Canvas spriteBatch2) {
 	 */
 	private void renderDebugStreak(Piece s) {
 
-		AssetLoader.fontSheetFont.draw(spriteBatch, s.getStreak() + "", s.cell.x + .8f, 1.2f + s.cell.y, 0.005f, 0.005f);
+		AssetLoader.fontSheetFont.draw(spriteBatch, s.getStreak() + "", s.position.x + .8f, 1.2f + s.position.y, 0.005f, 0.005f);
 
 	}
 
 	private void renderDebugColour(Piece s) {
 
-		AssetLoader.fontSheetFont.draw(spriteBatch, s.pieceType.getLabel(), s.cell.x + .8f, 1.8f + s.cell.y, 0.008f, 0.008f);
+		AssetLoader.fontSheetFont.draw(spriteBatch, s.pieceType.symbol(), s.position.x + .8f, 1.8f + s.position.y, 0.008f, 0.008f);
 
 	}
 
 	private void renderDebugState(Piece s) {
-		AssetLoader.fontSheetFont.draw(spriteBatch, s.pieceType.toString(), s.cell.x + .5f, 1.2f + s.cell.y,
+		AssetLoader.fontSheetFont.draw(spriteBatch, s.pieceType.toString(), s.position.x + .5f, 1.2f + s.position.y,
 				0.005f, 0.005f);
 
 	}
 
 	private void renderDebugRect(Piece s) {
 
-		AssetLoader.fontSheetFont.draw(spriteBatch, "" + s.toString(), (s.cell.x + .4f) * 52, (s.cell.y + 1.7f)
+		AssetLoader.fontSheetFont.draw(spriteBatch, "" + s.toString(), (s.position.x + .4f) * 52, (s.position.y + 1.7f)
 				* 52, .2f, .2f);
 	}
 
 	private void renderDebugLabel(Piece s) {
 		String op = s.originRow != -1 ? s.originRow + "" : " ";
 
-		AssetLoader.fontSheetFont.draw(spriteBatch, op, (s.cell.x + .6f), s.cell.y + 1.5f,
+		AssetLoader.fontSheetFont.draw(spriteBatch, op, (s.position.x + .6f), s.position.y + 1.5f,
 				0.005f, 0.005f);
 
 	}
@@ -1242,10 +1242,10 @@ private void renderDebugBottom(Piece cell,Canvas spriteBatch2) {
 		String noGrid = GameConfig.adsEnabled ? "stillGrid" : "";
 
 		drawDebugLine(0, noGrid);
-		drawDebugLine(1, gameState.board.active ? "gridActive" : "grid Not active");
+		drawDebugLine(1, gameState.board.busy ? "gridActive" : "grid Not active");
 		drawDebugLine(2, screen.state.toString());
-		drawDebugLine(3, "c: " + screen.world.grid.getCurrent().toString());
-		drawDebugLine(4, "d: " + screen.world.grid.pending);
+		drawDebugLine(3, "c: " + screen.world.stateManager.currentScreen().toString());
+		drawDebugLine(4, "d: " + screen.world.stateManager.state);
 
 		for (int x = 0; x <= GameConfig.gridWidth; x++) {
 			for (int y = GameConfig.gridHeight; y >= 0; y--) {
@@ -1287,11 +1287,11 @@ private void renderDebugBottom(Piece cell,Canvas spriteBatch2) {
 		else if (s.hasState(PieceState.PLUNGING)) {
 			state = "P";
 		}
-		else if (s.refreshed) {
+		else if (s.wasFixed) {
 			state = "R";
 		}
 
-		AssetLoader.fontSheetFont.draw(spriteBatch, state, (s.cell.x + .6f), s.cell.y + 1.2f, 0.005f, 0.005f);
+		AssetLoader.fontSheetFont.draw(spriteBatch, state, (s.position.x + .6f), s.position.y + 1.2f, 0.005f, 0.005f);
 	}
 
 	/**
@@ -1315,7 +1315,7 @@ private void renderDebugBottom(Piece cell,Canvas spriteBatch2) {
 
 		else if (s.touched)
 			slot = "E";
-		AssetLoader.fontSheetFont.draw(spriteBatch, slot, (s.cell.x + .8f) * 52, (s.cell.y + 1.7f)
+		AssetLoader.fontSheetFont.draw(spriteBatch, slot, (s.position.x + .8f) * 52, (s.position.y + 1.7f)
 				* 52, .2f, .2f);
 
 	}

@@ -87,10 +87,10 @@ public class ScoreTracker {
 	}
 	
 	/**
-	 * Only clears game.sounds.count; score, counters and award flags keep their values.
+	 * Only clears score; the counters and award flags keep their values.
 	 */
 	public void reset(){
-		game.sounds.count = 0;
+		game.sounds.score = 0;
 	}
 
 	public String formatScore() {

@@ -1,12 +1,12 @@
 package au.com.torromex.chibbleGame.Chibble.screens;
 
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
-import au.com.torromex.chibbleGame.Chibble.controls.touch.AdsConsentButton;
-import au.com.torromex.chibbleGame.Chibble.controls.touch.AnalyticsConsentButton;
-import au.com.torromex.chibbleGame.Chibble.controls.touch.CloudConsentButton;
-import au.com.torromex.chibbleGame.Chibble.controls.touch.CrashReportConsentButton;
-import au.com.torromex.chibbleGame.Chibble.controls.touch.MainMenuButton;
-import au.com.torromex.chibbleGame.Chibble.controls.touch.PolicyButton;
+import au.com.torromex.chibbleGame.Chibble.c.touch.AdsConsentButton;
+import au.com.torromex.chibbleGame.Chibble.c.touch.AnalyticsConsentButton;
+import au.com.torromex.chibbleGame.Chibble.c.touch.CloudConsentButton;
+import au.com.torromex.chibbleGame.Chibble.c.touch.CrashReportConsentButton;
+import au.com.torromex.chibbleGame.Chibble.c.touch.MainMenuButton;
+import au.com.torromex.chibbleGame.Chibble.c.touch.PolicyButton;
 import au.com.torromex.chibbleGame.framework.Context2;
 import au.com.torromex.chibbleGame.framework.graphics.Asset;
 import au.com.torromex.chibbleGame.framework.graphics.Canvas;

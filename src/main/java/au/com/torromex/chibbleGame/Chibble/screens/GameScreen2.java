@@ -1,22 +1,22 @@
 package au.com.torromex.chibbleGame.Chibble.screens;
 
-import au.com.torromex.chibbleGame.Chibble.assets.AssetLoader;
-import au.com.torromex.chibbleGame.Chibble.assets.GameConfig;
-import au.com.torromex.chibbleGame.Chibble.buttons.settings.CreditButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.settings.LeaderboardButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.settings.LoginButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.settings.NextButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.settings.NoAnimateShadeButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.settings.PolicyButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.settings.PrevButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.settings.PrivacyButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.settings.RateUsShadeButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.settings.ShopShadeButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.settings.SymbolShadeButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.settings.TrophiesButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.settings.WardrobeShadeButton;
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
+import au.com.torromex.chibbleGame.Chibble.button.CreditButton;
+import au.com.torromex.chibbleGame.Chibble.button.LeaderboardButton;
+import au.com.torromex.chibbleGame.Chibble.button.LoginButton;
+import au.com.torromex.chibbleGame.Chibble.button.NextButton;
+import au.com.torromex.chibbleGame.Chibble.button.NoAnimateShadeButton;
+import au.com.torromex.chibbleGame.Chibble.button.PolicyButton;
+import au.com.torromex.chibbleGame.Chibble.button.PrevButton;
+import au.com.torromex.chibbleGame.Chibble.button.PrivacyButton;
+import au.com.torromex.chibbleGame.Chibble.button.RateUsShadeButton;
+import au.com.torromex.chibbleGame.Chibble.button.ShopShadeButton;
+import au.com.torromex.chibbleGame.Chibble.button.SymbolShadeButton;
+import au.com.torromex.chibbleGame.Chibble.button.TrophiesButton;
+import au.com.torromex.chibbleGame.Chibble.button.WardrobeShadeButton;
 import au.com.torromex.chibbleGame.Chibble.buttons.MenuButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.shop.NoAdsButton;
+import au.com.torromex.chibbleGame.Chibble.c.shop.NoAdsButton;
 import au.com.torromex.chibbleGame.Chibble.logic.ShopState;
 import au.com.torromex.chibbleGame.framework.Context2;
 import au.com.torromex.chibbleGame.framework.graphics.Canvas;
@@ -31,7 +31,7 @@ import java.util.List;
  * Two-page settings screen with music and sound-effect sliders. The home, previous and next
  * controls are shared, and the previous and next controls cycle through the pages.
  */
-public class GameScreen2 {
+public class GameScreen2 implements PagedScreen {
 
     /**
      * Slider track runs from x 88 to 272, a span of 184 pixels used by both volume conversions.

@@ -5,10 +5,10 @@ import java.util.List;
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.ads2.FlagSetter;
 import au.com.torromex.chibbleGame.Chibble.buttons.MenuButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.menu.SpinButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.menu.SpinnerResetButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.menu.SpinnerStartButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.menu.SpinnerStopButton;
+import au.com.torromex.chibbleGame.Chibble.c.menu.SpinButton;
+import au.com.torromex.chibbleGame.Chibble.c.menu.SpinnerResetButton;
+import au.com.torromex.chibbleGame.Chibble.c.menu.SpinnerStartButton;
+import au.com.torromex.chibbleGame.Chibble.c.menu.SpinnerStopButton;
 import au.com.torromex.chibbleGame.Chibble.logic.Cell;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.reel.ReelController;
@@ -153,9 +153,9 @@ class GameScreen3 {
         if (!state.isSpinning()) {
             // Spin text and ad text are joined by four spaces and shown only while idle. The
             // status line below is always drawn.
-            bigButton.drawWrappedText(canvas, AssetLoader.spinText + "    " + gameControl.adManager.getText(), 0.6f, true);
+            bigButton.drawWrappedText(canvas, AssetLoader.spinText + "    " + gameControl.adManager.getCooldownText(), 0.6f, true);
         }
-        AssetLoader.fontSheetFont.drawString(canvas, gameControl.adManager.getStatus(), 38, 470, 0.3f, 0.3f, false, true);
+        AssetLoader.fontSheetFont.drawString(canvas, gameControl.adManager.getScoreText(), 38, 470, 0.3f, 0.3f, false, true);
     }
 
     private boolean handleTouch(GameScreen screen, TouchEvent touch) {
@@ -186,24 +186,24 @@ class GameScreen3 {
         // Priority is big, panel, left, center, right, cell. A lower flag waits while a higher one
         // stays set. Each flag is cleared only after its onClick returns, so an exception leaves
         // it set.
-        if (FlagSetter.bigPending) {
+        if (FlagSetter.pendingTest8) {
             bigButton.onClick(screen, control);
-            FlagSetter.bigPending = false;
-        } else if (FlagSetter.panelPending) {
+            FlagSetter.pendingTest8 = false;
+        } else if (FlagSetter.pendingTest2) {
             panel.onClick(screen, control);
-            FlagSetter.panelPending = false;
-        } else if (FlagSetter.leftPending) {
+            FlagSetter.pendingTest2 = false;
+        } else if (FlagSetter.pendingTest3) {
             leftButton.onClick(screen, control);
-            FlagSetter.leftPending = false;
-        } else if (FlagSetter.centerPending) {
+            FlagSetter.pendingTest3 = false;
+        } else if (FlagSetter.pendingTest4) {
             centerButton.onClick(screen, control);
-            FlagSetter.centerPending = false;
-        } else if (FlagSetter.rightPending) {
+            FlagSetter.pendingTest4 = false;
+        } else if (FlagSetter.pendingTest5) {
             rightButton.onClick(screen, control);
-            FlagSetter.rightPending = false;
-        } else if (FlagSetter.cellPending) {
-            state.grid.handleCell(new Cell(8, 0, 1), control, screen);
-            FlagSetter.cellPending = false;
+            FlagSetter.pendingTest5 = false;
+        } else if (FlagSetter.pendingTest6) {
+            state.grid.completeMatch(new Cell(8, 0, 1), control, screen);
+            FlagSetter.pendingTest6 = false;
         }
 
     }

@@ -3,11 +3,11 @@ package au.com.torromex.chibbleGame.Chibble.screens;
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.ads2.FlagSetter;
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
-import au.com.torromex.chibbleGame.Chibble.controls.menu.ContinueGameButton;
-import au.com.torromex.chibbleGame.Chibble.controls.menu.HelpScreenButton;
-import au.com.torromex.chibbleGame.Chibble.controls.menu.NewGameButton;
-import au.com.torromex.chibbleGame.Chibble.controls.menu.SettingsButton;
-import au.com.torromex.chibbleGame.Chibble.controls.menu.SpinScreenButton;
+import au.com.torromex.chibbleGame.Chibble.c.menu.ContinueGameButton;
+import au.com.torromex.chibbleGame.Chibble.c.menu.HelpScreenButton;
+import au.com.torromex.chibbleGame.Chibble.c.menu.NewGameButton;
+import au.com.torromex.chibbleGame.Chibble.c.menu.SettingsButton;
+import au.com.torromex.chibbleGame.Chibble.c.menu.SpinScreenButton;
 import au.com.torromex.chibbleGame.Chibble.logic.Cell;
 import au.com.torromex.chibbleGame.Chibble.logic.Countdown;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
@@ -105,7 +105,7 @@ public class HomeScreen {
 		} else {
 			AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.approxSymbol, centerX, 250, 0.4F, 0.4F);
 		}
-		AssetLoader.fontSheetFont.drawText(canvas, controller.adManager.getStatusText(), 38, 470, 0.3F, 0.3F, false, true);
+		AssetLoader.fontSheetFont.drawText(canvas, controller.adManager.getScoreText(), 38, 470, 0.3F, 0.3F, false, true);
 		playButton.drawText(canvas, AssetLoader.continueText, 0.5F);
 		topButton.drawText(canvas, AssetLoader.newGameText, 0.5F);
 	}
@@ -113,7 +113,7 @@ public class HomeScreen {
 	private void drawHeader(Canvas canvas, GameController controller) {
 		if (Options.animationsEnabled) {
 			AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.luckySpinText, centerX, 207, 0.35F, 0.35F);
-			if (controller.adManager.hasFreeSpin()) {
+			if (controller.adManager.isCooldownReady()) {
 				AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.freeText, centerX, 183, 0.35F, 0.35F);
 			} else {
 				drawStatus(canvas, controller, 0.2F, 195);
@@ -174,7 +174,7 @@ public class HomeScreen {
 		int rowY = row;
 		int rowX = centerX;
 		canvas.drawImage(rowX, rowY - 18, boxWidth, 36, AssetLoader.slot);
-		Cell[] cells = owner.shapes.getCells();
+		Cell[] cells = owner.shapes.getStrips();
 		// Each cell is layered: body frame, eye whites, then pupils.
 		canvas.drawImage(centerX - 40, rowY - 18, 32, 32, AssetLoader.idleFrames[cells[0].getRow()]);
 		canvas.drawImage(centerX + 0, rowY - 18, 32, 32, AssetLoader.idleFrames[cells[1].getRow()]);
@@ -197,7 +197,7 @@ public class HomeScreen {
 		handleSignals(controller, gameScreen);
 		if (GameConfig.tilesAnimated) {
 			GameConfig.tilesAnimated = false;
-			gameScreen.shapes.animate();
+			gameScreen.shapes.randomize();
 		}
 		controller.saver.update();
 	}
@@ -213,12 +213,12 @@ public class HomeScreen {
 		} else if (FlagSetter.settingsFlag) {
 			leftButton.onClick(gameScreen, controller);
 			FlagSetter.settingsFlag = false;
-		} else if (FlagSetter.tilesAnimatedFlag) {
+		} else if (FlagSetter.pendingTest8) {
 			GameConfig.tilesAnimated = true;
-			FlagSetter.tilesAnimatedFlag = false;
-		} else if (FlagSetter.spinFlag) {
+			FlagSetter.pendingTest8 = false;
+		} else if (FlagSetter.pendingTest2) {
 			logoPanel.onClick(gameScreen, controller);
-			FlagSetter.spinFlag = false;
+			FlagSetter.pendingTest2 = false;
 		}
 	}
 
@@ -266,7 +266,7 @@ public class HomeScreen {
 		float tileSize = 28;
 		float boxWidth = tileSize * 1.5F;
 		int centerX = this.centerX;
-		Cell[] cells = gameScreen.shapes.getCells();
+		Cell[] cells = gameScreen.shapes.getStrips();
 		if (GameConfig.proMode) {
 			canvas.drawImage(centerX - 40, buttonY(0, cells), boxWidth, tileSize, cells[0].getTile());
 			canvas.drawImage(centerX + 0, buttonY(1, cells), boxWidth, tileSize, cells[1].getTile());

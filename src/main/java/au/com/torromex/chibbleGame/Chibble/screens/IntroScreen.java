@@ -1,6 +1,6 @@
 package au.com.torromex.chibbleGame.Chibble.screens;
 
-import au.com.torromex.chibbleGame.Chibble.assets.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.grid.GridSpawner;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.framework.Context2;
@@ -11,25 +11,25 @@ class IntroScreen {
     private boolean started = false;
 
     /**
-     * The started flag makes undoManager.start() run once per intro. finishIntro clears it so the
+     * The started flag makes undoManager.updateTimers() run once per intro. finishIntro clears it so the
      * next intro starts over.
      */
     public void update(float dt, Context2 context, GameController controller, GameScreen screen) {
 
         if (!started) {
             started = true;
-            controller.undoManager.start();
+            controller.undoManager.updateTimers();
         }
 
         controller.undoManager.update(dt);
 
-        if (controller.undoManager.isDone(context)) {
+        if (controller.undoManager.handleInput(context)) {
             finishIntro(controller, screen);
         }
     }
 
     /**
-     * Switches to the running state, unpauses spawning and resets introTimer so a later intro
+     * Switches to the running state, unpauses spawning and restarts the intro timers so a later intro
      * begins fresh.
      */
     private void finishIntro(GameController controller, GameScreen screen) {
@@ -38,7 +38,7 @@ class IntroScreen {
         controller.scoreTracker.setActive(false);
         GridSpawner.paused = false;
         started = false;
-        controller.introTimer.reset();
+        controller.undoManager.updateTimers();
     }
 
     public void drawHint(Canvas canvas) {

@@ -33,9 +33,9 @@ class LevelScreen {
 	protected void update(float delta, GameController controller, Context2 context, ModeController modeController, GameScreen gameScreen) {
 		if (!started) {
 			gameScreen.showBanner();
-			controller.inputHandler.reset(context);
+			controller.inputHandler.redrawScore(context);
 			clearTiles(controller);
-			controller.undoManager.reset();
+			controller.undoManager.updateTimers();
 			started = true;
 			state = 10;
 		}
@@ -46,7 +46,7 @@ class LevelScreen {
 	private void clearTiles(GameController controller) {
 		for (int row = 0; row < GameConfig.gridWidth; row++) {
 			for (int column = 0; column < GameConfig.gridHeight; column++) {
-				controller.ui.clearTile(controller.board.getTile(row, column));
+				controller.ui.returnPiece(controller.board.getCell(row, column));
 			}
 		}
 	}
@@ -68,7 +68,7 @@ class LevelScreen {
 		// it to be visible, 250 queues the next help screen, and 260 waits for undo to finish.
 		switch (state) {
 			case 10:
-				modeController.start(controller, context);
+				modeController.process(controller, context);
 				state = 20;
 				break;
 			case 20:
@@ -96,7 +96,7 @@ class LevelScreen {
 				state = 260;
 				break;
 			case 260:
-				if (controller.undoManager.isFinished(context)) {
+				if (controller.undoManager.handleInput(context)) {
 					finishLevel(controller, modeController, gameScreen);
 					// finishLevel has cleared started, so the next update reruns the setup before
 					// this state is used.
@@ -126,10 +126,10 @@ class LevelScreen {
 	private void finishLevel(GameController controller, ModeController modeController, GameScreen gameScreen) {
 		gameScreen.state = GameScreen.GameState.GAME_RUNNING;
 		controller.scoreTracker.setEnabled(false);
-		controller.scoreTracker.reset();
+		controller.scoreTracker.resetHints();
 		controller.scoreTracker.refresh();
 		GridSpawner.paused = false;
-		controller.progress.update();
+		controller.animator.updateProgress();
 		controller.animator.nextLevel();
 		modeController.reset();
 		started = false;

@@ -1,7 +1,7 @@
 package au.com.torromex.chibbleGame.Chibble.screens;
 
-import au.com.torromex.chibbleGame.Chibble.assets.AssetLoader;
-import au.com.torromex.chibbleGame.Chibble.assets.GameConfig;
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.framework.Context2;
 import au.com.torromex.chibbleGame.framework.graphics.Canvas;
@@ -65,7 +65,7 @@ class MainMenu {
             // GameConfig before returning to the main menu state.
             if (Collision.pointInCircle(homeButton, screen.touchPos)) {
                 AssetLoader.playSound(AssetLoader.clickSound);
-                GameConfig.reset();
+                GameConfig.resetDefaults();
                 screen.state = GameScreen.GameState.GAME_MAIN_MENU;
                 return;
             }
@@ -87,7 +87,6 @@ class MainMenu {
 
             if (soundVisible && Collision.pointInCircle(soundButton, screen.touchPos)) {
                 AssetLoader.playSound(AssetLoader.clickSound);
-                controller.effects.toggleSound(messenger.getAudio());
                 return;
             }
         }

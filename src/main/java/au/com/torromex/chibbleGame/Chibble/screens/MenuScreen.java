@@ -1,11 +1,11 @@
 package au.com.torromex.chibbleGame.Chibble.screens;
 
-import au.com.torromex.chibbleGame.Chibble.assets.AssetLoader;
-import au.com.torromex.chibbleGame.Chibble.assets.GameConfig;
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.buttons.MenuButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.mode.ClassicMode;
-import au.com.torromex.chibbleGame.Chibble.buttons.mode.SpeedMode;
-import au.com.torromex.chibbleGame.Chibble.buttons.mode.ZenMode;
+import au.com.torromex.chibbleGame.Chibble.mode.ClassicMode;
+import au.com.torromex.chibbleGame.Chibble.mode.SpeedMode;
+import au.com.torromex.chibbleGame.Chibble.mode.ZenMode;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.framework.Context2;
 import au.com.torromex.chibbleGame.framework.graphics.Canvas;

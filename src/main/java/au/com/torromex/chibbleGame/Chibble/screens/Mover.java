@@ -30,7 +30,7 @@ class Mover
 
 			// A drag outside 1.5 to 11.5 while a match is active ends the move and skips this
 			// event.
-			if (isOutOfRange(world.position) && gameContext.tapHandler.matchActive)
+			if (isOutOfRange(world.position) && gameContext.tapHandler.moving)
 			{
 				stopMoving(world.gameContext);
 				continue;
@@ -88,7 +88,7 @@ class Mover
 
 		if (handled)
 		{
-			if (gameContext.tapHandler.matchActive)
+			if (gameContext.tapHandler.moving)
             {
                 stopMoving(gameContext);
             }
@@ -112,7 +112,7 @@ class Mover
 		if (!BoardGrid.needsRefresh && GameScreen.ready)
 		{
 			world.gameContext.board.updatePosition(event, world.cursor);
-			world.gameContext.touchHandler.commit();
+			world.gameContext.touchHandler.update();
 		}
 	}
 
@@ -126,19 +126,17 @@ class Mover
 			return true;
 		}
 
-		gameContext.timer.start();
+		gameContext.timer.playRandomSound();
 		gameContext.board.busy = true;
 		gameContext.board.setSettled(true);
 		gameContext.board.tryDrop(event, world.cursor, world);
-		gameContext.touchHandler.startTouch();
-		gameContext.tapHandler.matchActive = true;
-		gameContext.inputHandler.beginTurn();
+		gameContext.touchHandler.saveNextPositions();
+		gameContext.tapHandler.moving = true;
+		gameContext.inputHandler.clearFlags();
 		GameScreen.ready = true;
 		BoardGrid.needsRefresh = false;
-		gameContext.scoreTracker.getMatchTracker().recordMatch();
-		gameContext.scoreTracker.getMatchTracker().flush();
-		gameContext.input.commit();
-		gameContext.moveTracker.flush();
+		gameContext.input.pause();
+		gameContext.moveTracker.stop();
 		return false;
 	}
 
@@ -151,16 +149,16 @@ class Mover
         }
 
 		BoardGrid.needsRefresh = false;
-		gameContext.tapHandler.matchActive = false;
+		gameContext.tapHandler.moving = false;
 		gameContext.board.launchSelection();
-		gameContext.touchHandler.endTouch();
-		gameContext.grid.commit();
-		gameContext.moveTracker.clear();
-		gameContext.input.cancel();
-		gameContext.scoreTracker.reset();
+		gameContext.touchHandler.reset();
+		gameContext.grid.findAllMatches();
+		gameContext.moveTracker.resume();
+		gameContext.input.resume();
+		gameContext.scoreTracker.resetHints();
 		SoundEffects.playedGameOver = false;
-		gameContext.timer.reset();
-		gameContext.tapHandler.handleTaps(gameContext);
+		gameContext.timer.resetPlayedFlags();
+		gameContext.tapHandler.update(gameContext);
 		MatchFinder.paused = false;
 	}
 }

@@ -9,7 +9,7 @@ import au.com.torromex.chibbleGame.Chibble.buttons.MenuButton;
 import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
-import au.com.torromex.chibbleGame.Chibble.profiling.FpsCounter;
+import au.com.torromex.chibbleGame.Chibble.util.FpsCounter;
 import au.com.torromex.chibbleGame.Chibble.logic.BoardRevealer;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.logic.Piece;
@@ -65,7 +65,7 @@ public class PlayScreen
 		// remain, else hint.
 		if (!gameContext.inputHandler.isGameOver())
         {
-			if (gameContext.scoreTracker.isOutOfMoves())
+			if (gameContext.scoreTracker.isHintVisible())
             {
 				leftSlot.draw(canvas, AssetLoader.shuffleBtn);
 			}
@@ -86,8 +86,8 @@ public class PlayScreen
 		
 		stateManager.renderTransition(canvas, gameContext);
 
-        AssetLoader.fontSheetFont.drawText(canvas, gameContext.adManager.getLeftText(), 38f, 470f, 0.3f, 0.3f, false, true);
-        AssetLoader.fontSheetFont.drawText(canvas, gameContext.adManager.getRightText(), 300f, 470f, 0.3f, 0.3f, true);
+        AssetLoader.fontSheetFont.drawText(canvas, gameContext.adManager.getScoreText(), 38f, 470f, 0.3f, 0.3f, false, true);
+        AssetLoader.fontSheetFont.drawText(canvas, gameContext.adManager.getPendingText(), 300f, 470f, 0.3f, 0.3f, true);
 
     }
 
@@ -134,7 +134,7 @@ public class PlayScreen
         {
             AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.gameOverText, 160f, 440f, GameConfig.swapDelay);
         }
-		else if (gameContext.scoreTracker.isOutOfMoves())
+		else if (gameContext.scoreTracker.isHintVisible())
         {
             AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.noMoreMovesText, 5, 20, 160f, 440f, GameConfig.swapDelay);
         }
@@ -151,8 +151,8 @@ public class PlayScreen
     {
         // The clock ticks on raw delta before its scale is read. All later updates get the scaled
         // delta, e.g. 0.016 at scale 0.5 gives 0.008.
-        gameContext.clock.tick(world, delta);
-        float adjustedDelta = delta * gameContext.clock.getScale();
+        gameContext.touchController.update(world, delta);
+        float adjustedDelta = delta * gameContext.touchController.getScale();
         leftSlot.onUpdate(gameContext);
         stateManager.updateScreens(adjustedDelta, world, context, gameContext);
 
@@ -166,16 +166,16 @@ public class PlayScreen
         mover.walkPath(world, context, gameContext, adjustedDelta);
         updateWorld(adjustedDelta, gameContext, world);
         syncLevelState(gameContext, world, context);
-        gameContext.adManager.refresh();
+        gameContext.adManager.collectBoardScores();
         checkShake(context, gameContext);
-        gameContext.scoreTracker.update(adjustedDelta);
-        gameContext.animator.update();
+        gameContext.scoreTracker.updateHints(adjustedDelta);
+        gameContext.animator.updateProgress();
         gameContext.flagger.update(adjustedDelta, gameContext);
-        // Undo and history are emptied on every frame, after all updates and before rendering.
-        gameContext.undoManager.clear();
-        gameContext.history.entries.clear();
+        // The shuffle check and the hair stage run every frame, after all updates and before rendering.
+        gameContext.undoManager.finishIfSolved();
+        gameContext.history.hair.updateStage();
 
-        gameContext.renderer.render(stateManager);
+        gameContext.renderer.flush(stateManager);
         // Flags are handled after rendering, so their effects show from the next frame.
         handleFlags(gameContext, world);
     }
@@ -242,37 +242,37 @@ public class PlayScreen
 		if (FlagSetter.pendingTest8)
 		{
 			FlagSetter.pendingTest8 = false;
-			stateManager.currentScreen().onSignal(1, world, gameContext);
+			stateManager.currentScreen().onAction(1, world, gameContext);
 		}
 		else if (FlagSetter.pendingTest2)
 		{
 			FlagSetter.pendingTest2 = false;
-			stateManager.currentScreen().onSignal(2, world, gameContext);
+			stateManager.currentScreen().onAction(2, world, gameContext);
 		}
 		else if (FlagSetter.pendingTest3)
 		{
 			FlagSetter.pendingTest3 = false;
-			stateManager.currentScreen().onSignal(3, world, gameContext);
+			stateManager.currentScreen().onAction(3, world, gameContext);
 		}
 		else if (FlagSetter.pendingTest4)
 		{
 			FlagSetter.pendingTest4 = false;
-			stateManager.currentScreen().onSignal(4, world, gameContext);
+			stateManager.currentScreen().onAction(4, world, gameContext);
 		}
 		else if (FlagSetter.pendingTest5)
 		{
 			FlagSetter.pendingTest5 = false;
-			stateManager.currentScreen().onSignal(5, world, gameContext);
+			stateManager.currentScreen().onAction(5, world, gameContext);
 		}
 		else if (FlagSetter.pendingTest6)
 		{
 			FlagSetter.pendingTest6 = false;
-			stateManager.currentScreen().onSignal(6, world, gameContext);
+			stateManager.currentScreen().onAction(6, world, gameContext);
 		}
 		else if (FlagSetter.pendingTest7)
 		{
 			FlagSetter.pendingTest7 = false;
-			stateManager.currentScreen().onSignal(7, world, gameContext);
+			stateManager.currentScreen().onAction(7, world, gameContext);
 		}		
 		else if (FlagSetter.pendingRightTap)
 		{
@@ -352,18 +352,18 @@ public class PlayScreen
 		
 		updateGrid(gameContext);
 		clearCells(gameContext);
-        gameContext.marker.reset(gameContext);		
-		gameContext.tapHandler.clearTaps();
-		gameContext.tapHandler.flushTaps();
-		gameContext.tapHandler.resetTaps();
-		gameContext.hintManager.reset();
+        gameContext.marker.processMove(gameContext);		
+		gameContext.tapHandler.clearDirty();
+		gameContext.tapHandler.settleAll();
+		gameContext.tapHandler.finishDrag();
+		gameContext.hintManager.resetCount();
 		// Reset on every frame before updateCells; isLevelComplete reads it afterwards in
 		// checkLevelEnd.
 		BoardRevealer.tutorialMode = false;
 		updateCells(delta, gameContext);
 		checkLevelEnd(gameContext, world);		
-		gameContext.grid.commit();
-		gameContext.input.update();
+		gameContext.grid.findAllMatches();
+		gameContext.input.updateCells();
     }
 
 	/**
@@ -383,7 +383,7 @@ public class PlayScreen
 
             gameContext.board.phase = BoardGrid.GridPhase.allWaiting;
 			gameContext.board.setWaiting(false);
-			gameContext.inputHandler.clearState();
+			gameContext.inputHandler.onComboMarked();
 			GameScreen.ready = false;
 			gameContext.board.setSettled(false);
 			
@@ -392,11 +392,11 @@ public class PlayScreen
                 gameContext.tapHandler.pending = false;
             }
 			
-			gameContext.tapHandler.tapCol = 0;
-			gameContext.tapHandler.tapRow = 0;
-			gameContext.marker.clearAll();
+			gameContext.tapHandler.deltaX = 0;
+			gameContext.tapHandler.deltaY = 0;
+			gameContext.marker.cascade();
 			
-			if (gameContext.animator.levelEnding)
+			if (gameContext.animator.levelComplete)
             {
                 endLevel(gameContext, world);
             }
@@ -405,31 +405,31 @@ public class PlayScreen
                 resetLevel(gameContext);
             }
 			
-			gameContext.clock.reset(gameContext);
-			gameContext.stats.record(gameContext);
+			gameContext.touchController.tryStart(gameContext);
+			gameContext.stats.recount(gameContext);
 			gameContext.inputHandler.setEnabled(false);
 			gameContext.counter.reset();
 			gameContext.revealer.clearMarks();
-			gameContext.marker.setEnabled(false);
+			gameContext.marker.setDirty(false);
 			gameContext.board.applyPlunge();
 			GameConfig.sfxMuted = true;
 
-			if (gameContext.ticker.isEnded())
+			if (gameContext.ticker.isRewardGranted())
 			{
 				world.world.stateManager.removeScreen(HelpType.END_OF_GAME);
 			}
 
-			if (gameContext.ticker.isLoading())
+			if (gameContext.ticker.consumeShowPending())
 			{
 				world.world.stateManager.removeScreen(HelpType.LOADING);
 			}
 
 			// Consumed once: undo state is restored and moves are reset a single time per request.
-			if (gameContext.soundManager.pendingReset)
+			if (gameContext.soundManager.livesSpent)
 			{
-				gameContext.soundManager.pendingReset = false;
-				gameContext.undoManager.restore(world);
-				gameContext.scoreTracker.resetMoves();
+				gameContext.soundManager.livesSpent = false;
+				gameContext.undoManager.prepareShuffle(world);
+				gameContext.scoreTracker.clearMoves();
 			}
 		}
         else
@@ -441,15 +441,15 @@ public class PlayScreen
 	private void endLevel(GameController gameContext, GameScreen world)
 	{
 		world.state = GameScreen.GameState.GAME_LEVEL_END;
-		gameContext.animator.startLevelEnd();
+		gameContext.animator.clearBoard();
     }
 
 	private void resetLevel(GameController gameContext)
 	{
-		gameContext.scoreTracker.finish();		
+		gameContext.scoreTracker.stop();		
 		BoardGrid.locked = false;
 		BoardRevealer.debugMode = false;
-		gameContext.tapHandler.cancelTaps();
+		gameContext.tapHandler.reset();
 		gameContext.board.setSettled(false);
 		GameScreen.ready = false;
 		
@@ -463,7 +463,7 @@ public class PlayScreen
 	
 	private boolean isLevelComplete(GameController gameContext)
 	{
-		return gameContext.hintManager.isIdle() && !BoardRevealer.tutorialMode;
+		return gameContext.hintManager.isComplete() && !BoardRevealer.tutorialMode;
     }
 
 	private void updateCells(float delta, GameController gameContext)
@@ -487,7 +487,7 @@ public class PlayScreen
         {
 			for (int y = 0; y <= GameConfig.gridHeight; y++)
             {
-				gameContext.marker.clearCell(x, y);
+				gameContext.marker.dropTile(x, y);
 			}
 		}
 	}
@@ -498,7 +498,7 @@ public class PlayScreen
 		{
 			for (int y = 0; y <= GameConfig.gridHeight; y++)
 			{
-				gameContext.selector.updateCell(x, y, gameContext);
+				gameContext.selector.checkCell(x, y, gameContext);
 			}
 		}
 		
@@ -507,12 +507,12 @@ public class PlayScreen
 		{
 			for (int y = 0; y < GameConfig.gridHeight; y++)
 			{
-				gameContext.selector.updateCell(x, y, gameContext.board);
+				gameContext.selector.checkSlide(x, y, gameContext.board);
 			}
 		}
 	}
 
-	private void startGame(GameController gameContext)
+	public void startGame(GameController gameContext)
 	{
 		mover.stopMoving(gameContext);
 		BoardGrid.animating = false;
@@ -539,21 +539,21 @@ public class PlayScreen
 		if (gameContext.isPhase(2))
 		{
 			GameConfig.addHighScore(world.frameCount);
-			gameContext.effects.attach(context.getDisplay());
+			gameContext.effects.saveToPreferences(context.getPreferenceProvider());
 		}
 	}
 
-	public void pause()
+	public void showSymbols()
 	{
 		stateManager.showColor();
 	}
 
-	public void resume()
+	public void prepareHelp()
 	{
 		stateManager.showHelp();
 	}
 
-    public void stop()
+    public void startHelp()
     {
         stateManager.hideTouchLayer();
     }

@@ -20,14 +20,14 @@ public class LifeForCoinsButton extends ButtonBase {
 
         // Only a true result from tryBuyLife plays the sound and closes the end-of-game help;
         // otherwise the coin shortage is shown.
-        if(controller.adManager.tryBuyLife())
+        if(controller.adManager.tryConsumeThreshold())
         {
-            controller.soundManager.playPurchaseSound();
-            screen.world.helpManager.dismiss(HelpType.END_OF_GAME);
+            controller.soundManager.gainLife();
+            screen.world.stateManager.dismissScreen(HelpType.END_OF_GAME);
         }
         else
         {
-            screen.world.helpManager.showNotEnoughCoins();
+            screen.world.stateManager.showShop();
         }
     }
 

@@ -19,6 +19,6 @@ public class WatchVideoButton extends ButtonBase {
         // The tap is logged, then the help manager is asked for the rewarded video; this button
         // makes no coin check of its own.
         sendEvent("BtnWatchVideo");
-        screen.world.helpManager.showRewardedVideo();
+        screen.world.stateManager.showLoading();
     }
 }

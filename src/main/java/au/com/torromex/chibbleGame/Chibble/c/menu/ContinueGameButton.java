@@ -19,15 +19,15 @@ public class ContinueGameButton extends ButtonBase {
 
         // Help is dismissed only above level 50, and colour help only when debugDraw is also off;
         // at level 50 itself, both stay.
-        if (controller.inputHandler.getLevel() > 50) {
-            screen.world.helpManager.dismiss(HelpType.HELP);
+        if (controller.inputHandler.getScore() > 50) {
+            screen.world.stateManager.dismissScreen(HelpType.HELP);
             if (!GameConfig.debugDraw) {
-                screen.world.helpManager.dismiss(HelpType.COLOR);
+                screen.world.stateManager.dismissScreen(HelpType.COLOR);
             }
         }
 
         screen.state = GameScreen.GameState.GAME_RUNNING ;
         // The end-of-game help is dismissed on every continue, whatever the level.
-        screen.world.helpManager.dismiss(HelpType.END_OF_GAME);
+        screen.world.stateManager.dismissScreen(HelpType.END_OF_GAME);
     }
 }

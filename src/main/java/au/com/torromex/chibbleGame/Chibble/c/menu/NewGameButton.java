@@ -19,8 +19,8 @@ public class NewGameButton extends ButtonBase {
         // This goes to GAME_SCREEN_MODE, not GAME_RUNNING, and marks the session inactive before
         // the end-of-game help is closed.
         screen.state = GameScreen.GameState.GAME_SCREEN_MODE ;
-        controller.session.active = false;
+        controller.touchController.active = false;
 
-        screen.world.helpManager.dismiss(HelpType.END_OF_GAME);
+        screen.world.stateManager.dismissScreen(HelpType.END_OF_GAME);
     }
 }

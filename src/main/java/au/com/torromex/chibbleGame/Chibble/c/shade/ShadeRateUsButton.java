@@ -21,7 +21,7 @@ public class ShadeRateUsButton extends ButtonBase {
         sendEvent("BtnShadeRateUs");
         // The help is shown in manual mode, and the controller is refreshed only after the overlay
         // state has changed.
-        screen.world.emptySprite.help.show(HelpController.HelpState.manualShow);
+        screen.world.stateManager.swipe.setState(HelpController.HelpState.manualShow);
         inputHandler.refresh();
     }
 

@@ -36,7 +36,7 @@ public class NoAdsButton extends ButtonBase {
         store.purchase(0);
     }
 
-    public Asset isRateLimited() {
+    public Asset getIcon() {
         // The inactive asset shows both when no store is attached and once index 0 is already
         // owned.
         if (store == null || store.getPurchases()[0]) return AssetLoader.menuNoAdsInactive;

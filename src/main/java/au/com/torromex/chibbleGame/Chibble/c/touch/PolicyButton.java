@@ -27,7 +27,7 @@ public class PolicyButton extends ButtonBase {
     /**
      * This returns the policy button asset and changes no state.
      */
-    public Asset isRateLimited() {
+    public Asset getIcon() {
         return AssetLoader.policyBtn;
     }
 }

@@ -16,7 +16,7 @@ public class AddCrownAction extends ButtonBase {
 
   @Override
   public void onClick(GameScreen screen, GameController gameContext) {
-    gameContext.ui.add(2,0,1);
+    gameContext.ui.addNewCell(2,0,1);
   }
 
   @Override

@@ -3,7 +3,7 @@ package au.com.torromex.chibbleGame.Chibble.cheat.action;
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
-import au.com.torromex.chibbleGame.core.Context2;
+import au.com.torromex.chibbleGame.framework.Context2;
 
 public class CoinAction  extends ButtonBase {
   private Context2 listener;
@@ -19,7 +19,7 @@ public class CoinAction  extends ButtonBase {
   public void onClick(GameScreen screen, GameController gameContext) {
     // Each click reads the gold and writes it back plus 12000; for example, 500 becomes 12500.
     // Repeated clicks keep adding.
-    gameContext.adManager.setGold(gameContext.adManager.getGold()+12000);
+    gameContext.adManager.setScore(gameContext.adManager.getScore()+12000);
   }
 
   @Override

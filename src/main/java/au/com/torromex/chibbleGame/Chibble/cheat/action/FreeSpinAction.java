@@ -3,7 +3,7 @@ package au.com.torromex.chibbleGame.Chibble.cheat.action;
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
-import au.com.torromex.chibbleGame.core.Context2;
+import au.com.torromex.chibbleGame.framework.Context2;
 
 /**
  * Debug button whose messenger arrives through the constructor rather than setMessenger.
@@ -19,7 +19,7 @@ public class FreeSpinAction  extends ButtonBase {
   @Override
   public void onClick(GameScreen screen, GameController gameContext) {
     // Every click calls addFreeSpin once, with no limit on repeats.
-    gameContext.adManager.addFreeSpin();
+    gameContext.adManager.resetCooldown();
   }
 
   @Override

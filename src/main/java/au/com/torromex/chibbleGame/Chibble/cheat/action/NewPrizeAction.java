@@ -4,7 +4,7 @@ import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
-import au.com.torromex.chibbleGame.core.Context2;
+import au.com.torromex.chibbleGame.framework.Context2;
 
 /**
  * Debug button that only sets the shared GameConfig.tilesAnimated flag to true; no code here ever

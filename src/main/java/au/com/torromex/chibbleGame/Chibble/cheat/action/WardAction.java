@@ -17,8 +17,8 @@ public class WardAction  extends ButtonBase {
   @Override
   public void onClick(GameScreen screen, GameController gameContext) {
     // prepare() runs before show(), so the panel is set up before it becomes visible.
-    screen.world.wardPanel.prepare();
-    screen.world.wardPanel.show();
+    screen.world.stateManager.showWardrobe();
+    screen.world.stateManager.hideTouchLayer();
   }
 
   @Override

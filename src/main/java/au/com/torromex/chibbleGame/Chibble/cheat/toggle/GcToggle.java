@@ -60,26 +60,26 @@ public void onLayout(int x, int y, BoardGrid grid){
     gameContext.marker.setCount(gameContext.marker.getCount()+ 1);
     int gridHeight = GameConfig.gridHeight;
     int gridWidth = GameConfig.gridWidth;
-    grid.getCell(x, y).gcPart = true;
+    grid.getCell(x, y).bonded = true;
     grid.getCell(x, y).setGcPosition(SlotPosition.posBL);
     // The three neighbours copy this colour, so the whole block shares the anchor's colour.
-    PieceColor pColor = grid.getCell(x, y).color;
+    PieceColor pColor = grid.getCell(x, y).pieceType;
     // gridWidth and gridHeight are the last valid indices, so an edge block is partial. For
     // example, at x == gridWidth only the BL and TL cells are set.
     if(x!=gridWidth) {
-      grid.getCell(x + 1, y).gcPart = true;
+      grid.getCell(x + 1, y).bonded = true;
       grid.getCell(x + 1, y).setGcPosition(SlotPosition.posBR);
-      grid.getCell(x + 1, y).color = pColor;
+      grid.getCell(x + 1, y).pieceType = pColor;
     }
     if(y!=gridHeight) {
-      grid.getCell(x, y + 1).gcPart = true;
+      grid.getCell(x, y + 1).bonded = true;
       grid.getCell(x, y + 1).setGcPosition(SlotPosition.posTL);
-      grid.getCell(x, y + 1).color = pColor;
+      grid.getCell(x, y + 1).pieceType = pColor;
     }
     if(y!=gridHeight&&x!=gridWidth) {
-      grid.getCell(x + 1, y + 1).gcPart = true;
+      grid.getCell(x + 1, y + 1).bonded = true;
       grid.getCell(x + 1, y + 1).setGcPosition(SlotPosition.posTR);
-      grid.getCell(x + 1, y + 1).color = pColor;
+      grid.getCell(x + 1, y + 1).pieceType = pColor;
     }
   }
 }

@@ -4,7 +4,7 @@ import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
-import au.com.torromex.chibbleGame.core.Context2;
+import au.com.torromex.chibbleGame.framework.Context2;
 
 public class LoadAAction  extends ButtonBase {
   private Context2 listener;
@@ -25,7 +25,7 @@ public class LoadAAction  extends ButtonBase {
     // Tag every cell with its own coordinates
     for(int x=0;x<=GameConfig.gridWidth;x++){
       for(int y=0;y<=GameConfig.gridHeight;y++){
-        gameContext.board.getCell(x, y).setLabel(String.valueOf(x)+String.valueOf(y));
+        gameContext.board.getCell(x, y).setKey(String.valueOf(x)+String.valueOf(y));
 
       }
     }

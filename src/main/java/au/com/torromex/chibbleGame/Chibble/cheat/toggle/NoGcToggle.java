@@ -60,26 +60,26 @@ public class NoGcToggle extends ButtonBase {
 
     // The anchor keeps its colour. The neighbours become red to the right, blue above and green
     // diagonally.
-    grid.getCell(x, y).gcPart = false;
+    grid.getCell(x, y).bonded = false;
     grid.getCell(x, y).clearGcPosition();
 
     // Same edge rule as GcToggle: no right neighbour in the last column and no upper neighbour in
     // the last row.
     if(x!=gridWidth) {
 
-      grid.getCell(x+1, y).gcPart = false;
+      grid.getCell(x+1, y).bonded = false;
       grid.getCell(x+1, y).clearGcPosition();
-      grid.getCell(x+1, y).color=PieceColor.RED;
+      grid.getCell(x+1, y).pieceType=PieceColor.RED;
     }
     if(y!=gridHeight) {
-      grid.getCell(x, y+1).gcPart = false;
+      grid.getCell(x, y+1).bonded = false;
       grid.getCell(x, y+1).clearGcPosition();
-        grid.getCell(x, y+1).color=PieceColor.BLUE;
+        grid.getCell(x, y+1).pieceType=PieceColor.BLUE;
     }
     if(y!=gridHeight&&x!=gridWidth) {
-      grid.getCell(x+1, y+1).gcPart = false;
+      grid.getCell(x+1, y+1).bonded = false;
         grid.getCell(x+1, y+1).clearGcPosition();
-      grid.getCell(x+1, y+1).color = PieceColor.GREEN;
+      grid.getCell(x+1, y+1).pieceType = PieceColor.GREEN;
     }
   }
 }

@@ -4,7 +4,7 @@ import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.help.item.Testing8Scene;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
-import au.com.torromex.chibbleGame.core.Context2;
+import au.com.torromex.chibbleGame.framework.Context2;
 
 public class OnceMultiToggle extends ButtonBase {
   public OnceMultiToggle(int x, int y, int width, int height) {

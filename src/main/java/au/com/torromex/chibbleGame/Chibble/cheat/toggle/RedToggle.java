@@ -35,7 +35,7 @@ public class RedToggle extends ButtonBase {
     // While active, each cell passed to onLayout turns red. In Once mode (Testing8Scene.enabled),
     // the toggle switches off after the first cell.
     if(active){
-      grid.getCell(x,y).color=PieceColor.RED;
+      grid.getCell(x,y).pieceType=PieceColor.RED;
       if(Testing8Scene.enabled){
         active=false;
       }

@@ -17,7 +17,7 @@ public class RewindAction  extends ButtonBase {
   @Override
   public void onClick(GameScreen screen, GameController gameContext) {
 
-gameContext.effects.rewind();
+gameContext.effects.undo();
   }
 
   @Override

@@ -6,7 +6,7 @@ import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.buttons.InfoCloseButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.shade.ShadeSymbolButton;
+import au.com.torromex.chibbleGame.Chibble.c.shade.ShadeSymbolButton;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;

@@ -1,11 +1,11 @@
 package au.com.torromex.chibbleGame.Chibble.help.item;
 
-import au.com.torromex.chibbleGame.Chibble.buttons.actions.LifeForCoinsButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.actions.ShareButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.actions.WatchVideoButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.menu.NewGameButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.social.LeaderboardButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.social.LoginButton;
+import au.com.torromex.chibbleGame.Chibble.c.actions.LifeForCoinsButton;
+import au.com.torromex.chibbleGame.Chibble.c.actions.ShareButton;
+import au.com.torromex.chibbleGame.Chibble.c.actions.WatchVideoButton;
+import au.com.torromex.chibbleGame.Chibble.c.menu.NewGameButton;
+import au.com.torromex.chibbleGame.Chibble.button.LeaderboardButton;
+import au.com.torromex.chibbleGame.Chibble.button.LoginButton;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
@@ -39,7 +39,7 @@ public class EndOfGameScreen extends HelpItem {
         helpType = HelpType.END_OF_GAME;
         // Every new instance reports game over to the ad manager, so building this screen twice
         // reports it twice.
-        gameController.adManager.onGameOver();
+        gameController.adManager.flushPending();
     }
 
     public void createButtons() {
@@ -56,7 +56,7 @@ public class EndOfGameScreen extends HelpItem {
     }
 
     @Override
-    public void render(final Canvas canvas, final ScreenState screenState) {
+    public void onDrawState(final Canvas canvas, final ScreenState screenState) {
         // Buttons are repositioned before drawing so they follow the panel while it moves.
         positionButtons();
         drawButtons(canvas);
@@ -113,7 +113,7 @@ public class EndOfGameScreen extends HelpItem {
     }
 
     @Override
-    protected void drawTitle(Canvas canvas, final String text, GameController gameController) {
+    protected void drawTitleText(Canvas canvas, final String text, GameController gameController) {
         final float textX = GameConfig.tileBounce;
         // Rows step down 18 units apart: 210, 192, 174, 156 before the offset.
         final int row0 = 210 + offsetY();
@@ -157,16 +157,16 @@ public class EndOfGameScreen extends HelpItem {
             shadeButtonRight.drawWrappedTextAt(canvas, AssetLoader.newLifeText, textX, 40.0F, true);
         } else shadeButtonRight.drawWrappedTextAt(canvas, AssetLoader.videoNotReadyText, textX, 0.0F, true);
 
-        shadeButton.drawCaption(canvas, gameController.adManager.getLifePrice(), 0.25f);
+        shadeButton.drawCaption(canvas, gameController.adManager.getThresholdText(), 0.25f);
         shadeButton.drawWrappedTextAt(canvas, AssetLoader.newLifeText, textX, 40.0F, true);
     }
 
     private String levelText(GameController gameController) {
-        return gameController.adManager.getCoinsText();
+        return gameController.adManager.getScoreText();
     }
 
     private String lifeText(GameController gameController) {
-        return gameController.stats.getChibblesText();
+        return gameController.sounds.formatScore();
     }
 
     private String pointsText(GameController gameController) {
@@ -180,7 +180,7 @@ public class EndOfGameScreen extends HelpItem {
 
 
     @Override
-    public boolean handleInput(final GameScreen gameScreen, final TouchEvent touch) {
+    public boolean onTouchEvent(final GameScreen gameScreen, final TouchEvent touch) {
         // The first button that takes the touch wins; only one of the login and leaderboard
         // buttons is tested, and the new-game result is returned last.
         if (tryPress(shadeButtonLeft, gameScreen, touch)) return true;
@@ -200,7 +200,7 @@ public class EndOfGameScreen extends HelpItem {
     }
 
     @Override
-    public void renderOverlay(Canvas canvas, GameController gameController) {
+    public void drawOverlay(Canvas canvas, GameController gameController) {
         // The overlay sprite sits at 90 and 280 from the offsets; both eye layers are 50 square,
         // shifted 4 and -4, and blue is drawn after whites so it lies on top.
         int x = 90 + offsetX();

@@ -139,4 +139,8 @@ public abstract class HelpItem {
     // A null button counts as not pressed.
     return button != null && button.tryPress(gameScreen, event);
   }
+
+  protected boolean tryPress(ButtonBase button, GameScreen gameScreen, TouchEvent event) { return buttonPressed(button, gameScreen, event); }
+
+  protected boolean handlePress(ButtonBase button, GameScreen gameScreen, TouchEvent event) { return buttonPressed(button, gameScreen, event); }
 }

@@ -37,7 +37,7 @@ public class HelpScreen extends HelpItem {
     }
 
     @Override
-    public void render(final Canvas canvas, final ScreenState screenState) {
+    public void onDrawState(final Canvas canvas, final ScreenState screenState) {
         // Saved here because drawTitle reads it, so the title follows the state of the last
         // render.
         fullShadeActive = screenState == ScreenState.fullShade;
@@ -55,9 +55,9 @@ public class HelpScreen extends HelpItem {
     }
 
     @Override
-    protected void drawTitle(final Canvas canvas, final String text, final GameController gameController) {
+    protected void drawTitleText(final Canvas canvas, final String text, final GameController gameController) {
         // The passed text is ignored; the title is always infoTextHelp.
-        super.drawTitle(canvas, AssetLoader.infoTextHelp, gameController);
+        super.drawTitleText(canvas, AssetLoader.infoTextHelp, gameController);
         if (fullShadeActive) {
             // Only the first three lines are drawn, at y 40, 20 and 0, so the resource must split
             // into at least three.
@@ -76,7 +76,7 @@ public class HelpScreen extends HelpItem {
     }
 
     @Override
-    public boolean handleInput(final GameScreen gameScreen, final TouchEvent touch) {
+    public boolean onTouchEvent(final GameScreen gameScreen, final TouchEvent touch) {
 
         // Short-circuit: one touch presses at most one button, the left one first.
         return (helpShadeLeft != null && helpShadeLeft.tryPress(gameScreen, touch)) ||

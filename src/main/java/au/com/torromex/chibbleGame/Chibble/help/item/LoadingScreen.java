@@ -27,7 +27,7 @@ public class LoadingScreen extends HelpItem {
     }
 
     @Override
-    public void render(final Canvas canvas, final ScreenState screenState) {
+    public void onDrawState(final Canvas canvas, final ScreenState screenState) {
         // When paused, the screen removes itself from the stack on its next render.
         if (paused) game.removeScreenById(HelpType.LOADING);
         final ScreenState shade = ScreenState.fullShade;
@@ -35,20 +35,20 @@ public class LoadingScreen extends HelpItem {
     }
 
     @Override
-    public void drawContent(final Canvas canvas, final GameController gameController) {
+    public void drawTitle(final Canvas canvas, final GameController gameController) {
 
         AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.loadingVideoText, 160.0F, 240.0F, 0.4f, 0.4f);
         textDrawn = true;
     }
 
     @Override
-    public void renderOverlay(Canvas canvas, GameController gameController) {
+    public void drawOverlay(Canvas canvas, GameController gameController) {
         // Start the video only once, after the screen and its text have been drawn
         if (introDrawn && textDrawn && !finished && !paused) {
             // Set before the call so the video is requested only once, even if the overlay is
             // drawn again.
             finished = true;
-            gameController.ticker.showRewardedVideo(RewardedAdManager.RewardType.NEW_LIFE);
+            gameController.ticker.requestReward(RewardedAdManager.RewardType.NEW_LIFE);
         }
     }
 }

@@ -45,7 +45,7 @@ public class NewLevelScreen extends HelpItem {
     }
 
     @Override
-    protected void drawTitle(final Canvas canvas, final String title, final GameController gameController) {
+    protected void drawTitleText(final Canvas canvas, final String title, final GameController gameController) {
 
         final int adjustment = 50;
         AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.coinsEarnedText, getPosX(), (getPosY() - 40.0F + adjustment), 0.4f);
@@ -55,7 +55,7 @@ public class NewLevelScreen extends HelpItem {
 
 
     @Override
-    public boolean handleInput(final GameScreen gameScreen, final TouchEvent touch) {
+    public boolean onTouchEvent(final GameScreen gameScreen, final TouchEvent touch) {
         // This panel has no buttons, so touches are never consumed.
         return false;
     }
@@ -74,15 +74,15 @@ public class NewLevelScreen extends HelpItem {
                 Bundle levelInfo = new Bundle();
                 // State 100 is never reentered, so the score is submitted once per screen.
                 showLevelInfo(context);
-                if(gameController.adManager.getPendingCoins() == 0) {
+                if(gameController.adManager.getPending() == 0) {
                     // With nothing to count, the panel moves down at once; state 180 has no case,
                     // so later calls do nothing.
                     state = 180;
                     screenManager.moveDown();
                 } else {
                     // The timer starts from both coin values before collectPendingCoins runs.
-                    levelTimer.start(gameController.adManager.getCoins(), gameController.adManager.getPendingCoins());
-                    gameController.adManager.collectPendingCoins();
+                    levelTimer.start(gameController.adManager.getScore(), gameController.adManager.getPending());
+                    gameController.adManager.commitPending();
                     state = 110;
                 }
                 break;
@@ -134,6 +134,6 @@ public class NewLevelScreen extends HelpItem {
     }
 
     @Override
-    public void render(final Canvas canvas, final ScreenState screenState) {
+    public void onDrawState(final Canvas canvas, final ScreenState screenState) {
     }
 }

@@ -2,7 +2,7 @@ package au.com.torromex.chibbleGame.Chibble.help.item;
 
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.buttons.InfoCloseButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.shop.NoAdsButton;
+import au.com.torromex.chibbleGame.Chibble.c.shop.NoAdsButton;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
@@ -40,7 +40,7 @@ public class NoAdScreen extends HelpItem {
     }
 
     @Override
-    public void render(final Canvas canvas, final ScreenState screenState) {
+    public void onDrawState(final Canvas canvas, final ScreenState screenState) {
 
         if (leftButton != null) {
             leftButton.moveTo(posX - 116.0F, posY + 4.0F);
@@ -53,17 +53,17 @@ public class NoAdScreen extends HelpItem {
     }
 
     @Override
-    protected void drawTitle(final Canvas canvas, final String text, final GameController gameController) {
+    protected void drawTitleText(final Canvas canvas, final String text, final GameController gameController) {
         // Index 0 of both arrays is read as the ad-removal item, so each must have at least one
         // entry; the price shows only while not removed.
         final boolean removed = context.getPurchaseStates()[0];
         final String price = context.getPrices()[0] ;
         String info = removed ? AssetLoader.adsRemovedText : AssetLoader.removeAdsText + " " + price;
-        super.drawTitle(canvas, info, gameController);
+        super.drawTitleText(canvas, info, gameController);
     }
 
     @Override
-    public boolean handleInput(final GameScreen gameScreen, final TouchEvent touch) {
+    public boolean onTouchEvent(final GameScreen gameScreen, final TouchEvent touch) {
 
         // Short-circuit: one touch presses at most one button, the left one first.
         return (leftButton != null && leftButton.tryPress(gameScreen, touch)) ||

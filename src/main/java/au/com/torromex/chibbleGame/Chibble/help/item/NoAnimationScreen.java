@@ -2,7 +2,7 @@ package au.com.torromex.chibbleGame.Chibble.help.item;
 
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.buttons.InfoCloseButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.shade.ShadeStopAnimationButton;
+import au.com.torromex.chibbleGame.Chibble.c.shade.ShadeStopAnimationButton;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
@@ -34,7 +34,7 @@ public class NoAnimationScreen extends HelpItem {
     }
 
     @Override
-    public void render(final Canvas canvas, final ScreenState screenState) {
+    public void onDrawState(final Canvas canvas, final ScreenState screenState) {
 
         if (leftButton != null) {
             leftButton.moveTo(posX - 116.0F, posY + 4.0F);
@@ -48,13 +48,13 @@ public class NoAnimationScreen extends HelpItem {
     }
 
     @Override
-    protected void drawTitle(final Canvas canvas, final String text, final GameController gameController) {
+    protected void drawTitleText(final Canvas canvas, final String text, final GameController gameController) {
         // The passed text is ignored; the title is always stopAnimationText.
-        super.drawTitle(canvas, AssetLoader.stopAnimationText, gameController);
+        super.drawTitleText(canvas, AssetLoader.stopAnimationText, gameController);
     }
 
     @Override
-    public boolean handleInput(final GameScreen gameScreen, final TouchEvent touch) {
+    public boolean onTouchEvent(final GameScreen gameScreen, final TouchEvent touch) {
 
         // Short-circuit: one touch presses at most one button, the left one first.
         return (leftButton != null && leftButton.tryPress(gameScreen, touch)) ||

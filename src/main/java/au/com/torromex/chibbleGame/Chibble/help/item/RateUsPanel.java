@@ -2,7 +2,7 @@ package au.com.torromex.chibbleGame.Chibble.help.item;
 
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.buttons.InfoCloseButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.shade.ShadeRateUsButton;
+import au.com.torromex.chibbleGame.Chibble.c.shade.ShadeRateUsButton;
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.help.HelpController;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
@@ -36,7 +36,7 @@ public class RateUsPanel extends HelpItem {
     }
 
     @Override
-    public void render(Canvas canvas, ScreenManager.ScreenState screenState){
+    public void onDrawState(Canvas canvas, ScreenManager.ScreenState screenState){
         // Positions are reapplied every frame, so the buttons follow the panel when posX or posY
         // changes.
         if(dismissButton!=null){
@@ -50,20 +50,20 @@ public class RateUsPanel extends HelpItem {
     }
 
     @Override
-    protected void drawTitle(Canvas canvas, String heading, GameController state){
+    protected void drawTitleText(Canvas canvas, String heading, GameController state){
         // The heading argument is ignored and rateUsText is always drawn.
-        super.drawTitle(canvas, AssetLoader.rateUsText, state);
+        super.drawTitleText(canvas, AssetLoader.rateUsText, state);
     }
 
     @Override
-    public boolean handleInput(GameScreen gameScreen, TouchEvent touchEvent) {
+    public boolean onTouchEvent(GameScreen gameScreen, TouchEvent touchEvent) {
         // The rate button is checked first. A touch it takes never reaches the dismiss button.
         if (rateButton !=null && rateButton.tryPress(gameScreen, touchEvent)) {
-            gameScreen.world.help.controller.setState(HelpController.HelpState.dismissed);
+            gameScreen.world.stateManager.swipe.setState(HelpController.HelpState.dismissed);
             return true;
         }
         if (dismissButton != null && dismissButton.tryPress(gameScreen, touchEvent)) {
-            gameScreen.world.help.controller.setState(HelpController.HelpState.dismissed);
+            gameScreen.world.stateManager.swipe.setState(HelpController.HelpState.dismissed);
             return true;
         }
         return false;

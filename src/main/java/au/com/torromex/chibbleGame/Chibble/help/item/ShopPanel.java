@@ -3,10 +3,10 @@ package au.com.torromex.chibbleGame.Chibble.help.item;
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.buttons.InfoCloseButton;
 import au.com.torromex.chibbleGame.Chibble.buttons.InfoToggleButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.shop.Coins1Button;
-import au.com.torromex.chibbleGame.Chibble.buttons.shop.Coins2Button;
-import au.com.torromex.chibbleGame.Chibble.buttons.shop.Coins3Button;
-import au.com.torromex.chibbleGame.Chibble.buttons.shop.Coins4Button;
+import au.com.torromex.chibbleGame.Chibble.c.shop.Coins1Button;
+import au.com.torromex.chibbleGame.Chibble.c.shop.Coins2Button;
+import au.com.torromex.chibbleGame.Chibble.c.shop.Coins3Button;
+import au.com.torromex.chibbleGame.Chibble.c.shop.Coins4Button;
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
@@ -67,7 +67,7 @@ public class ShopPanel extends HelpItem {
     }
 
     @Override
-    public void render(Canvas canvas, ScreenManager.ScreenState screenState){
+    public void onDrawState(Canvas canvas, ScreenManager.ScreenState screenState){
         fullShadeSelected = (screenState== ScreenManager.ScreenState.fullShade);
 
         Asset asset=fullShadeSelected
@@ -100,9 +100,9 @@ public class ShopPanel extends HelpItem {
     }
 
     @Override
-    protected void drawTitle(Canvas canvas, String heading, GameController state){
+    protected void drawTitleText(Canvas canvas, String heading, GameController state){
         // The heading argument is ignored and "shop" is always passed.
-        super.drawTitle(canvas, "shop", state);
+        super.drawTitleText(canvas, "shop", state);
         float y1=getPosY()-140;
         float y2=getPosY()-280;
         // Caption x values 90 and 230 are absolute, not offset from posX. They match the slot
@@ -126,7 +126,7 @@ public class ShopPanel extends HelpItem {
     }
 
     @Override
-    public boolean handleInput(GameScreen gameScreen, TouchEvent touchEvent) {
+    public boolean onTouchEvent(GameScreen gameScreen, TouchEvent touchEvent) {
         // Short-circuit order is close, back, then slots 0-3. The first button that takes the
         // press stops the rest.
         return tryPress(closeButton, gameScreen, touchEvent)||

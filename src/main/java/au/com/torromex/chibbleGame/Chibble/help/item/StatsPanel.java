@@ -3,10 +3,10 @@ package au.com.torromex.chibbleGame.Chibble.help.item;
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.buttons.InfoCloseButton;
 import au.com.torromex.chibbleGame.Chibble.buttons.InfoToggleButton;
-import au.com.torromex.chibbleGame.Chibble.buttons.shop.Coins1Button;
-import au.com.torromex.chibbleGame.Chibble.buttons.shop.Coins2Button;
-import au.com.torromex.chibbleGame.Chibble.buttons.shop.Coins3Button;
-import au.com.torromex.chibbleGame.Chibble.buttons.shop.Coins4Button;
+import au.com.torromex.chibbleGame.Chibble.c.shop.Coins1Button;
+import au.com.torromex.chibbleGame.Chibble.c.shop.Coins2Button;
+import au.com.torromex.chibbleGame.Chibble.c.shop.Coins3Button;
+import au.com.torromex.chibbleGame.Chibble.c.shop.Coins4Button;
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
@@ -59,7 +59,7 @@ public class StatsPanel extends HelpItem {
     }
 
     @Override
-    public void render(Canvas canvas, ScreenManager.ScreenState screenState){
+    public void onDrawState(Canvas canvas, ScreenManager.ScreenState screenState){
         // This only chooses the back button image: shadeBtnOn in fullShade, shadeBtnOff otherwise.
         fullShadeSelected = (screenState== ScreenManager.ScreenState.fullShade);
 
@@ -81,9 +81,9 @@ public class StatsPanel extends HelpItem {
     }
 
     @Override
-    protected void drawTitle(Canvas canvas, String heading, GameController state){
+    protected void drawTitleText(Canvas canvas, String heading, GameController state){
         // The heading argument is ignored and statsText is always drawn.
-        super.drawTitle(canvas, AssetLoader.statsText, state);
+        super.drawTitleText(canvas, AssetLoader.statsText, state);
 
         float y1=getPosY()-140;
         float y2=getPosY()-280;
@@ -93,7 +93,7 @@ public class StatsPanel extends HelpItem {
     }
 
     @Override
-    public boolean handleInput(GameScreen gameScreen, TouchEvent touchEvent) {
+    public boolean onTouchEvent(GameScreen gameScreen, TouchEvent touchEvent) {
         // Close is checked before back. The item slots take no input here.
         return tryPress(closeButton, gameScreen, touchEvent)||
                 tryPress(backButton,gameScreen, touchEvent)

@@ -1,13 +1,13 @@
 package au.com.torromex.chibbleGame.Chibble.help.item;
 
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
-import au.com.torromex.chibbleGame.Chibble.buttons.testing.flow.NoMovesAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.testing.flow.EndGameAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.testing.flow.EndLevelAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.testing.flow.LoadSnapshotAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.testing.flow.SlowerAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.testing.flow.ToggleAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.testing.flow.FasterAction;
+import au.com.torromex.chibbleGame.Chibble.c.h.flow.NoMovesAction;
+import au.com.torromex.chibbleGame.Chibble.c.h.flow.EndGameAction;
+import au.com.torromex.chibbleGame.Chibble.c.h.flow.EndLevelAction;
+import au.com.torromex.chibbleGame.Chibble.c.h.flow.LoadSnapshotAction;
+import au.com.torromex.chibbleGame.Chibble.c.h.flow.SlowerAction;
+import au.com.torromex.chibbleGame.Chibble.c.h.flow.ToggleAction;
+import au.com.torromex.chibbleGame.Chibble.c.h.flow.FasterAction;
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
@@ -62,7 +62,7 @@ public class Testing1Panel extends HelpItem {
     }
 
     @Override
-    public void render(Canvas canvas, ScreenManager.ScreenState screenState)
+    public void onDrawState(Canvas canvas, ScreenManager.ScreenState screenState)
     {
         positionSlots();
         for (int i=0; i<8; i++) {
@@ -74,7 +74,7 @@ public class Testing1Panel extends HelpItem {
     }
 
     @Override
-    protected void drawTitle(Canvas canvas, String heading, GameController state){
+    protected void drawTitleText(Canvas canvas, String heading, GameController state){
         // The title and the 1-7 number row are drawn at fixed y 38 and 6, not relative to posY.
         AssetLoader.fontSheetFont.drawText(canvas, "testing1", getPosX(), 38, 0.15f);
         AssetLoader.fontSheetFont.drawText(canvas, "1                 2                 3                  4                  5                 6                 7", getPosX()-55, 6, 0.15f);
@@ -90,7 +90,7 @@ public class Testing1Panel extends HelpItem {
     }
 
     @Override
-    public boolean handleInput(GameScreen gameScreen, TouchEvent touchEvent) {
+    public boolean onTouchEvent(GameScreen gameScreen, TouchEvent touchEvent) {
         for (int i = 0; i < 8; i++) {
             if (slotButtons[i] != null && slotButtons[i].tryPress(gameScreen, touchEvent)) {
             return true;

@@ -1,13 +1,13 @@
 package au.com.torromex.chibbleGame.Chibble.help.item;
 
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
-import au.com.torromex.chibbleGame.Chibble.buttons.testing.control.AdsAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.testing.control.SaveAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.testing.control.LoadAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.testing.control.SelectAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.testing.control.LockAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.testing.control.LogAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.testing.control.AddScoreAction;
+import au.com.torromex.chibbleGame.Chibble.c.h.control.AdsAction;
+import au.com.torromex.chibbleGame.Chibble.c.h.control.SaveAction;
+import au.com.torromex.chibbleGame.Chibble.c.h.control.LoadAction;
+import au.com.torromex.chibbleGame.Chibble.c.h.control.SelectAction;
+import au.com.torromex.chibbleGame.Chibble.c.h.control.LockAction;
+import au.com.torromex.chibbleGame.Chibble.c.h.control.LogAction;
+import au.com.torromex.chibbleGame.Chibble.c.h.control.AddScoreAction;
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
@@ -62,7 +62,7 @@ public class Testing2Panel extends HelpItem {
     }
 
     @Override
-    public void render(Canvas canvas, ScreenManager.ScreenState screenState)
+    public void onDrawState(Canvas canvas, ScreenManager.ScreenState screenState)
     {
         positionSlots();
         for (int i=0; i<8; i++) {
@@ -74,7 +74,7 @@ public class Testing2Panel extends HelpItem {
     }
 
     @Override
-    protected void drawTitle(Canvas canvas, String heading, GameController state){
+    protected void drawTitleText(Canvas canvas, String heading, GameController state){
         // Title sits at fixed y 36 with scale 0.12, and the number row at fixed y 6. Neither
         // follows posY.
         AssetLoader.fontSheetFont.drawText(canvas, "testing2", getPosX(), 36, 0.12f);
@@ -91,7 +91,7 @@ public class Testing2Panel extends HelpItem {
     }
 
     @Override
-    public boolean handleInput(GameScreen gameScreen, TouchEvent touchEvent) {
+    public boolean onTouchEvent(GameScreen gameScreen, TouchEvent touchEvent) {
         for (int i = 0; i < 8; i++) {
             if (slotButtons[i] != null && slotButtons[i].tryPress(gameScreen, touchEvent)) {
                 return true;

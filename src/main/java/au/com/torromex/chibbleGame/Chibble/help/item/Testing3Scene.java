@@ -2,20 +2,20 @@ package au.com.torromex.chibbleGame.Chibble.help.item;
 
 import au.com.torromex.chibbleGame.framework.graphics.Canvas;
 import au.com.torromex.chibbleGame.framework.input.TouchEvent;
-import au.com.torromex.chibbleGame.Chibble.assets.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.basic.BlueTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.basic.GreenTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.basic.ModeToggleTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.basic.OrangeTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.basic.RedTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.basic.WhiteTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.basic.YellowTile;
+import au.com.torromex.chibbleGame.Chibble.tile.basic.BlueTile;
+import au.com.torromex.chibbleGame.Chibble.tile.basic.GreenTile;
+import au.com.torromex.chibbleGame.Chibble.tile.basic.ModeToggleTile;
+import au.com.torromex.chibbleGame.Chibble.tile.basic.OrangeTile;
+import au.com.torromex.chibbleGame.Chibble.tile.basic.RedTile;
+import au.com.torromex.chibbleGame.Chibble.tile.basic.WhiteTile;
+import au.com.torromex.chibbleGame.Chibble.tile.basic.YellowTile;
 
 /**
  * Help page with a row of seven tile buttons. Each array has eight entries, but slot 0 is never
@@ -61,7 +61,7 @@ public class Testing3Scene extends HelpItem {
 
     }
     @Override
-    public void drawItem(Canvas g, ScreenManager.ScreenState state) {
+    public void onDrawState(Canvas g, ScreenManager.ScreenState state) {
         // Positions are recomputed every frame so the tiles follow any change to posX or posY.
         updatePositions();
         for (int i=0; i < 8; ++i){
@@ -73,7 +73,7 @@ public class Testing3Scene extends HelpItem {
 
     }
     @Override
-    protected void drawContent(Canvas g, String text, GameController logic){
+    protected void drawTitleText(Canvas g, String text, GameController logic){
         AssetLoader.fontSheetFont.drawText(g, "testing3", getPosX(), 36, 0.12f);
         AssetLoader.fontSheetFont.drawText(g, "1                 2                 3                  4                  5                 6                 7", getPosX()-55, 6, 0.15f);
         // Labels need game state. Without it, only the title and the column numbers are drawn.
@@ -88,7 +88,7 @@ public class Testing3Scene extends HelpItem {
 
     }
     @Override
-    public boolean handleTouch(GameScreen screen, TouchEvent event){
+    public boolean onTouchEvent(GameScreen screen, TouchEvent event){
         // The first tile that accepts the press consumes it. Returning false lets the event pass
         // on.
         for(int i = 0; i < 8; ++i){

@@ -2,20 +2,20 @@ package au.com.torromex.chibbleGame.Chibble.help.item;
 
 import au.com.torromex.chibbleGame.framework.graphics.Canvas;
 import au.com.torromex.chibbleGame.framework.input.TouchEvent;
-import au.com.torromex.chibbleGame.Chibble.assets.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.extra.FillerTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.extra.GapTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.extra.ModeSwitchTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.extra.MultiTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.extra.PinkTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.extra.SkyBlueTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.extra.SpacerTile;
+import au.com.torromex.chibbleGame.Chibble.tile.extra.FillerTile;
+import au.com.torromex.chibbleGame.Chibble.tile.extra.GapTile;
+import au.com.torromex.chibbleGame.Chibble.tile.extra.ModeSwitchTile;
+import au.com.torromex.chibbleGame.Chibble.tile.extra.MultiTile;
+import au.com.torromex.chibbleGame.Chibble.tile.extra.PinkTile;
+import au.com.torromex.chibbleGame.Chibble.tile.extra.SkyBlueTile;
+import au.com.torromex.chibbleGame.Chibble.tile.extra.SpacerTile;
 
 /**
  * Help page with a row of seven extra tiles. Slot 0 of each eight-entry array stays empty.
@@ -61,7 +61,7 @@ public class Testing4Scene extends HelpItem {
     }
     @Override
 
-    public void drawItem(Canvas g, ScreenManager.ScreenState state) {
+    public void onDrawState(Canvas g, ScreenManager.ScreenState state) {
         // Refreshed every frame so the tiles track the item's current position.
         updatePositions();
         for (int i=0; i < 8; ++i){
@@ -73,7 +73,7 @@ public class Testing4Scene extends HelpItem {
 
     }
     @Override
-    protected void drawContent(Canvas g, String text, GameController logic){
+    protected void drawTitleText(Canvas g, String text, GameController logic){
         AssetLoader.fontSheetFont.drawText(g, "testing4", getPosX(), 36, 0.12f);
         AssetLoader.fontSheetFont.drawText(g, "1                 2                 3                  4                  5                 6                 7", getPosX()-55, 6, 0.15f);
         // Labels are read from game state, so with no controller only the title and column numbers
@@ -89,7 +89,7 @@ public class Testing4Scene extends HelpItem {
 
     }
     @Override
-    public boolean handleTouch(GameScreen screen, TouchEvent event){
+    public boolean onTouchEvent(GameScreen screen, TouchEvent event){
         // Stops at the first tile that takes the press. False means no tile claimed it.
         for(int i = 0; i < 8; ++i){
             if(pieces[i]!=null && pieces[i].tryPress(screen, event)) return true;

@@ -2,20 +2,20 @@ package au.com.torromex.chibbleGame.Chibble.help.item;
 
 import au.com.torromex.chibbleGame.framework.graphics.Canvas;
 import au.com.torromex.chibbleGame.framework.input.TouchEvent;
-import au.com.torromex.chibbleGame.Chibble.assets.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.effect.GcTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.effect.LockTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.effect.MultiTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.effect.NoGcTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.effect.NoPowerUpTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.effect.PowerUpTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.effect.UnlockTile;
+import au.com.torromex.chibbleGame.Chibble.tile.effect.GcTile;
+import au.com.torromex.chibbleGame.Chibble.tile.effect.LockTile;
+import au.com.torromex.chibbleGame.Chibble.tile.effect.MultiTile;
+import au.com.torromex.chibbleGame.Chibble.tile.effect.NoGcTile;
+import au.com.torromex.chibbleGame.Chibble.tile.effect.NoPowerUpTile;
+import au.com.torromex.chibbleGame.Chibble.tile.effect.PowerUpTile;
+import au.com.torromex.chibbleGame.Chibble.tile.effect.UnlockTile;
 
 /**
  * Help page with a row of seven effect tiles. Index 0 of the eight-slot arrays is left empty.
@@ -60,7 +60,7 @@ public class Testing5Scene extends HelpItem {
 
     }
     @Override
-    public void drawItem(Canvas g, ScreenManager.ScreenState state) {
+    public void onDrawState(Canvas g, ScreenManager.ScreenState state) {
         // Recomputing each frame keeps the tiles aligned if the item moves.
         updatePositions();
         for (int i=0; i < 8; ++i){
@@ -72,7 +72,7 @@ public class Testing5Scene extends HelpItem {
 
     }
     @Override
-    protected void drawContent(Canvas g, String text, GameController logic){
+    protected void drawTitleText(Canvas g, String text, GameController logic){
         AssetLoader.fontSheetFont.drawText(g, "testing5", getPosX(), 36, 0.12f);
         AssetLoader.fontSheetFont.drawText(g, "1                 2                 3                  4                  5                 6                 7", getPosX()-55, 6, 0.15f);
         // Labels depend on the controller. When it is null, only the title and column numbers
@@ -88,7 +88,7 @@ public class Testing5Scene extends HelpItem {
 
     }
     @Override
-    public boolean handleTouch(GameScreen screen, TouchEvent event){
+    public boolean onTouchEvent(GameScreen screen, TouchEvent event){
         // The first tile to accept the press wins. False hands the event to other handlers.
         for(int i = 0; i < 8; ++i){
             if(pieces[i]!=null && pieces[i].tryPress(screen, event)) return true;

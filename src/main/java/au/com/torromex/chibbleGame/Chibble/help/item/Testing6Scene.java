@@ -3,20 +3,20 @@ package au.com.torromex.chibbleGame.Chibble.help.item;
 import au.com.torromex.chibbleGame.framework.Context2;
 import au.com.torromex.chibbleGame.framework.graphics.Canvas;
 import au.com.torromex.chibbleGame.framework.input.TouchEvent;
-import au.com.torromex.chibbleGame.Chibble.assets.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.event.AdTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.event.CrashTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.event.DiagTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.event.Level0Tile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.event.LevelTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.event.RateUsTile;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.event.ResetAdTile;
+import au.com.torromex.chibbleGame.Chibble.tile.event.AdTile;
+import au.com.torromex.chibbleGame.Chibble.tile.event.CrashTile;
+import au.com.torromex.chibbleGame.Chibble.tile.event.DiagTile;
+import au.com.torromex.chibbleGame.Chibble.tile.event.Level0Tile;
+import au.com.torromex.chibbleGame.Chibble.tile.event.LevelTile;
+import au.com.torromex.chibbleGame.Chibble.tile.event.RateUsTile;
+import au.com.torromex.chibbleGame.Chibble.tile.event.ResetAdTile;
 
 /**
  * Help page with a row of seven event tiles. Slot 0 of the eight-entry arrays is unused.
@@ -68,7 +68,7 @@ public class Testing6Scene extends HelpItem {
 
     }
     @Override
-    public void drawItem(Canvas g, ScreenManager.ScreenState state) {
+    public void onDrawState(Canvas g, ScreenManager.ScreenState state) {
         // Recomputed each frame so the tiles follow posX and posY.
         updatePositions();
         for (int i=0; i < 8; ++i){
@@ -80,7 +80,7 @@ public class Testing6Scene extends HelpItem {
 
     }
     @Override
-    protected void drawContent(Canvas g, String text, GameController logic){
+    protected void drawTitleText(Canvas g, String text, GameController logic){
         AssetLoader.fontSheetFont.drawText(g, "testing6", getPosX(), 36, 0.12f);
         AssetLoader.fontSheetFont.drawText(g, "1                 2                 3                  4                  5                 6                 7", getPosX()-55, 6, 0.15f);
         // Labels need the controller. Without it, only the title and column numbers are shown.
@@ -95,7 +95,7 @@ public class Testing6Scene extends HelpItem {
 
     }
     @Override
-    public boolean handleTouch(GameScreen screen, TouchEvent event){
+    public boolean onTouchEvent(GameScreen screen, TouchEvent event){
         // The first tile accepting the press consumes it. False leaves the event unhandled here.
         for(int i = 0; i < 8; ++i){
             if(pieces[i]!=null && pieces[i].tryPress(screen, event)) return true;

@@ -3,15 +3,15 @@ package au.com.torromex.chibbleGame.Chibble.help.item;
 import au.com.torromex.chibbleGame.framework.Context2;
 import au.com.torromex.chibbleGame.framework.graphics.Canvas;
 import au.com.torromex.chibbleGame.framework.input.TouchEvent;
-import au.com.torromex.chibbleGame.Chibble.assets.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.action.AddCrownAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.action.CoinAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.action.FreeSpinAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.action.LoadAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.action.NewPrizeAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.action.SpinAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.action.WardAction;
+import au.com.torromex.chibbleGame.Chibble.cheat.action.AddCrownAction;
+import au.com.torromex.chibbleGame.Chibble.cheat.action.CoinAction;
+import au.com.torromex.chibbleGame.Chibble.cheat.action.FreeSpinAction;
+import au.com.torromex.chibbleGame.Chibble.cheat.action.LoadAction;
+import au.com.torromex.chibbleGame.Chibble.cheat.action.NewPrizeAction;
+import au.com.torromex.chibbleGame.Chibble.cheat.action.SpinAction;
+import au.com.torromex.chibbleGame.Chibble.cheat.action.WardAction;
 import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
@@ -67,7 +67,7 @@ public class Testing7Scene extends HelpItem {
 
     }
     @Override
-    public void drawItem(Canvas g, ScreenManager.ScreenState state) {
+    public void onDrawState(Canvas g, ScreenManager.ScreenState state) {
         // Refreshed per frame so the tiles stay with the item's position.
         updatePositions();
         for (int i=0; i < 8; ++i){
@@ -79,7 +79,7 @@ public class Testing7Scene extends HelpItem {
 
     }
     @Override
-    protected void drawContent(Canvas g, String text, GameController logic){
+    protected void drawTitleText(Canvas g, String text, GameController logic){
         AssetLoader.fontSheetFont.drawText(g, "testing7", getPosX(), 36, 0.12f);
         AssetLoader.fontSheetFont.drawText(g, "1                 2                 3                  4                  5                 6                 7", getPosX()-55, 6, 0.15f);
         // Labels come from game state. With no controller, only the title and column numbers draw.
@@ -94,7 +94,7 @@ public class Testing7Scene extends HelpItem {
 
     }
     @Override
-    public boolean handleTouch(GameScreen screen, TouchEvent event){
+    public boolean onTouchEvent(GameScreen screen, TouchEvent event){
         // Returns on the first tile that takes the press. False if none does.
         for(int i = 0; i < 8; ++i){
             if(pieces[i]!=null && pieces[i].tryPress(screen, event)) return true;

@@ -3,15 +3,15 @@ package au.com.torromex.chibbleGame.Chibble.help.item;
 import au.com.torromex.chibbleGame.framework.Context2;
 import au.com.torromex.chibbleGame.framework.graphics.Canvas;
 import au.com.torromex.chibbleGame.framework.input.TouchEvent;
-import au.com.torromex.chibbleGame.Chibble.assets.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.toggle.GcToggle;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.toggle.LoadAAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.toggle.LoadCAction;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.toggle.NoGcToggle;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.toggle.OnceMultiToggle;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.toggle.RedToggle;
-import au.com.torromex.chibbleGame.Chibble.buttons.tile.toggle.RewindAction;
+import au.com.torromex.chibbleGame.Chibble.cheat.toggle.GcToggle;
+import au.com.torromex.chibbleGame.Chibble.cheat.toggle.LoadAAction;
+import au.com.torromex.chibbleGame.Chibble.cheat.toggle.LoadCAction;
+import au.com.torromex.chibbleGame.Chibble.cheat.toggle.NoGcToggle;
+import au.com.torromex.chibbleGame.Chibble.cheat.toggle.OnceMultiToggle;
+import au.com.torromex.chibbleGame.Chibble.cheat.toggle.RedToggle;
+import au.com.torromex.chibbleGame.Chibble.cheat.toggle.RewindAction;
 import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
@@ -67,7 +67,7 @@ public class Testing8Scene extends HelpItem {
 
     }
     @Override
-    public void drawItem(Canvas g, ScreenManager.ScreenState state) {
+    public void onDrawState(Canvas g, ScreenManager.ScreenState state) {
         // Positions are recomputed each frame so the tiles move with the item.
         updatePositions();
         for (int i=0; i < 8; ++i){
@@ -79,7 +79,7 @@ public class Testing8Scene extends HelpItem {
 
     }
     @Override
-    protected void drawContent(Canvas g, String text, GameController logic){
+    protected void drawTitleText(Canvas g, String text, GameController logic){
         // Unlike the other testing pages, the title sits at a fixed x of 160 and ignores posX. No
         // column-number row is drawn, and labels use the smaller 0.1 scale.
         AssetLoader.fontSheetFont.drawText(g, "testing8", 160, 38, 0.15f);
@@ -94,7 +94,7 @@ public class Testing8Scene extends HelpItem {
 
     }
     @Override
-    public boolean handleTouch(GameScreen screen, TouchEvent event){
+    public boolean onTouchEvent(GameScreen screen, TouchEvent event){
         // The first tile to accept the press consumes it. Otherwise false is returned.
         for(int i = 0; i < 8; ++i){
             if(pieces[i]!=null && pieces[i].tryPress(screen, event)) return true;

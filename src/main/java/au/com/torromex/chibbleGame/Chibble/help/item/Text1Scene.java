@@ -14,8 +14,8 @@ public class Text1Scene extends HelpItem {
     }
 
     @Override
-    protected void drawContent(Canvas g, String text, GameController logic) {
+    protected void drawTitleText(Canvas g, String text, GameController logic) {
         // Always passes "text1", so the text argument is ignored.
-        super.drawContent(g, "text1", logic);
+        super.drawTitleText(g, "text1", logic);
     }
 }

@@ -63,7 +63,7 @@ public class WardrobeScreen extends HelpItem {
     }
 
     @Override
-    public void render(Canvas canvas, ScreenState state) {
+    public void onDrawState(Canvas canvas, ScreenState state) {
         // move toggle and close buttons
         Asset shade = state == ScreenState.fullShade ? AssetLoader.btnInfoShadeDown : AssetLoader.btnInfoShadeUp;
         if (leftButton != null) {
@@ -145,8 +145,8 @@ public class WardrobeScreen extends HelpItem {
     }
 
     @Override
-    protected void drawTitle(Canvas c, String title, GameController game) {
-        super.drawTitle(c, AssetLoader.wardrobeText, game);
+    protected void drawTitleText(Canvas c, String title, GameController game) {
+        super.drawTitleText(c, AssetLoader.wardrobeText, game);
         if (selected != -1) {
             String text = AssetLoader.sellText + " " + game.ui.getScore(selected);
             this.useButton.drawWrappedText(c, text, 0.5f, true);
@@ -154,7 +154,7 @@ public class WardrobeScreen extends HelpItem {
     }
 
     @Override
-    public boolean onTouch(GameScreen screen, TouchEvent t) {
+    public boolean onTouchEvent(GameScreen screen, TouchEvent t) {
         if (handlePress(rightButton, screen, t)) return true;
         if (handlePress(leftButton, screen, t)) return true;
         if (handleSlots(t, screen)) return true;
@@ -255,7 +255,7 @@ public class WardrobeScreen extends HelpItem {
     }
 
     @Override
-    public void render(Canvas c) {
+    public void onDraw(Canvas c) {
         ArrayList<Cell> col = game.ui.cells;
         for (int i = pageStart(), j =0, len = endIndex(); i < len; i++, j++) {
             drawListEntry(c, j, col.get(i).getSign(), col.get(i).getTile());

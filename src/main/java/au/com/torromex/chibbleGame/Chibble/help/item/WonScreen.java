@@ -33,7 +33,7 @@ public class WonScreen extends HelpItem {
         place(x, y, "WonCostumer");
         int selectedSlot = game.ui.getSelected().getKind();
 
-        game.timer.isPhase(selectedSlot);
+        game.timer.playDigitSound(selectedSlot);
         helpType = HelpType.WON;
 
         this.timer = new IntervalTimer(3.0f);
@@ -41,7 +41,7 @@ public class WonScreen extends HelpItem {
     }
 
     @Override
-    public void render(Canvas canvas, ScreenState state) {
+    public void onDrawState(Canvas canvas, ScreenState state) {
         float s = iconSize;
         float x = getPosX();
         float y = getPosY() - 100;
@@ -56,7 +56,7 @@ public class WonScreen extends HelpItem {
     }
 
     @Override
-    public void render(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         float s = iconSize;
         float x = getPosX();
         float y = getPosY() - 100 + (50 * game.ui.getSelected().getSign());
@@ -65,7 +65,7 @@ public class WonScreen extends HelpItem {
     }
 
     @Override
-    protected void drawTitle(Canvas c, String title, GameController game) {
+    protected void drawTitleText(Canvas c, String title, GameController game) {
         float x = getPosX();
         float y = getPosY() - 40;
         float size = 0.4f;
@@ -126,7 +126,7 @@ public class WonScreen extends HelpItem {
     }
 
     @Override
-    public boolean onTouch(GameScreen screen, TouchEvent t) {
+    public boolean onTouchEvent(GameScreen screen, TouchEvent t) {
         if (handlePress(rightButton, screen, t)) return true;
         return false;
     }

@@ -78,7 +78,7 @@ public class HairLossController {
     }
 
     public void resetHair(GameController g) {
-        g.timer.reset();
+        g.timer.resetPlayedFlags();
     }
 
 }

@@ -33,7 +33,7 @@ public class BlueTile extends ButtonBase {
     @Override
     public void onLayout(int x, int y, BoardGrid board) {
         if (highlighted) {
-            board.getCell(x, y).color = PieceColor.BLUE;
+            board.getCell(x, y).pieceType = PieceColor.BLUE;
             // The shared mode flag is read at layout time, not at click time, so changing modes
             // after selecting still governs this paint.
             if (Testing3Scene.enabled) {

@@ -36,7 +36,7 @@ public class GreenTile extends ButtonBase {
         // In Once mode only the first layout after selecting paints, so the tile must be clicked
         // again to paint another cell.
         if (highlighted) {
-            board.getCell(x, y).color = PieceColor.GREEN;
+            board.getCell(x, y).pieceType = PieceColor.GREEN;
             if (Testing3Scene.enabled) {
                 // If in once mode, deselect after executing
                 highlighted = false;

@@ -37,7 +37,7 @@ public class OrangeTile extends ButtonBase {
     @Override
     public void onLayout(int x, int y, BoardGrid board) {
         if (highlighted) {
-            board.getCell(x, y).color = PieceColor.ORANGE;
+            board.getCell(x, y).pieceType = PieceColor.ORANGE;
             if (Testing3Scene.enabled) {
                 // If in once mode, deselect after executing
                 highlighted = false;

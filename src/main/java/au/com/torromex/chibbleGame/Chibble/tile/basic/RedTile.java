@@ -35,7 +35,7 @@ public class RedTile extends ButtonBase {
     @Override
     public void onLayout(int x, int y, BoardGrid board) {
         if (highlighted) {
-            board.getCell(x, y).color = PieceColor.RED;
+            board.getCell(x, y).pieceType = PieceColor.RED;
             if (Testing3Scene.enabled) {
                 // If in once mode, deselect after executing
                 highlighted = false;

@@ -34,7 +34,7 @@ public class WhiteTile extends ButtonBase {
     public void onLayout(int x, int y, BoardGrid board) {
         // getCell gets the coordinates exactly as passed; no range check is done here.
         if (highlighted) {
-            board.getCell(x, y).color = PieceColor.WHITE;
+            board.getCell(x, y).pieceType = PieceColor.WHITE;
             if (Testing3Scene.enabled) {
                 // If in once mode, deselect after executing
                 highlighted = false;

@@ -33,7 +33,7 @@ public class YellowTile extends ButtonBase {
     @Override
     public void onLayout(int x, int y, BoardGrid board) {
         if (highlighted) {
-            board.getCell(x, y).color = PieceColor.YELLOW;
+            board.getCell(x, y).pieceType = PieceColor.YELLOW;
             // Once mode clears the selection after the write, so the label goes back from
             // "*YELLOW*" to "YELLOW".
             if (Testing3Scene.enabled) {

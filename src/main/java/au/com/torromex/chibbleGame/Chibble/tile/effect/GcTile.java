@@ -62,28 +62,28 @@ public class GcTile extends ButtonBase {
 		int gridHeight = GameConfig.gridHeight;
 		int gridWidth = GameConfig.gridWidth;
 
-		grid.getCell( x, y ).marked = true;
+		grid.getCell( x, y ).bonded = true;
 		grid.getCell( x, y).setSlot(SlotPosition.posBL);
 		// The anchor's colour is read before the neighbours are written, so all painted cells
 		// share it.
-		final PieceColor colour = grid.getCell( x, y).colour;
+		final PieceColor colour = grid.getCell( x, y).pieceType;
 		// The right-hand cell is written only when x differs from gridWidth. For example, x ==
 		// gridWidth paints no right column.
 		if( x!=(gridWidth) ) {
-			grid.getCell( x+1, y ).marked = true;
+			grid.getCell( x+1, y ).bonded = true;
 			grid.getCell( x+1, y ).setSlot(SlotPosition.posBR);
-			grid.getCell( x+1, y ).colour = colour;
+			grid.getCell( x+1, y ).pieceType = colour;
 		}
 		if( y!=(gridHeight) ) {
-			grid.getCell( x, y+1 ).marked = true;
+			grid.getCell( x, y+1 ).bonded = true;
 			grid.getCell( x, y+1 ).setSlot(SlotPosition.posTL);
-			grid.getCell( x, y+1 ).colour = colour;
+			grid.getCell( x, y+1 ).pieceType = colour;
 		}
 		// The diagonal cell needs both edge checks to pass.
 		if( (y!=(gridHeight)) && (x!=(gridWidth)) ) {
-			grid.getCell( x+1, y+1 ).marked = true;
+			grid.getCell( x+1, y+1 ).bonded = true;
 			grid.getCell( x+1, y+1 ).setSlot(SlotPosition.posTR);
-			grid.getCell( x+1, y+1 ).colour = colour;
+			grid.getCell( x+1, y+1 ).pieceType = colour;
 		}
 	}
 

@@ -42,7 +42,7 @@ public class LockTile extends ButtonBase {
 		// In Multi mode the toggle stays set, so every layout pass locks the cell again until the
 		// tile is clicked. This overrides an UnlockTile applied earlier.
 		if( toggled ) {
-			grid.getCell( layoutX, layoutY).setFlag(BlockFlag.LOCKED);
+			grid.getCell( layoutX, layoutY).setLockFlag(BlockFlag.LOCKED);
 			// once mode: reset the toggle after a single use
 			if( Testing3Scene.enabled ) {
 				toggled = false;

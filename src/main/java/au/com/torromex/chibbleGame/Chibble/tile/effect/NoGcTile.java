@@ -60,24 +60,24 @@ public class NoGcTile extends ButtonBase {
 		int gridHeight = GameConfig.gridHeight;
 		int gridWidth = GameConfig.gridWidth;
 
-		grid.getCell( x, y ).marked = false;
+		grid.getCell( x, y ).bonded = false;
 		grid.getCell( x, y).clear();
 		// Colours are set after clear(), so RED, BLUE and GREEN are what stays. The anchor gets no
 		// colour after its clear().
 		if( x!=(gridWidth) ) {
-			grid.getCell( x+1, y ).marked = false;
+			grid.getCell( x+1, y ).bonded = false;
 			grid.getCell( x+1, y ).clear();
-			grid.getCell( x+1, y ).colour = PieceColor.RED;
+			grid.getCell( x+1, y ).pieceType = PieceColor.RED;
 		}
 		if( y!=(gridHeight) ) {
-			grid.getCell( x, y+1 ).marked = false;
+			grid.getCell( x, y+1 ).bonded = false;
 			grid.getCell( x, y+1 ).clear();
-			grid.getCell( x, y+1 ).colour = PieceColor.BLUE;
+			grid.getCell( x, y+1 ).pieceType = PieceColor.BLUE;
 		}
 		if( (y!=(gridHeight)) && (x!=(gridWidth)) ) {
-			grid.getCell( x+1, y+1 ).marked = false;
+			grid.getCell( x+1, y+1 ).bonded = false;
 			grid.getCell( x+1, y+1 ).clear();
-			grid.getCell( x+1, y+1 ).colour = PieceColor.GREEN;
+			grid.getCell( x+1, y+1 ).pieceType = PieceColor.GREEN;
 		}
 	}
 }

@@ -40,7 +40,7 @@ public class NoPowerUpTile extends ButtonBase {
 		// In Multi mode the toggle stays set, so every layout pass turns the power-up off again
 		// until the tile is clicked.
 		if( toggled ) {
-			grid.getCell( layoutX, layoutY).setPowerUp(false);
+			grid.getCell( layoutX, layoutY).setPendingBonus(false);
 			// once mode: reset the toggle after a single use
 			if( Testing3Scene.enabled ) {
 				toggled = false;

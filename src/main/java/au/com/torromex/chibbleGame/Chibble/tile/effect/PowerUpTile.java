@@ -41,7 +41,7 @@ public class PowerUpTile extends ButtonBase {
 		// In Multi mode the toggle stays set, so every layout pass turns the power-up on again
 		// until the tile is clicked.
 		if( toggled ) {
-			grid.getCell( layoutX, layoutY).setPowerUp(true);
+			grid.getCell( layoutX, layoutY).setPendingBonus(true);
 			// once mode: reset the toggle after a single use
 			if( Testing3Scene.enabled ) {
 				toggled = false;

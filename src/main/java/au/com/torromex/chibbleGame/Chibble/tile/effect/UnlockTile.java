@@ -42,7 +42,7 @@ public class UnlockTile extends ButtonBase {
 		// In Multi mode the toggle stays set, so every layout pass frees the cell again until the
 		// tile is clicked. This overrides an earlier LockTile.
 		if( toggled ) {
-			grid.getCell( layoutX, layoutY).setFlag(BlockFlag.FREE);
+			grid.getCell( layoutX, layoutY).setLockFlag(BlockFlag.FREE);
 			// once mode: reset the toggle after a single use
 			if( Testing3Scene.enabled ) {
 				toggled = false;

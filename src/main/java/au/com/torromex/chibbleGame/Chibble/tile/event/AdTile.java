@@ -4,7 +4,7 @@ import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.ads2.RewardedAdManager;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
-import au.com.torromex.chibbleGame.platform.Context2;
+import au.com.torromex.chibbleGame.framework.Context2;
 
 /**
  * Tile labelled "ad". Its click sets the ticker's reward type to NONE. The Context2 it keeps is
@@ -28,7 +28,7 @@ public class AdTile extends ButtonBase {
 	@Override
 	public void onClick( GameScreen scene, GameController game ) {
 		// game must be non-null, since its ticker is read directly.
-		game.ticker.setReward(RewardedAdManager.RewardType.NONE);
+		game.ticker.requestReward(RewardedAdManager.RewardType.NONE);
 	}
 
 	@Override

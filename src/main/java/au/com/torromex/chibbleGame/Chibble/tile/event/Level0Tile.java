@@ -22,13 +22,13 @@ public class Level0Tile extends ButtonBase {
 		GameController gc = game;
 
 		// Step, mode, sound and score are the same values LevelTile uses. Only setLevel differs.
-		gc.animator.setStep(1);
+		gc.animator.setLevel(1);
 		gc.mode = GameMode.zen;
 
-		gc.sounds.soundId = 151;
+		gc.sounds.score = 151;
 
 		gc.adManager.setScore(100);
-		gc.adManager.setLevel(0);
+		gc.animator.setLevel(0);
 
 
 	}

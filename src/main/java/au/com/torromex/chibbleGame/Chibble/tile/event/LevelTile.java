@@ -21,14 +21,14 @@ public class LevelTile extends ButtonBase {
 	public void onClick( GameScreen scene, GameController game ) {
 		GameController gc = game;
 
-		gc.animator.setStep(1);
+		gc.animator.setLevel(1);
 		gc.mode = GameMode.zen;
 
-		gc.sounds.soundId = 151;
+		gc.sounds.score = 151;
 
 		// The score and level go through the controller's adManager, not the scene.
 		gc.adManager.setScore(100);
-		gc.adManager.setLevel(10);
+		gc.animator.setLevel(10);
 
 
 	}

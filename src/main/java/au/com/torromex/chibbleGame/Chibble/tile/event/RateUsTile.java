@@ -16,7 +16,7 @@ public class RateUsTile extends ButtonBase {
 	@Override
 	public void onClick( GameScreen scene, GameController game ) {
 		// Unlike the other tiles, this one needs scene and scene.world to be non-null.
-		scene.world.rateUsPrompt.show();
+		scene.world.stateManager.showRateUs();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package au.com.torromex.chibbleGame.Chibble.tile.event;
 import au.com.torromex.chibbleGame.Chibble.buttons.ButtonBase;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
-import au.com.torromex.chibbleGame.platform.Context2;
+import au.com.torromex.chibbleGame.framework.Context2;
 
 /**
  * Takes its Context2 at construction instead of through setMessenger.

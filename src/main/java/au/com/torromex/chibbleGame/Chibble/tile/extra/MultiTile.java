@@ -35,7 +35,7 @@ public class MultiTile extends ButtonBase {
     public void onLayout(int x, int y, BoardGrid board) {
         if (highlighted) {
             // Same rule as the other colour tiles: one paint per click while Once mode is set.
-            board.getCell(x, y).color = PieceColor.MULTI;
+            board.getCell(x, y).pieceType = PieceColor.MULTI;
             if (Testing3Scene.enabled) {
                 // If in once mode, deselect after executing
                 highlighted = false;

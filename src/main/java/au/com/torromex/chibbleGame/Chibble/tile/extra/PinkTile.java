@@ -36,7 +36,7 @@ public class PinkTile extends ButtonBase {
     @Override
     public void onLayout(int x, int y, BoardGrid board) {
         if (highlighted) {
-            board.getCell(x, y).color = PieceColor.PINK;
+            board.getCell(x, y).pieceType = PieceColor.PINK;
             if (Testing3Scene.enabled) {
                 // If in once mode, deselect after executing
                 highlighted = false;

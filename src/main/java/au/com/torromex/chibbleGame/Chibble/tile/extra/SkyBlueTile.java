@@ -34,7 +34,7 @@ public class SkyBlueTile extends ButtonBase {
     @Override
     public void onLayout(int x, int y, BoardGrid board) {
         if (highlighted) {
-            board.getCell(x, y).color = PieceColor.SKY_BLUE;
+            board.getCell(x, y).pieceType = PieceColor.SKY_BLUE;
             // Tiles already selected keep painting in Multi mode; they reset only on their next
             // layout after Once is turned on.
             if (Testing3Scene.enabled) {

@@ -15,7 +15,7 @@ public class LockAction extends ButtonBase {
     @Override
     public void onClick(GameScreen screen, GameController inputHandler) {
         // This click only locks the controller's flagger; no event is sent.
-        inputHandler.flagger.lock();
+        inputHandler.flagger.spawnBlock();
     }
 
     @Override

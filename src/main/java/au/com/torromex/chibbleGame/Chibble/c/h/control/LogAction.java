@@ -16,7 +16,7 @@ public class LogAction extends ButtonBase {
     @Override
     public void onClick(GameScreen screen, GameController inputHandler) {
         // This click only triggers the effects log; no event is sent.
-        inputHandler.effects.log();
+        inputHandler.effects.pushSnapshot();
     }
 
     @Override

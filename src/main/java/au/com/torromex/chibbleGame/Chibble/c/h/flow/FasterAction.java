@@ -15,7 +15,7 @@ public class FasterAction extends ButtonBase {
     @Override
     public void onClick(GameScreen screen, GameController inputHandler) {
         // Any limit on how fast play can go is enforced by speedControl, not by this button.
-        inputHandler.speedControl.speedUp();
+        inputHandler.touchController.grow();
     }
 
     @Override

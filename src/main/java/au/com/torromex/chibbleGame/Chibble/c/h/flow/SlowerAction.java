@@ -15,7 +15,7 @@ public class SlowerAction extends ButtonBase {
     @Override
     public void onClick(GameScreen screen, GameController inputHandler) {
         // Any limit on how slow play can go is enforced by speedControl, not by this button.
-        inputHandler.speedControl.slowDown();
+        inputHandler.touchController.shrink();
     }
 
     @Override

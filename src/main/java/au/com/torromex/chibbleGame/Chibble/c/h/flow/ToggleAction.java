@@ -40,12 +40,12 @@ public class ToggleAction extends ButtonBase {
     public void onClick(GameScreen screen, GameController inputHandler) {
         switch (state) {
             case start:
-                inputHandler.speedControl.stop();
+                inputHandler.touchController.stop();
                 state = ToggleState.stop;
                 break;
             case stop:
                 state = ToggleState.start;
-                inputHandler.speedControl.start();
+                inputHandler.touchController.start();
                 break;
             default:
                 break;

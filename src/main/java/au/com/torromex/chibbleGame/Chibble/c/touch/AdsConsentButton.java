@@ -5,9 +5,9 @@ import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 import au.com.torromex.chibbleGame.framework.input.TouchEvent;
 
-public class TapReleaseButtonA extends ButtonBase {
+public class AdsConsentButton extends ButtonBase {
 
-    public TapReleaseButtonA(int x, int y, int width, int height) {
+    public AdsConsentButton(int x, int y, int width, int height) {
         overlaps(x, y, width, height);
     }
 

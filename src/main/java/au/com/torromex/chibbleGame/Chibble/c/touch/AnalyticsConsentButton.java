@@ -5,9 +5,9 @@ import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 import au.com.torromex.chibbleGame.framework.input.TouchEvent;
 
-public class TapReleaseButtonB extends ButtonBase {
+public class AnalyticsConsentButton extends ButtonBase {
 
-    public TapReleaseButtonB(int x, int y, int width, int height) {
+    public AnalyticsConsentButton(int x, int y, int width, int height) {
         overlaps(x, y, width, height);
     }
 

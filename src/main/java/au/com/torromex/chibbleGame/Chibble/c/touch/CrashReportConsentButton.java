@@ -5,40 +5,42 @@ import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 import au.com.torromex.chibbleGame.framework.input.TouchEvent;
 
-public class TapReleaseButtonC extends ButtonBase {
+public class CrashReportConsentButton extends ButtonBase {
 
-    public TapReleaseButtonC(int x, int y, int width, int height) {
+    public CrashReportConsentButton(int x, int y, int width, int height) {
         overlaps(x, y, width, height);
     }
+
     /**
-     * This flag links a type 0 or 2 event to a later type 1 event inside the button.
+     * This is armed by type 0 or 2 and cleared on firing or by any other unlisted type.
      */
-    private boolean m_pressed_c;
+    private boolean m_pressed_d;
 
     @Override
     public void onClick(GameScreen screen, GameController controller) {}
 
     @Override
     public boolean tryPressWithSound(GameScreen screen, TouchEvent event, boolean useSound) {
-        // A failed hitTest skips the switch entirely, so the flag keeps its value.
+        // When hitTest fails, the flag is left unchanged for later events.
         if(hitTest(screen))
         {
             switch (event.type) {
                 case 0:
                 case 2: //fall through
-                    m_pressed_c = true;
+                    m_pressed_d = true;
                     break;
-                // A type 1 with no earlier arming event falls through to false and fires nothing.
+                // This fires once per armed press; the flag is cleared before returning true.
                 case 1:
-                    if (m_pressed_c){
+                    if (m_pressed_d){
                         onPressed(screen, useSound);
-                        m_pressed_c = false;
+                        m_pressed_d = false;
                         return true;
                     }
                     break;
                 default:
-                    m_pressed_c = false;
+                    m_pressed_d = false;
                     break;
+
             }
         }
         return false;

@@ -1,9 +1,7 @@
-package au.com.torromex.chibbleGame.Chibble.ads2;
+package au.com.torromex.chibbleGame.framework.graphics;
 
 import android.content.res.AssetManager;
 
-import au.com.torromex.chibbleGame.framework.gl.Asset;
-import au.com.torromex.chibbleGame.framework.gl.Texture;
 import au.com.torromex.chibbleGame.framework.impl.GameActivity;
 
 import java.io.IOException;
@@ -18,7 +16,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * normalizeCodepoint. If the file cannot be read, every slot stays invalid and getGlyph returns
  * null.
  */
-public class BitmapFont {
+public class SpriteFont implements Font {
 
 	/**
 	 * The table names do not match their content: yTable holds x, heightTable holds y,
@@ -33,7 +31,7 @@ public class BitmapFont {
 	private final String language; 
 
 
-	public BitmapFont(GameActivity activity, Texture texture, String fontName, String language) {
+	public SpriteFont(GameActivity activity, Texture texture, String fontName, String language) {
 		super();
 		this.language = language; 
 		clearTables();
@@ -197,4 +195,89 @@ public class BitmapFont {
 	}
 
 
+	/**
+	 * Draws text on one line, centred on x, or ending at x when right, or starting at x when left.
+	 * Each glyph is its pixel size times scaleX, scaleY, centred on y. Thai marks take no room of
+	 * their own and sit over the glyph before them.
+	 */
+	public void drawText(Canvas canvas, String text, float x, float y, float scaleX, float scaleY, boolean right, boolean left) {
+		// A string the loader has not set yet (the splash draws before loadStrings) draws nothing.
+		if (text == null) return;
+		float width = 0;
+		for (int i = 0; i < text.length(); i++) {
+			if (hasChar(text.charAt(i)) && !isThaiMark(text.charAt(i))) width += getWidth(text.charAt(i)) * scaleX;
+		}
+		float penX = right ? x - width : left ? x : x - width / 2;
+		float glyphX = penX;
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (!hasChar(c)) continue;
+			float glyphWidth = getWidth(c) * scaleX;
+			if (!isThaiMark(c)) {
+				glyphX = penX + glyphWidth / 2;
+				penX += glyphWidth;
+			}
+			canvas.drawSprite(glyphX, y, glyphWidth, getHeight(c) * scaleY, getGlyph(c));
+		}
+	}
+
+	private boolean isThaiMark(int c) {
+		return isThaiAboveMark(c) || isThaiTopVowel(c) || isThaiBelowMark(c);
+	}
+
+	/**
+	 * Draws text centred on x in lines broken at the first space from lineLength characters on,
+	 * each line lineHeight below the one before.
+	 */
+	public void drawWrappedText(Canvas canvas, String text, int lineLength, int lineHeight, float x, float y, float scale) {
+		for (int start = 0; start < text.length(); y -= lineHeight) {
+			int end = text.indexOf(' ', start + lineLength);
+			if (end < 0) end = text.length();
+			drawText(canvas, text.substring(start, end), x, y, scale);
+			start = end + 1;
+		}
+	}
+
+	public void drawText(Canvas canvas, String text, int lineLength, int lineHeight, float x, float y, float scale) {
+		drawWrappedText(canvas, text, lineLength, lineHeight, x, y, scale);
+	}
+
+	@Override
+	public void drawText(Canvas canvas, String text, float x, float y, float scale) {
+		drawText(canvas, text, x, y, scale, scale, false, false);
+	}
+
+	@Override
+	public void drawText(Canvas canvas, String text, float x, float y, float scaleX, float scaleY) {
+		drawText(canvas, text, x, y, scaleX, scaleY, false, false);
+	}
+
+	public void drawText(Canvas canvas, String text, float x, float y, float scaleX, float scaleY, boolean right) {
+		drawText(canvas, text, x, y, scaleX, scaleY, right, false);
+	}
+
+	@Override
+	public void drawTextLeft(Canvas canvas, String text, float x, float y, float scale) {
+		drawText(canvas, text, x, y, scale, scale, false, true);
+	}
+
+	public void drawString(Canvas canvas, String text, float x, float y, float scale) {
+		drawText(canvas, text, x, y, scale, scale, false, false);
+	}
+
+	public void drawString(Canvas canvas, String text, float x, float y, float scaleX, float scaleY) {
+		drawText(canvas, text, x, y, scaleX, scaleY, false, false);
+	}
+
+	public void drawString(Canvas canvas, String text, float x, float y, float scaleX, float scaleY, boolean right, boolean left) {
+		drawText(canvas, text, x, y, scaleX, scaleY, right, left);
+	}
+
+	public void draw(Canvas canvas, String text, float x, float y, float scaleX, float scaleY) {
+		drawText(canvas, text, x, y, scaleX, scaleY, false, false);
+	}
+
+	public void drawScaled(Canvas canvas, String text, float x, float y, float scale) {
+		drawText(canvas, text, x, y, scale, scale, false, false);
+	}
 }

@@ -1,0 +1,5 @@
+package au.com.torromex.chibbleGame.framework;
+
+public interface GameEngine {
+    void showInterstitial();
+}

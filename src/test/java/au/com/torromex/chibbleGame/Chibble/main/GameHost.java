@@ -1,0 +1,134 @@
+package au.com.torromex.chibbleGame.Chibble.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
+import au.com.torromex.chibbleGame.framework.impl.GameActivity;
+import au.com.torromex.chibbleGame.framework.impl.NoGpuGL10;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+
+/**
+ * Plays the device's part for ChibbleGame under Robolectric, and no more: it creates the activity
+ * as Android would, calls the renderer's callbacks with the GL10 stand-in, one frame every 16 ms of
+ * the host's clock, and hands touches and keys to the activity's view as MotionEvents and
+ * KeyEvents. Touch positions are given in the game's 320 x 480 UI space (y up) and turned into the
+ * view's pixels, as a finger on the screen would give them.
+ */
+public class GameHost {
+    public final ActivityController<ChibbleGame> controller;
+    public final ChibbleGame activity;
+    public final View view;
+    private final NoGpuGL10 gl = new NoGpuGL10();
+
+    public GameHost() {
+        // MediaPlayer prepares only the media the host knows; every asset is a short clip here.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        controller = Robolectric.buildActivity(ChibbleGame.class).setup();
+        activity = controller.get();
+        view = activity.findViewById(android.R.id.content) instanceof android.view.ViewGroup
+                ? ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) : null;
+        activity.onSurfaceCreated(gl, null);
+        activity.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
+    }
+
+    public GameScreen screen() {
+        try {
+            Field field = GameActivity.class.getDeclaredField("screen");
+            field.setAccessible(true);
+            return (GameScreen) field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public GameScreen.GameState state() {
+        return screen().state;
+    }
+
+    /** One frame: 16 ms pass on the host's clock (running what the game posted), then a frame is drawn. */
+    public void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        activity.onDrawFrame(gl);
+    }
+
+    public void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            frame();
+        }
+    }
+
+    /** Runs frames until the condition holds; the asset loader works on its own thread meanwhile. */
+    public void until(BooleanSupplier condition, int maxFrames) {
+        for (int i = 0; i < maxFrames && !condition.getAsBoolean(); i++) {
+            frame();
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("not reached in " + maxFrames + " frames; state " + state());
+        }
+    }
+
+    public void untilState(GameScreen.GameState state) {
+        until(() -> state() == state, 20000);
+    }
+
+    private void touch(int action, float uiX, float uiY) {
+        long now = SystemClock.uptimeMillis();
+        float x = uiX * view.getWidth() / 320f;
+        float y = (1 - uiY / 480f) * view.getHeight();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A finger goes down and up at one point, a frame after each, then waits out the buttons' 600 ms cooldown. */
+    public void tap(float uiX, float uiY) {
+        touch(MotionEvent.ACTION_DOWN, uiX, uiY);
+        frame();
+        touch(MotionEvent.ACTION_UP, uiX, uiY);
+        frames(40);
+    }
+
+    /** A finger goes down at one point, moves to another in steps, one frame each, and lifts. */
+    public void drag(float fromX, float fromY, float toX, float toY, int steps) {
+        touch(MotionEvent.ACTION_DOWN, fromX, fromY);
+        frame();
+        for (int i = 1; i <= steps; i++) {
+            touch(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / steps, fromY + (toY - fromY) * i / steps);
+            frame();
+        }
+        touch(MotionEvent.ACTION_UP, toX, toY);
+        frames(40);
+    }
+
+    /** A key is pressed and released on the activity, then a frame runs. */
+    public void key(int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        frame();
+    }
+}
