@@ -730,8 +730,8 @@ public class AssetLoader {
 
 	/**
 	 * The track is created only once. After that this call does nothing, even if sound settings
-	 * changed. It loops at sfxVolume, is stopped when showGrid is set, and starts playing only if
-	 * Options.soundEnabled.
+	 * changed. It loops at sfxVolume, and starts playing when showGrid (music enabled) or
+	 * Options.soundEnabled is set.
 	 */
 	private static void loadMusic(GameActivity activity) {
 		if (musicTrack == null) {
@@ -740,7 +740,7 @@ public class AssetLoader {
 			musicTrack.setLooping(true);
 			musicTrack.setVolume(GameConfig.sfxVolume);
 			if (GameConfig.showGrid) {
-				musicTrack.stop();
+				musicTrack.play();
 			}
 			if (Options.soundEnabled) {
 				musicTrack.play();

@@ -180,7 +180,7 @@ public class CloudSave extends Activity
                         byte[] bytes = currentSave.b().d();
                         // Kept so a later attach can reconcile it.
                         cloudData = new String(bytes);
-                        if (cloudData.length()>0) {
+                        if (cloudData.length()>0 && saveData != null) {
                         applyCloudData();
                         }
                     } catch (IOException io) {

@@ -148,16 +148,16 @@ public class ConsentManager {
     }
 
     /**
-     * The saved status follows analyticsEnabled, while crash reporting follows personalisedAds.
+     * The saved status follows personalisedAds, and crash reporting follows crashReportingEnabled.
      */
     public void applyAdsChoice() {
-        if (this.analyticsEnabled) {
+        if (this.personalisedAds) {
             saveConsentStatus(ConsentStatus.PERSONALIZED);
         } else {
             saveConsentStatus(ConsentStatus.NON_PERSONALIZED);
             this.gameCallback.allowPersonalizedAds();
         }
-        updateCrashReporting(this.personalisedAds);
+        updateCrashReporting(this.crashReportingEnabled);
     }
 
     /**

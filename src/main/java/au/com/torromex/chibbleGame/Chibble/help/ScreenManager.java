@@ -322,7 +322,7 @@ public class ScreenManager {
         }
     }
 
-    public void setNextScreen(HelpType type) { dismissScreen(type); }
+    public void setNextScreen(HelpType type) { removeScreen(type); }
 
     public void showRateUs() {
         stack.addScreen(HelpType.RATE_US);

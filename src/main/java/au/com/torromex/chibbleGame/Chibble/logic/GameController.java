@@ -141,6 +141,10 @@ public class GameController {
 		host.refresh();
 	}
 
+	public void rateApp() {
+		host.rateApp();
+	}
+
 	/**
 	 * Returns moves, which the constructor sets to 0.
 	 */

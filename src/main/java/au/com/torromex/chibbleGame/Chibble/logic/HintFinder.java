@@ -100,6 +100,8 @@ public class HintFinder {
         tileGrid = board.copyCells();
         scanRows();
         scanColumns();
+        // The hint shows the first move found; slot 0 is the placeholder.
+        moves.advance();
         // Size 1 means only the placeholder is queued, so no move was found: the timer stops and
         // the spawner pauses.
         if (moves.size() == 1) {

@@ -70,9 +70,8 @@ public class Score {
   }
 
   public void addComboBonus(int chainLevel) {
-    // Valid levels are 1 to length-1; e.g. with 5 entries, level 3 adds scoreThresholds[2] and
-    // level 5 adds nothing.
-    if (chainLevel < scoreThresholds.length && chainLevel > 0) {
+    // Valid levels are 1 to length, the coin packs 1 to 4; e.g. level 3 adds scoreThresholds[2].
+    if (chainLevel <= scoreThresholds.length && chainLevel > 0) {
       score += scoreThresholds[chainLevel - 1];
     }
   }

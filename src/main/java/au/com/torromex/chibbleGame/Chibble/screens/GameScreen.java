@@ -127,6 +127,8 @@ public class GameScreen extends Screen {
                 // Acts once (GameConfig.soundOn), before the home screen's countdown reads the
                 // saved date.
                 gameContext.effects.restoreFromPreferences(game.getPreferenceProvider());
+                // Once the local save is restored, the cloud save gets the game to load into.
+                if (state != GameState.GAME_SPLASH) enableBanner();
                 break;
             case GAME_MAIN_MENU:
                 home.update(deltaTime, game, gameContext, this);

@@ -37,6 +37,8 @@ class IntroScreen {
         screen.state = GameScreen.GameState.GAME_RUNNING;
         controller.scoreTracker.setActive(false);
         GridSpawner.paused = false;
+        // The re-dealt board is searched for moves; until then "no more moves" would still stand.
+        controller.scoreTracker.resetHints();
         started = false;
         controller.undoManager.updateTimers();
     }

@@ -126,7 +126,7 @@ class LevelScreen {
 	private void finishLevel(GameController controller, ModeController modeController, GameScreen gameScreen) {
 		gameScreen.state = GameScreen.GameState.GAME_RUNNING;
 		controller.scoreTracker.setEnabled(false);
-		controller.scoreTracker.resetHints();
+		controller.scoreTracker.resetSearchCount();
 		controller.scoreTracker.refresh();
 		GridSpawner.paused = false;
 		controller.animator.updateProgress();

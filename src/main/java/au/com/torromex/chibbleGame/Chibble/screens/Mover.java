@@ -155,7 +155,7 @@ class Mover
 		gameContext.grid.findAllMatches();
 		gameContext.moveTracker.resume();
 		gameContext.input.resume();
-		gameContext.scoreTracker.resetHints();
+		gameContext.scoreTracker.resetSearchCount();
 		SoundEffects.playedGameOver = false;
 		gameContext.timer.resetPlayedFlags();
 		gameContext.tapHandler.update(gameContext);

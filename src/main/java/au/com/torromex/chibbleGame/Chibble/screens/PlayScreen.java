@@ -178,6 +178,12 @@ public class PlayScreen
         gameContext.renderer.flush(stateManager);
         // Flags are handled after rendering, so their effects show from the next frame.
         handleFlags(gameContext, world);
+        // A test shade's board loader sets tutorialShown and snapshotPath; the board loads here, once.
+        if (GameConfig.tutorialShown)
+        {
+            GameConfig.tutorialShown = false;
+            gameContext.effects.loadFromStore(context, GameConfig.snapshotPath);
+        }
     }
 
 	private void handleFlags(GameController gameContext, GameScreen world)

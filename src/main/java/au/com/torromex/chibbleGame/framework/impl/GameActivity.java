@@ -12,6 +12,7 @@ import au.com.torromex.chibbleGame.Chibble.ads.InterstitialAdActivity;
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.ads2.BillingManager;
 import au.com.torromex.chibbleGame.Chibble.ads2.ConsentManager;
+import au.com.torromex.chibbleGame.Chibble.ads2.ModeController;
 import au.com.torromex.chibbleGame.Chibble.ads2.RewardedAdManager;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.logic.Score;
@@ -186,10 +187,16 @@ public abstract class GameActivity extends InterstitialAdActivity implements GLS
     }
 
     /**
-     * No interstitial network is part of the game, so no ad is shown and none runs to its close.
+     * Shows an interstitial; once the ads were removed (product 0 owned), the round goes on as
+     * one that skipped it.
      */
     @Override
     public void showInterstitial() {
+        if (getPurchases()[0]) {
+            ModeController.deferred = true;
+        } else {
+            showInterstitialAd();
+        }
     }
 
     @Override

@@ -39,8 +39,9 @@ public class GameHost {
     private final NoGpuGL10 gl = new NoGpuGL10();
 
     public GameHost() {
-        // MediaPlayer prepares only the media the host knows; every asset is a short clip here.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        // MediaPlayer prepares only the media the host knows. The track is given a day's length, since
+        // each loop of a short one leaves the host more to run on every frame.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         controller = Robolectric.buildActivity(ChibbleGame.class).setup();
@@ -129,6 +130,35 @@ public class GameHost {
     public void key(int keyCode) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        frame();
+    }
+
+    /** From the home screen, taps the settings screen's secret code: Next 5, home, Prev 3, home, Next 3, Prev 5. */
+    public void enterTestCode() {
+        for (char c : "NNNNNHPPPHNNNPPPPP".toCharArray()) {
+            if (state() != GameScreen.GameState.GAME_SETTINGS) {
+                tap(40, 120);
+            }
+            tap(c == 'N' ? 260 : c == 'P' ? 60 : 160, 50);
+        }
+    }
+
+    /** Boots into test mode and plays on, with the test shade of a number key open (key 0, then the key). */
+    public void playTestShade(int number) {
+        untilState(GameScreen.GameState.GAME_MAIN_MENU);
+        enterTestCode();
+        tap(160, 50);
+        tap(160, 60);
+        untilState(GameScreen.GameState.GAME_RUNNING);
+        // Any matches on the new board fall first, so the keys act on a still board.
+        until(() -> screen().gameContext.hintManager.isComplete(), 600);
+        key(KeyEvent.KEYCODE_0);
+        key(KeyEvent.KEYCODE_0 + number);
+    }
+
+    /** One step of a drag held by the test: a finger goes down, moves or lifts (a MotionEvent action) at one point, then a frame runs. */
+    public void step(int action, float uiX, float uiY) {
+        touch(action, uiX, uiY);
         frame();
     }
 }

@@ -19,10 +19,10 @@ public class ShadeRateUsButton extends ButtonBase {
     @Override
     public void onClick(GameScreen screen, GameController inputHandler) {
         sendEvent("BtnShadeRateUs");
-        // The help is shown in manual mode, and the controller is refreshed only after the overlay
+        // The help is shown in manual mode, and the store page is opened only after the overlay
         // state has changed.
         screen.world.stateManager.swipe.setState(HelpController.HelpState.manualShow);
-        inputHandler.refresh();
+        inputHandler.rateApp();
     }
 
 }

@@ -148,7 +148,7 @@ public class WardrobeScreen extends HelpItem {
     protected void drawTitleText(Canvas c, String title, GameController game) {
         super.drawTitleText(c, AssetLoader.wardrobeText, game);
         if (selected != -1) {
-            String text = AssetLoader.sellText + " " + game.ui.getScore(selected);
+            String text = AssetLoader.sellText + " " + game.ui.getScore(pageStart() + selected);
             this.useButton.drawWrappedText(c, text, 0.5f, true);
         }
     }
@@ -161,7 +161,7 @@ public class WardrobeScreen extends HelpItem {
         // Selling reacts only to event type 0 and paging only to type 1.
         if (t.type == 0 && selected != -1 && handlePress(useButton, screen, t)) {
             // Removal must come before useSelected(), which re-reads the board size.
-            game.ui.removeCell(this.selected);
+            game.ui.removeCell(pageStart() + this.selected);
             useSelected();
             return true;
         }

@@ -116,10 +116,10 @@ public class WonScreen extends HelpItem {
                 }
                 break;
             case 190:// switch to the wardrobe
-                // The wardrobe is shown before this screen removes itself and hands focus to
-                // WARDROBE.
-                host.showWardrobe();
+                // This screen removes itself before the wardrobe is added and opened, so the index
+                // the opening move stages still points just before WARDROBE.
                 host.removeScreen(HelpType.WON);
+                host.showWardrobe();
                 host.selectScreen(HelpType.WARDROBE);
                 break;
         }

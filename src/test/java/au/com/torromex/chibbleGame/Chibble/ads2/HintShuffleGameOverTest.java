@@ -1,0 +1,133 @@
+package au.com.torromex.chibbleGame.Chibble.ads2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import au.com.torromex.chibbleGame.Chibble.help.HelpType;
+import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
+import au.com.torromex.chibbleGame.Chibble.help.item.HelpItem;
+import au.com.torromex.chibbleGame.Chibble.logic.Move;
+import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
+
+import org.json.JSONException;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 10-12: the hint, the shuffle when no move is left, and the end of the game, each played
+ * from a saved game continued from the home screen; then the out-of-moves rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HintShuffleGameOverTest extends ContinuedGame {
+    /** noMoreMoves.json with one chibble changed: its only move slides column 1 down one cell. */
+    static final String ONE_MOVE = "OGSPSS/GYWBGR/ROSRYO/GWYGBS/WSWORO/YOPOWP";
+    static final float HINT_X = 280, HINT_Y = 430;
+
+    String colours() {
+        StringBuilder colours = new StringBuilder();
+        for (int i = 0; i < 36; i++) {
+            colours.append(game.board.getCell(i % 6, i / 6).pieceType.ordinal());
+        }
+        return colours.toString();
+    }
+
+    @Test
+    public void hintShowsAMoveThatMakesAMatch() {
+        continueGame("snapshot1.json");
+        host.tap(HINT_X, HINT_Y);
+        Move hint = game.scoreTracker.getMoves().current();
+        assertNotEquals("a move, not the empty slot", -1, hint.getFrom().getX());
+
+        int popped = game.sounds.score;
+        host.drag(x(hint.getFrom().getX()), y(hint.getFrom().getY()), x(hint.getTo().getX()), y(hint.getTo().getY()), 12);
+        host.frames(100);
+        assertTrue(game.sounds.score >= popped + 3);
+    }
+
+    @Test
+    public void noMoveLeftShuffleUsesALifeAndReDeals() {
+        continueGame("noMoreMoves.json");
+        assertTrue("no more moves", game.scoreTracker.isHintVisible());
+        String dealt = colours();
+
+        host.tap(HINT_X, HINT_Y);
+        assertEquals(GameState.GAME_SHUFFLE, host.state());
+        assertEquals(2, game.soundManager.getLives());
+        // The shuffle ends after 10 s here, as this screen is narrower than the taps it takes.
+        host.untilState(GameState.GAME_RUNNING);
+        assertNotEquals(dealt, colours());
+        assertEquals("the new board is searched", !hasMove(), game.scoreTracker.isHintVisible());
+    }
+
+    @Test
+    public void noMoveAndNoLifeEndsTheGame() {
+        continueGame("endGame.json");
+        ScreenManager shades = host.screen().world.stateManager;
+        host.until(() -> shades.isScreenOpen(HelpType.END_OF_GAME) && shades.isFullShade(), 2000);
+        assertTrue(game.inputHandler.isGameOver());
+
+        // The hint slot does nothing now; the panel's Play again starts a new game.
+        host.tap(HINT_X, HINT_Y);
+        assertEquals(GameState.GAME_RUNNING, host.state());
+        assertEquals(0, game.soundManager.getLives());
+        HelpItem panel = shades.currentScreen();
+        host.tap(panel.getPosX() + 95, panel.getPosY() - 245);
+        assertEquals(GameState.GAME_SCREEN_MODE, host.state());
+    }
+
+    /** Each touch of the board searches it again; the searches per touch are capped, not per game. */
+    @Test
+    public void outOfMovesIsStillFoundAfterManyTouches() {
+        continueGame("snapshot1.json");
+        for (int i = 0; i < 20; i++) {
+            host.tap(x(i % 6), y(i / 6));
+        }
+        game.effects.loadFromStore(host.activity, "loadFiles/noMoreMoves.json");
+        host.tap(x(2), y(4));
+        assertTrue(game.scoreTracker.isHintVisible());
+    }
+
+    /** A line holding a lock does not slide, so a move along it is no move. */
+    @Test
+    public void aMoveAlongALockedLineIsNoMove() throws JSONException {
+        continueGame(save(2, ONE_MOVE));
+        assertFalse(game.scoreTracker.isHintVisible());
+        assertEquals(1, game.scoreTracker.getMoves().current().getFrom().getX());
+
+        game.effects.load(save(2, ONE_MOVE.replaceFirst("G", "g")));
+        host.tap(x(4), y(4));
+        assertTrue(game.scoreTracker.isHintVisible());
+    }
+
+    /** True when sliding some row or column round makes three or more of a colour touch. */
+    boolean hasMove() {
+        for (int line = 0; line < 12; line++) {
+            for (int shift = 1; shift < 6; shift++) {
+                int[][] c = new int[6][6];
+                for (int i = 0; i < 36; i++) {
+                    int x = i % 6, y = i / 6;
+                    boolean moved = line < 6 ? y == line : x == line - 6;
+                    c[x][y] = game.board.getCell(moved && line < 6 ? (x + shift) % 6 : x, moved && line >= 6 ? (y + shift) % 6 : y).pieceType.ordinal();
+                }
+                for (int i = 0; i < 36; i++) {
+                    if (group(c, i % 6, i / 6, c[i % 6][i / 6], new boolean[6][6]) >= 3) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    static int group(int[][] c, int x, int y, int colour, boolean[][] seen) {
+        if (x < 0 || y < 0 || x > 5 || y > 5 || seen[x][y] || c[x][y] != colour) {
+            return 0;
+        }
+        seen[x][y] = true;
+        return 1 + group(c, x + 1, y, colour, seen) + group(c, x - 1, y, colour, seen)
+                + group(c, x, y + 1, colour, seen) + group(c, x, y - 1, colour, seen);
+    }
+}

@@ -1,0 +1,75 @@
+package au.com.torromex.chibbleGame.Chibble.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.logic.GameController.GameMode;
+import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/** Job 32: the settings screen's Leaderboard button shows the boards, and each level end submits the score. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardTest {
+    @After
+    public void reset() {
+        GoogleApiClient.accountSignedIn = false;
+        Games.Leaderboards.submitted.clear();
+    }
+
+    @Test
+    public void boardsShownAndLevelEndSubmitsScore() {
+        GameHost host = new GameHost();
+        host.untilState(GameState.GAME_MAIN_MENU);
+        GoogleApiClient.accountSignedIn = true;
+        host.tap(40, 120);
+        // The first tap signs in and shows nothing yet; the second shows every board.
+        host.tap(260, 150);
+        assertNull(shadowOf(host.activity).getNextStartedActivityForResult());
+        host.tap(260, 150);
+        IntentForResult shown = shadowOf(host.activity).getNextStartedActivityForResult();
+        assertEquals("com.google.android.gms.games.SHOW_LEADERBOARDS", shown.intent.getAction());
+        assertEquals(9003, shown.requestCode);
+        host.tap(160, 50);
+        host.tap(160, 120);
+        host.tap(160, 350);
+        host.untilState(GameState.GAME_RUNNING);
+        host.screen().gameContext.inputHandler.setScore(1234);
+        host.screen().gameContext.sounds.score = 150;
+        host.untilState(GameState.GAME_LEVEL_END);
+        host.frame();
+        assertEquals(Collections.singletonList("placeholder_leaderboard_classic:1234"), Games.Leaderboards.submitted);
+    }
+
+    /** Speed has its own board and every other mode goes to zen; nothing goes without a connection or a board id. */
+    @Test
+    public void scoresGoToTheModesBoardOnlyWhenSignedIn() {
+        GameHost host = new GameHost();
+        host.untilState(GameState.GAME_MAIN_MENU);
+        host.activity.submitScore(5, GameMode.speed);
+        assertEquals(0, Games.Leaderboards.submitted.size());
+        GoogleApiClient.accountSignedIn = true;
+        host.activity.signIn();
+        host.frame();
+        host.activity.submitScore(6, GameMode.speed);
+        host.activity.submitScore(7, GameMode.zen);
+        String zen = AssetLoader.leaderboardZen;
+        AssetLoader.leaderboardZen = "";
+        host.activity.submitScore(8, GameMode.zen);
+        AssetLoader.leaderboardZen = zen;
+        assertEquals(Arrays.asList("placeholder_leaderboard_speed:6", "placeholder_leaderboard_zen:7"),
+                Games.Leaderboards.submitted);
+    }
+}

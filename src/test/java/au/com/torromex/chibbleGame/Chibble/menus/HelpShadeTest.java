@@ -1,0 +1,57 @@
+package au.com.torromex.chibbleGame.Chibble.menus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
+import au.com.torromex.chibbleGame.Chibble.help.HelpType;
+import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
+import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
+import au.com.torromex.chibbleGame.Chibble.logic.Piece;
+import au.com.torromex.chibbleGame.Chibble.main.GameHost;
+import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 26: how to play, the help shade with its sliding demo. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpShadeTest {
+    @Test
+    public void helpButtonRaisesTheHelpShadeWithItsDemo() {
+        GameHost host = Hosts.loaded();
+        Drawn drawn = new Drawn(host);
+        host.tap(280, 120);
+        assertEquals(GameState.GAME_RUNNING, host.state());
+        ScreenManager shades = host.screen().world.stateManager;
+        host.until(() -> shades.isScreenOpen(HelpType.HELP) && shades.isInState(ScreenState.fullShade), 200);
+        Piece slider = host.screen().effects.getCell(1, 0);
+        float before = slider.position.x;
+        host.frames(20);
+        assertNotEquals(before, slider.position.x, 0.1f);
+        drawn.frame();
+        assertTrue(drawn.drew(AssetLoader.handSprite, slider.position.x + GameConfig.effectsOffsetX + 0.5f,
+                slider.position.y + GameConfig.jumpHeight - 2));
+        host.tap(276, 324);
+        host.until(() -> shades.isScreenOpen(HelpType.BLANK), 200);
+    }
+
+    /** The help rises by itself when play starts with no coins, and only then. */
+    @Test
+    public void helpRisesByItselfOnlyForAPlayerWithoutCoins() {
+        GameHost host = Hosts.loaded();
+        host.screen().gameContext.adManager.setScore(5);
+        host.tap(160, 60);
+        ScreenManager shades = host.screen().world.stateManager;
+        host.until(() -> shades.isScreenOpen(HelpType.HELP) && shades.isInState(ScreenState.visible), 200);
+        host.frames(60);
+        assertTrue(shades.isInState(ScreenState.visible));
+        GameHost fresh = Hosts.loaded();
+        fresh.tap(160, 60);
+        ScreenManager freshShades = fresh.screen().world.stateManager;
+        fresh.until(() -> freshShades.isScreenOpen(HelpType.HELP) && freshShades.isInState(ScreenState.fullShade), 200);
+    }
+}

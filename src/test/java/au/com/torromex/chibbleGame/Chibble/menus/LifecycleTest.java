@@ -1,0 +1,58 @@
+package au.com.torromex.chibbleGame.Chibble.menus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
+import au.com.torromex.chibbleGame.Chibble.logic.GameController;
+import au.com.torromex.chibbleGame.Chibble.main.GameHost;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 35: the app paused and resumed, and started again after the process ended. */
+@RunWith(RobolectricTestRunner.class)
+public class LifecycleTest {
+    /** The colour of each chibble, then the coins and the level. */
+    private static List<Object> game(GameController game) {
+        List<Object> state = new ArrayList<>();
+        for (int x = 0; x <= GameConfig.gridWidth; x++) {
+            for (int y = 0; y <= GameConfig.gridHeight; y++) {
+                state.add(game.board.getPiece(x, y).pieceType);
+            }
+        }
+        state.add(game.adManager.getScore());
+        state.add(game.animator.getLevel());
+        return state;
+    }
+
+    @Test
+    public void pauseStoresAndResumeRestoresSettingsAndTheGame() {
+        GameHost host = Hosts.loaded();
+        host.tap(160, 60);
+        host.frames(30);
+        List<Object> played = game(host.screen().gameContext);
+        GameConfig.scaleFactor = 0.3f;
+        host.controller.pause();
+        assertFalse(AssetLoader.musicTrack.isPlaying());
+        SharedPreferences stored = host.activity.getPreferenceProvider().getPreferences();
+        assertEquals(30, stored.getInt("Effects_Vol", -1));
+        assertEquals(14, stored.getInt("Version", -1));
+        GameConfig.scaleFactor = 1f;
+        host.controller.resume();
+        assertEquals(0.3f, GameConfig.scaleFactor, 0.001f);
+        assertTrue(AssetLoader.musicTrack.isPlaying());
+        host.controller.pause().stop().destroy();
+        GameHost restarted = Hosts.loaded();
+        assertEquals(0.3f, GameConfig.scaleFactor, 0.001f);
+        assertEquals(played, game(restarted.screen().gameContext));
+    }
+}

@@ -1,0 +1,49 @@
+package au.com.torromex.chibbleGame.Chibble.menus;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.help.HelpType;
+import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
+import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
+import au.com.torromex.chibbleGame.Chibble.main.GameHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 27: the info shades of a running game are raised, lowered, swapped and closed. */
+@RunWith(RobolectricTestRunner.class)
+public class ShadesTest {
+    @Test
+    public void shadesRaiseLowerSwapAndClose() {
+        GameHost host = Hosts.loaded();
+        Drawn drawn = new Drawn(host);
+        host.tap(160, 60);
+        ScreenManager shades = host.screen().world.stateManager;
+        host.until(() -> shades.isScreenOpen(HelpType.HELP) && shades.isInState(ScreenState.fullShade), 200);
+        assertTrue(drawn.frame().drew(AssetLoader.shadeTop, 160 / 52f - 2, 320 / 52f));
+        host.tap(44, 324);
+        host.until(() -> shades.isInState(ScreenState.visible), 200);
+        drawn.frame();
+        assertTrue(drawn.drew(AssetLoader.shadeTop, 160 / 52f - 2, 15 / 52f));
+        assertTrue(drawn.drew(AssetLoader.infoPageLeftBtn, 5, 17));
+        assertTrue(drawn.drew(AssetLoader.infoPageRightBtn, 314, 17));
+        host.tap(44, 19);
+        host.until(() -> shades.isInState(ScreenState.fullShade), 200);
+        host.tap(44, 324);
+        host.until(() -> shades.isInState(ScreenState.visible), 200);
+        host.tap(305, 25);
+        host.until(() -> shades.isScreenOpen(HelpType.COLOR) && shades.isInState(ScreenState.visible), 200);
+        host.tap(15, 25);
+        host.until(() -> shades.isScreenOpen(HelpType.HELP) && shades.isInState(ScreenState.visible), 200);
+        host.tap(276, 19);
+        host.until(() -> shades.isScreenOpen(HelpType.BLANK), 200);
+        host.tap(305, 25);
+        host.until(() -> shades.isScreenOpen(HelpType.COLOR) && shades.isInState(ScreenState.visible), 200);
+        host.tap(305, 25);
+        host.until(() -> shades.isScreenOpen(HelpType.BLANK) && shades.isInState(ScreenState.visible), 200);
+        assertFalse(shades.isScreenOpen(HelpType.HELP));
+    }
+}

@@ -1,0 +1,78 @@
+package au.com.torromex.chibbleGame.Chibble.menus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
+import au.com.torromex.chibbleGame.Chibble.help.HelpType;
+import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
+import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
+import au.com.torromex.chibbleGame.Chibble.main.GameHost;
+import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 24: colour-blind symbols on and off, from settings through the colour-blind shade. */
+@RunWith(RobolectricTestRunner.class)
+public class SymbolsTest {
+    @After
+    public void symbolsOff() {
+        GameConfig.debugDraw = false;
+    }
+
+    /** Opens the colour-blind shade from settings, flips its symbol toggle, closes it; returns the sprites of a frame after. */
+    private int flipSymbols(GameHost host, Drawn drawn) {
+        host.tap(40, 120);
+        host.tap(160, 250);
+        assertEquals(GameState.GAME_RUNNING, host.state());
+        ScreenManager shades = host.screen().world.stateManager;
+        host.until(() -> shades.isScreenOpen(HelpType.COLOR)
+                && (shades.isInState(ScreenState.fullShade) || shades.isInState(ScreenState.visible)), 200);
+        float y = shades.currentScreen().getPosY() + 4;
+        host.tap(44, y);
+        assertTrue(drawn.frame().drew(GameConfig.debugDraw ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff, 44, y));
+        host.tap(276, y);
+        host.until(() -> shades.isScreenOpen(HelpType.BLANK) && shades.isInState(ScreenState.visible), 200);
+        int sprites = drawn.frame().sprites();
+        host.tap(40, 430);
+        host.tap(40, 120);
+        assertTrue(drawn.frame().drew(GameConfig.debugDraw ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff, 160, 250));
+        host.tap(160, 50);
+        return sprites;
+    }
+
+    @Test
+    public void symbolToggleDrawsALetterOnEachChibble() {
+        GameHost host = Hosts.loaded();
+        Drawn drawn = new Drawn(host);
+        int withSymbols = flipSymbols(host, drawn);
+        assertTrue(GameConfig.debugDraw);
+        int without = flipSymbols(host, drawn);
+        assertFalse(GameConfig.debugDraw);
+        assertTrue(withSymbols - without >= GameConfig.gridSize);
+    }
+
+    /** Raising a shade with its toggle hides the symbols, and lowering it brings them back. */
+    @Test
+    public void raisedShadeHidesTheSymbolsUntilLowered() {
+        GameHost host = Hosts.loaded();
+        GameConfig.debugDraw = true;
+        host.tap(280, 120);
+        ScreenManager shades = host.screen().world.stateManager;
+        host.until(() -> shades.isScreenOpen(HelpType.HELP) && shades.isInState(ScreenState.fullShade), 200);
+        host.tap(44, 324);
+        host.until(() -> shades.isInState(ScreenState.visible), 200);
+        assertTrue(GameConfig.debugDraw);
+        host.tap(44, 19);
+        host.until(() -> shades.isInState(ScreenState.fullShade), 200);
+        assertFalse(GameConfig.debugDraw);
+        host.tap(44, 324);
+        host.until(() -> shades.isInState(ScreenState.visible), 200);
+        assertTrue(GameConfig.debugDraw);
+    }
+}

@@ -1,0 +1,37 @@
+package au.com.torromex.chibbleGame.Chibble.play;
+
+import static org.junit.Assert.assertEquals;
+
+import au.com.torromex.chibbleGame.Chibble.logic.GameController;
+import au.com.torromex.chibbleGame.Chibble.main.GameHost;
+import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 5: Continue plays the saved game as it was left.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContinueTest {
+    static final String BOARD = "GPPYYB/OBRGGY/RWRPBS/WRGBgY/GYOSOS/WSPOWY";
+
+    @Test
+    public void continueRestoresTheSavedGame() throws Exception {
+        GameHost host = new GameHost();
+        SavedGame.write(host, 2, 77, 7, 4321, BOARD);
+        host.untilState(GameScreen.GameState.GAME_MAIN_MENU);
+        host.tap(160, 60);
+
+        GameController game = host.screen().gameContext;
+        assertEquals(GameScreen.GameState.GAME_RUNNING, host.state());
+        assertEquals(GameController.GameMode.speed, game.mode);
+        assertEquals(BOARD, SavedGame.rows(game));
+        assertEquals(4321, game.inputHandler.getScore());
+        assertEquals(7, game.animator.getLevel());
+        assertEquals(77, game.adManager.getScore());
+        assertEquals(5, game.adManager.getPending());
+        assertEquals(2, game.soundManager.getLives());
+    }
+}

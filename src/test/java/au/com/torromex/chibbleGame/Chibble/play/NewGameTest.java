@@ -1,0 +1,60 @@
+package au.com.torromex.chibbleGame.Chibble.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import au.com.torromex.chibbleGame.Chibble.logic.GameController;
+import au.com.torromex.chibbleGame.Chibble.logic.GameController.GameMode;
+import au.com.torromex.chibbleGame.Chibble.main.GameHost;
+import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 4: New game, then a mode in the mode menu, starts that mode afresh at level 1 (the game
+ * goes straight to play: the "press when ready" intro follows a shuffle, not a new game). In play,
+ * Speed locks a chibble after its 8 s at level 1, Zen never; Classic's locks come by chance.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewGameTest {
+    @Test
+    public void newGameStartsEachModeAfresh() throws Exception {
+        GameHost host = new GameHost();
+        // A classic game at level 5 is in progress.
+        SavedGame.write(host, 1, 50, 5, 5000, MoveTest.BOARD);
+        host.untilState(GameState.GAME_MAIN_MENU);
+        GameController game = host.screen().gameContext;
+        GameMode[] modes = {GameMode.classic, GameMode.speed, GameMode.zen};
+        int[] buttonY = {350, 270, 190};
+        for (int i = 0; i < 3; i++) {
+            host.tap(160, 120);
+            assertEquals(GameState.GAME_SCREEN_MODE, host.state());
+            host.tap(160, buttonY[i]);
+            assertEquals(GameState.GAME_RUNNING, host.state());
+            assertEquals(modes[i], game.mode);
+            assertEquals(1, game.animator.getLevel());
+            assertEquals(3, game.soundManager.getLives());
+            assertEquals(0, locks(game));
+            // A fresh board may hold a group that pops at once, so the score is only known to be low.
+            assertTrue(game.inputHandler.getScore() < 1000);
+            if (i > 0) {
+                host.frames(560);
+                assertEquals(modes[i] == GameMode.speed ? 1 : 0, locks(game));
+            }
+            host.tap(40, 430);
+            assertEquals(GameState.GAME_MAIN_MENU, host.state());
+        }
+    }
+
+    private static int locks(GameController game) {
+        int locks = 0;
+        for (int x = 0; x < 6; x++) {
+            for (int y = 0; y < 6; y++) {
+                locks += game.board.getCell(x, y).isActive() ? 1 : 0;
+            }
+        }
+        return locks;
+    }
+}

@@ -1,0 +1,51 @@
+package au.com.torromex.chibbleGame.Chibble.play;
+
+import static au.com.torromex.chibbleGame.Chibble.play.SavedGame.x;
+import static au.com.torromex.chibbleGame.Chibble.play.SavedGame.y;
+import static org.junit.Assert.assertEquals;
+
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
+import au.com.torromex.chibbleGame.Chibble.logic.GameController;
+import au.com.torromex.chibbleGame.Chibble.logic.GameController.GameMode;
+import au.com.torromex.chibbleGame.Chibble.main.GameHost;
+import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The save under job 5: leaving the app saves the game being played, and the save restores it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SaveRulesTest {
+    @Test
+    public void leavingSavesTheGameAndTheSaveRestoresIt() throws Exception {
+        GameHost host = new GameHost();
+        SavedGame.write(host, 3, 50, 2, 100, MatchTest.BOARD);
+        host.untilState(GameScreen.GameState.GAME_MAIN_MENU);
+        host.tap(160, 60);
+        GameController game = host.screen().gameContext;
+        // A match changes the board, the score, the coins and the chibbles popped.
+        host.drag(x(1), y(2), x(2), y(2), 10);
+        host.until(() -> game.hintManager.isComplete(), 1000);
+        String board = SavedGame.rows(game);
+        int[] played = {game.inputHandler.getScore(), game.animator.getLevel(), game.adManager.getScore(),
+                game.adManager.getPending(), game.sounds.score, game.soundManager.getLives()};
+        host.controller.pause().resume();
+
+        // Another game, then the save is read as at the next start, once.
+        host.tap(40, 430);
+        host.tap(160, 120);
+        host.tap(160, 270);
+        assertEquals(GameMode.speed, game.mode);
+        GameConfig.soundOn = true;
+        game.effects.restoreFromPreferences(host.activity.getPreferenceProvider());
+
+        assertEquals(GameMode.zen, game.mode);
+        assertEquals(board, SavedGame.rows(game));
+        int[] restored = {game.inputHandler.getScore(), game.animator.getLevel(), game.adManager.getScore(),
+                game.adManager.getPending(), game.sounds.score, game.soundManager.getLives()};
+        assertEquals(java.util.Arrays.toString(played), java.util.Arrays.toString(restored));
+    }
+}
