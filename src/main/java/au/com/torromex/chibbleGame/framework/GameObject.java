@@ -8,7 +8,7 @@ import au.com.torromex.chibbleGame.framework.math.Position;
  */
 public class GameObject {
     public final Position position;
-    /** The same Position as position, under the name Piece uses (Piece declares a position of its own). */
+    /** The same Position as position, under the name Piece uses. */
     public final Position location;
     public final Bounds bounds;
 

@@ -369,7 +369,7 @@ public class Piece extends DynamicGameObject {
 
     // Centres the bounds on location; with the 1x1 size, location (3, 4) gives lower-left (2.5,
     // 3.5).
-    bounds.lowerLeft.set(position).sub(bounds.width / 2.0f, bounds.height / 2.0f);
+    bounds.lowerLeft.set(location).sub(bounds.width / 2.0f, bounds.height / 2.0f);
     if (BoardGrid.locked) {
       this.dirty = false;
     }
@@ -457,17 +457,17 @@ public class Piece extends DynamicGameObject {
 
   private void updateFallTimer(float delta) {
     // Plunge at 1.5x fall speed; once below the board, wrap to the top and come back down into the origin cell
-    position.add(0, gravityOffset * 1.5f * delta);
-    if (position.y < -1.0f) {
-      position.y = 5.0f;
+    location.add(0, gravityOffset * 1.5f * delta);
+    if (location.y < -1.0f) {
+      location.y = 5.0f;
       bounced = true;
     }
     // bounced makes the piece wrap once before it can settle; e.g. originRow 2: it passes -1,
     // restarts at 5, and goes to WAIT snapped to its origin once y drops below 2.
-    if (position.y < this.originRow && bounced) {
+    if (location.y < this.originRow && bounced) {
       setLockState(PieceState.WAIT);
-      position.x = this.originCol;
-      position.y = this.originRow;
+      location.x = this.originCol;
+      location.y = this.originRow;
       bounced = false;
     }
   }
@@ -506,8 +506,8 @@ public class Piece extends DynamicGameObject {
   private void updateDropping(float delta, GameController context) {
     updateFallingMotion(delta, context);
 
-    if (position.y < -1.0f) {
-      position.y = computeFallHeight(context);
+    if (location.y < -1.0f) {
+      location.y = computeFallHeight(context);
       setLockState(PieceState.FALLING);
     }
   }
@@ -523,7 +523,7 @@ public class Piece extends DynamicGameObject {
     }
     if (originCol > 0) {
       if (context.board.getCell(originCol - 1, originRow).isLockState(PieceState.FALLING)) {
-        float stopped = context.board.getCell(originCol - 1, originRow).position.y;
+        float stopped = context.board.getCell(originCol - 1, originRow).location.y;
         if (stopped < 6.0f) {
           return fallHeight;
         } else {
@@ -532,7 +532,7 @@ public class Piece extends DynamicGameObject {
       }
     }
     if (originCol < gridWidth && context.board.getCell(originCol + 1, originRow).isLockState(PieceState.FALLING)) {
-      float stopped = context.board.getCell(originCol + 1, originRow).position.y;
+      float stopped = context.board.getCell(originCol + 1, originRow).location.y;
       if (stopped < 6.0f) {
         return fallHeight;
       } else {
@@ -641,8 +641,8 @@ public class Piece extends DynamicGameObject {
     context.inputHandler.applyCombos();
 
     // Cell comes from the truncated absolute position, e.g. (2.7, -0.3) gives cell (2, 0).
-    cellX = (int) abs(position.x);
-    cellY = (int) abs(position.y);
+    cellX = (int) abs(location.x);
+    cellY = (int) abs(location.y);
     settling = false;
     context.tapHandler.moving = false;
 
@@ -696,7 +696,7 @@ public class Piece extends DynamicGameObject {
       context.tapHandler.moving = true;
     } else if (snapping == true) {
       velocity.add(0, animStep * delta);
-      position.add(0, velocity.y * delta);
+      location.add(0, velocity.y * delta);
       context.tapHandler.wasDragged = true;
     } else {
       velocity.y = comboBonusDelay;
@@ -728,7 +728,7 @@ public class Piece extends DynamicGameObject {
       context.tapHandler.moving = true;
     } else if (snapping == true) {
       velocity.add(0, -animStep * delta);
-      position.add(0, velocity.y * delta);
+      location.add(0, velocity.y * delta);
       context.tapHandler.wasDragged = true;
     } else {
       velocity.y = -comboBonusDelay;
@@ -760,7 +760,7 @@ public class Piece extends DynamicGameObject {
       context.tapHandler.moving = true;
     } else if (snapping == true) {
       velocity.add(animStep * delta, 0);
-      position.add(velocity.x * delta, 0);
+      location.add(velocity.x * delta, 0);
       context.tapHandler.wasDragged = true;
     } else {
       velocity.x = comboBonusDelay;
@@ -792,7 +792,7 @@ public class Piece extends DynamicGameObject {
       context.tapHandler.moving = true;
     } else if (snapping == true) {
       velocity.add(-animStep * delta, 0);
-      position.add(velocity.x * delta, 0);
+      location.add(velocity.x * delta, 0);
       context.tapHandler.wasDragged = true;
     } else {
       velocity.x = comboBonusDelay;
@@ -804,7 +804,7 @@ public class Piece extends DynamicGameObject {
   private void updateFalling(float delta, GameController context) {
     // The effect is created once, above y 6 and while unbonded; nothing here or in initialize
     // clears it.
-    if (effect == null && position.y > 6.0f && !bonded) {
+    if (effect == null && location.y > 6.0f && !bonded) {
       effect = context.ui.takeCell(pieceType);
     }
     if (dying) {
@@ -825,7 +825,7 @@ public class Piece extends DynamicGameObject {
     if (context.marker.isLinked(this)) {
       bonded = true;
     }
-    position.add(0, gravityOffset * delta);
+    location.add(0, gravityOffset * delta);
   }
 
   private void finishKill(GameController context) {
@@ -874,8 +874,8 @@ public class Piece extends DynamicGameObject {
     if (settling == false) {
       timer = 0;
       settling = true;
-      cellX = (int) abs(position.x);
-      cellY = (int) abs(position.y);
+      cellX = (int) abs(location.x);
+      cellY = (int) abs(location.y);
     } else {
       timer += delta;
     }
@@ -961,8 +961,8 @@ public class Piece extends DynamicGameObject {
   public void resetPosition() {
     // Clearing the origin makes computeFallHeight fall back to fallHeight. needsReset ends any
     // snap on its next update.
-    position.x = originCol;
-    position.y = originRow;
+    location.x = originCol;
+    location.y = originRow;
     originCol = -1;
     originRow = -1;
     needsReset = true;

@@ -50,6 +50,8 @@ public abstract class GameActivity extends InterstitialAdActivity implements GLS
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         glView = new GLSurfaceView(this);
+        // The game loads its textures on the first surface only, so the context outlives a pause.
+        glView.setPreserveEGLContextOnPause(true);
         glView.setRenderer(this);
         setContentView(glView);
         glGraphics = new GLGraphics(glView);

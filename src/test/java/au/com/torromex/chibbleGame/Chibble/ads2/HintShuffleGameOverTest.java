@@ -1,12 +1,15 @@
 package au.com.torromex.chibbleGame.Chibble.ads2;
 
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.rows;
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.save;
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.x;
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.y;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
-import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
 import au.com.torromex.chibbleGame.Chibble.help.item.HelpItem;
 import au.com.torromex.chibbleGame.Chibble.logic.Move;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
@@ -26,14 +29,6 @@ public class HintShuffleGameOverTest extends ContinuedGame {
     static final String ONE_MOVE = "OGSPSS/GYWBGR/ROSRYO/GWYGBS/WSWORO/YOPOWP";
     static final float HINT_X = 280, HINT_Y = 430;
 
-    String colours() {
-        StringBuilder colours = new StringBuilder();
-        for (int i = 0; i < 36; i++) {
-            colours.append(game.board.getCell(i % 6, i / 6).pieceType.ordinal());
-        }
-        return colours.toString();
-    }
-
     @Test
     public void hintShowsAMoveThatMakesAMatch() {
         continueGame("snapshot1.json");
@@ -51,29 +46,28 @@ public class HintShuffleGameOverTest extends ContinuedGame {
     public void noMoveLeftShuffleUsesALifeAndReDeals() {
         continueGame("noMoreMoves.json");
         assertTrue("no more moves", game.scoreTracker.isHintVisible());
-        String dealt = colours();
+        String dealt = rows(game).toUpperCase();
 
         host.tap(HINT_X, HINT_Y);
         assertEquals(GameState.GAME_SHUFFLE, host.state());
         assertEquals(2, game.soundManager.getLives());
         // The shuffle ends after 10 s here, as this screen is narrower than the taps it takes.
         host.untilState(GameState.GAME_RUNNING);
-        assertNotEquals(dealt, colours());
+        assertNotEquals(dealt, rows(game).toUpperCase());
         assertEquals("the new board is searched", !hasMove(), game.scoreTracker.isHintVisible());
     }
 
     @Test
     public void noMoveAndNoLifeEndsTheGame() {
         continueGame("endGame.json");
-        ScreenManager shades = host.screen().world.stateManager;
-        host.until(() -> shades.isScreenOpen(HelpType.END_OF_GAME) && shades.isFullShade(), 2000);
+        host.until(() -> host.shades().isScreenOpen(HelpType.END_OF_GAME) && host.shades().isFullShade(), 2000);
         assertTrue(game.inputHandler.isGameOver());
 
         // The hint slot does nothing now; the panel's Play again starts a new game.
         host.tap(HINT_X, HINT_Y);
         assertEquals(GameState.GAME_RUNNING, host.state());
         assertEquals(0, game.soundManager.getLives());
-        HelpItem panel = shades.currentScreen();
+        HelpItem panel = host.shades().currentScreen();
         host.tap(panel.getPosX() + 95, panel.getPosY() - 245);
         assertEquals(GameState.GAME_SCREEN_MODE, host.state());
     }
@@ -93,11 +87,11 @@ public class HintShuffleGameOverTest extends ContinuedGame {
     /** A line holding a lock does not slide, so a move along it is no move. */
     @Test
     public void aMoveAlongALockedLineIsNoMove() throws JSONException {
-        continueGame(save(2, ONE_MOVE));
+        continueGame(save(1, 100, 2, 1000, ONE_MOVE));
         assertFalse(game.scoreTracker.isHintVisible());
         assertEquals(1, game.scoreTracker.getMoves().current().getFrom().getX());
 
-        game.effects.load(save(2, ONE_MOVE.replaceFirst("G", "g")));
+        game.effects.load(save(1, 100, 2, 1000, ONE_MOVE.replaceFirst("G", "g")));
         host.tap(x(4), y(4));
         assertTrue(game.scoreTracker.isHintVisible());
     }

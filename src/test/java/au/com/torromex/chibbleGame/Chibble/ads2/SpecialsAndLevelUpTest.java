@@ -1,5 +1,9 @@
 package au.com.torromex.chibbleGame.Chibble.ads2;
 
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.count;
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.save;
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.x;
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.y;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +13,6 @@ import au.com.torromex.chibbleGame.Chibble.logic.Piece;
 import au.com.torromex.chibbleGame.Chibble.logic.PieceColor;
 import au.com.torromex.chibbleGame.Chibble.logic.SlotPosition;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
-
-import java.util.function.Predicate;
 
 import org.json.JSONException;
 import org.junit.Test;
@@ -24,14 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SpecialsAndLevelUpTest extends ContinuedGame {
 
-    int count(Predicate<Piece> which) {
-        int count = 0;
-        for (int i = 0; i < 36; i++) {
-            count += which.test(game.board.getCell(i % 6, i / 6)) ? 1 : 0;
-        }
-        return count;
-    }
-
     @Test
     public void aFullBarEndsTheLevelCountsTheCoinsInAndStartsTheNext() {
         // Level 2 with 299 of its 300 chibbles popped, 110 coins and 6 more earned in the level.
@@ -43,7 +37,7 @@ public class SpecialsAndLevelUpTest extends ContinuedGame {
         // New chibbles falling in may match too, earning more.
         int earned = game.adManager.getPending();
         assertTrue(earned >= 6);
-        host.until(() -> host.screen().world.stateManager.isScreenOpen(HelpType.NEW_LEVEL), 2000);
+        host.until(() -> host.shades().isScreenOpen(HelpType.NEW_LEVEL), 2000);
         host.untilState(GameState.GAME_RUNNING);
 
         assertEquals(3, game.animator.getLevel());
@@ -61,9 +55,9 @@ public class SpecialsAndLevelUpTest extends ContinuedGame {
     public void squaresRunsOfFourAndOfFiveAndLocksMakeSpecialChibbles() throws JSONException {
         continueGame("snapshot1.json");
         host.frames(60);
-        game.effects.load(save(30, "PRBGOW/WYSPRO/BGOBYO/SPRBGO/RRYBPO/RRGBWO"));
-        host.until(() -> count(p -> p.bonded) >= 4 && count(p -> p.pieceType == PieceColor.MULTI) >= 1
-                && count(Piece::isPendingBonus) >= 1, 3000);
+        game.effects.load(save(1, 100, 30, 1000, "PRBGOW/WYSPRO/BGOBYO/SPRBGO/RRYBPO/RRGBWO"));
+        host.until(() -> count(game, p -> p.bonded) >= 4 && count(game, p -> p.pieceType == PieceColor.MULTI) >= 1
+                && count(game, Piece::isPendingBonus) >= 1, 3000);
         for (int i = 0; i < 36; i++) {
             Piece corner = game.board.getCell(i % 6, i / 6);
             if (corner.hasBond(SlotPosition.posBL)) {
@@ -72,6 +66,6 @@ public class SpecialsAndLevelUpTest extends ContinuedGame {
                 }
             }
         }
-        host.until(() -> count(p -> p.hasFlag(BlockFlag.LOCKED)) > 0, 5000);
+        host.until(() -> count(game, p -> p.hasFlag(BlockFlag.LOCKED)) > 0, 5000);
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
+import au.com.torromex.chibbleGame.Chibble.play.Boards;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 
 import com.google.android.gms.ads.MobileAds;
@@ -35,9 +36,9 @@ public class EndOfGameTest {
     }
 
     private static GameHost gameOver(String... edits) throws IOException {
-        GameHost host = Economy.start("endGame.json", edits);
+        GameHost host = GameHost.returning(Boards.loadFile("endGame.json", edits));
         host.tap(160, 60);
-        host.until(() -> Economy.shades(host).isScreenOpen(HelpType.END_OF_GAME), 100);
+        host.until(() -> host.shades().isScreenOpen(HelpType.END_OF_GAME), 100);
         return host;
     }
 
@@ -48,7 +49,7 @@ public class EndOfGameTest {
         GameController game = host.screen().gameContext;
         host.tap(160, 75);
         assertEquals(142, game.adManager.getScore());
-        assertFalse(Economy.shades(host).isScreenOpen(HelpType.END_OF_GAME));
+        assertFalse(host.shades().isScreenOpen(HelpType.END_OF_GAME));
         assertEquals(GameState.GAME_SHUFFLE, host.state());
     }
 
@@ -58,9 +59,9 @@ public class EndOfGameTest {
         GameHost host = gameOver();
         GameController game = host.screen().gameContext;
         host.tap(65, 75);
-        assertTrue(Economy.shades(host).isScreenOpen(HelpType.END_OF_GAME));
+        assertTrue(host.shades().isScreenOpen(HelpType.END_OF_GAME));
         host.tap(160, 75);
-        assertTrue(Economy.shades(host).isScreenOpen(HelpType.SHOP));
+        assertTrue(host.shades().isScreenOpen(HelpType.SHOP));
         assertEquals(142, game.adManager.getScore());
         assertEquals(0, game.soundManager.getLives());
         assertEquals(GameState.GAME_RUNNING, host.state());
@@ -73,7 +74,7 @@ public class EndOfGameTest {
         GameHost host = gameOver();
         host.tap(65, 75);
         host.until(() -> host.state() == GameState.GAME_SHUFFLE, 2000);
-        assertFalse(Economy.shades(host).isScreenOpen(HelpType.END_OF_GAME));
+        assertFalse(host.shades().isScreenOpen(HelpType.END_OF_GAME));
         assertEquals(142, host.screen().gameContext.adManager.getScore());
     }
 

@@ -10,6 +10,7 @@ import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController.GameMode;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
+import au.com.torromex.chibbleGame.Chibble.play.Boards;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 import au.com.torromex.chibbleGame.billing.IabHelper;
 
@@ -43,8 +44,8 @@ public class InterstitialTest {
     @Test
     public void job22_interstitialOnEverySecondLevelEnd() throws IOException {
         InterstitialAdActivity.fillInterstitial = true;
-        GameHost host = Economy.start("endLevel.json", "\"Level\":2", "\"Level\":1",
-                "\"chibbles_popped\":299", "\"chibbles_popped\":300");
+        GameHost host = GameHost.returning(Boards.loadFile("endLevel.json", "\"Level\":2", "\"Level\":1",
+                "\"chibbles_popped\":299", "\"chibbles_popped\":300"));
         GameController game = host.screen().gameContext;
         host.tap(160, 60);
         assertEquals(GameState.GAME_LEVEL_END, host.state());
@@ -52,12 +53,12 @@ public class InterstitialTest {
         assertEquals(0, InterstitialAdActivity.interstitialsShown);
         host.until(() -> game.animator.getLevel() == 3 && host.state() == GameState.GAME_RUNNING, 20000);
         assertEquals(1, InterstitialAdActivity.interstitialsShown);
-        Economy.untilShade(host, HelpType.NO_AD, ScreenState.visible, 100);
+        host.untilShade(HelpType.NO_AD, ScreenState.visible, 100);
 
         IabHelper.purchasesSucceed = true;
         host.tap(50, 19);
         assertTrue(host.activity.getPurchases()[0]);
-        host.until(() -> !Economy.shades(host).isScreenOpen(HelpType.NO_AD), 100);
+        host.until(() -> !host.shades().isScreenOpen(HelpType.NO_AD), 100);
     }
 
     /**
@@ -67,7 +68,7 @@ public class InterstitialTest {
      */
     @Test
     public void interstitialFrequencyPerModeAndNoneOnceAdsRemoved() throws IOException {
-        GameHost host = Economy.start(null);
+        GameHost host = GameHost.returning(null);
         GameController game = host.screen().gameContext;
         InterstitialAdActivity.fillInterstitial = true;
         assertEquals("010101", rounds(host, GameMode.classic, 6));

@@ -35,11 +35,11 @@ public class ShopTest {
     /** The fourth pack, 120000 coins: an unpaid purchase gives nothing; a paid one is credited and consumed. */
     @Test
     public void job20_coinPackCreditedOnlyWhenPaid() throws IOException {
-        GameHost host = Economy.start(null);
+        GameHost host = GameHost.returning(null);
         GameController game = host.screen().gameContext;
-        Economy.settingsPageTwo(host);
+        host.settingsPageTwo();
         host.tap(60, 250);
-        assertTrue(Economy.shades(host).isScreenOpen(HelpType.SHOP));
+        assertTrue(host.shades().isScreenOpen(HelpType.SHOP));
         host.tap(245, 80);
         assertEquals(0, game.adManager.getScore());
 
@@ -53,8 +53,8 @@ public class ShopTest {
     /** Remove ads: unpaid it stays offered; paid it is owned, and its button starts no purchase any more. */
     @Test
     public void job21_removeAdsOnlyWhenPaid() throws IOException {
-        GameHost host = Economy.start(null);
-        Economy.settingsPageTwo(host);
+        GameHost host = GameHost.returning(null);
+        host.settingsPageTwo();
         host.tap(260, 250);
         assertFalse(host.activity.getPurchases()[0]);
         assertEquals(1, billingLog("Alert: Error purchasing"));

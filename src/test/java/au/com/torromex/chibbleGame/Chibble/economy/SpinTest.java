@@ -11,6 +11,7 @@ import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
 import au.com.torromex.chibbleGame.Chibble.logic.Cell;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
+import au.com.torromex.chibbleGame.Chibble.play.Boards;
 import au.com.torromex.chibbleGame.Chibble.reel.ReelController;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 
@@ -48,7 +49,7 @@ public class SpinTest {
      */
     @Test
     public void job16and17_freeSpinStoppedOnALineWinsTheCostume() throws IOException {
-        GameHost host = Economy.start(null);
+        GameHost host = GameHost.returning(null);
         GameController game = host.screen().gameContext;
         ReelController reels = host.screen().shapes;
         host.tap(160, 280);
@@ -72,16 +73,16 @@ public class SpinTest {
                 }
             }
         }
-        assertTrue(Economy.shades(host).isScreenOpen(HelpType.WON));
+        assertTrue(host.shades().isScreenOpen(HelpType.WON));
 
-        Economy.untilShade(host, HelpType.WARDROBE, ScreenState.visible, 6000);
+        host.untilShade(HelpType.WARDROBE, ScreenState.visible, 6000);
         assertEquals(Arrays.asList(won), game.ui.cells);
     }
 
     /** A game last saved on another day, its free spin used: the new day gives one back. */
     @Test
     public void job18_aNewDayGivesAFreeSpin() throws IOException {
-        GameHost host = Economy.start("endLevel.json", "\"Date\":1", "\"Date\":" + (TODAY % 28 + 1));
+        GameHost host = GameHost.returning(Boards.loadFile("endLevel.json", "\"Date\":1", "\"Date\":" + (TODAY % 28 + 1)));
         GameController game = host.screen().gameContext;
         assertTrue(game.adManager.isCooldownReady());
         assertEquals(TODAY, game.saver.getDay());
@@ -98,15 +99,15 @@ public class SpinTest {
      */
     @Test
     public void sameDayNoFreeSpinRefusedWithoutCoinsNextDayNewPrizes() throws IOException {
-        GameHost host = Economy.start("endLevel.json", "\"Date\":1", "\"Date\":" + TODAY,
-                "\"coin\":110", "\"coin\":899");
+        GameHost host = GameHost.returning(Boards.loadFile("endLevel.json", "\"Date\":1", "\"Date\":" + TODAY,
+                "\"coin\":110", "\"coin\":899"));
         GameController game = host.screen().gameContext;
         assertFalse(game.adManager.isCooldownReady());
         host.tap(160, 280);
         host.tap(160, 140);
         assertFalse(host.screen().shapes.isSpinning());
         assertEquals(GameState.GAME_RUNNING, host.state());
-        assertTrue(Economy.shades(host).isScreenOpen(HelpType.SHOP));
+        assertTrue(host.shades().isScreenOpen(HelpType.SHOP));
         assertEquals(899, game.adManager.getScore());
 
         host.tap(40, 430);

@@ -8,6 +8,7 @@ import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
 import au.com.torromex.chibbleGame.Chibble.logic.Cell;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
+import au.com.torromex.chibbleGame.Chibble.play.Boards;
 
 import java.io.IOException;
 
@@ -42,11 +43,11 @@ public class WardrobeTest {
      */
     @Test
     public void job19_browseSelectAndSell() throws IOException {
-        GameHost host = Economy.start("endLevel.json", save(21));
+        GameHost host = GameHost.returning(Boards.loadFile("endLevel.json", save(21)));
         GameController game = host.screen().gameContext;
-        Economy.settingsPageTwo(host);
+        host.settingsPageTwo();
         host.tap(260, 150);
-        Economy.untilShade(host, HelpType.WARDROBE, ScreenState.fullShade, 200);
+        host.untilShade(HelpType.WARDROBE, ScreenState.fullShade, 200);
         int coins = game.adManager.getScore();
 
         host.tap(240, 40);
@@ -65,9 +66,9 @@ public class WardrobeTest {
      */
     @Test
     public void job19_costumesWornOnTheBoard() throws IOException {
-        GameHost host = Economy.start("endLevel.json", save(9,
+        GameHost host = GameHost.returning(Boards.loadFile("endLevel.json", save(9,
                 "\"Colour_0_0\":4,\"Colour_1_0\":2,\"Colour_2_0\":5",
-                "\"Colour_0_0\":0,\"Colour_1_0\":0,\"Colour_2_0\":0"));
+                "\"Colour_0_0\":0,\"Colour_1_0\":0,\"Colour_2_0\":0")));
         GameController game = host.screen().gameContext;
         host.tap(160, 60);
         int worn = 0;

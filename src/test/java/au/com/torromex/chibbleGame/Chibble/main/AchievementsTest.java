@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.logic.Piece;
 import au.com.torromex.chibbleGame.Chibble.score.ScoreTracker;
-import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
@@ -32,8 +31,7 @@ public class AchievementsTest {
 
     @Test
     public void trophiesShownAndTenThousandthPopUnlocks() {
-        GameHost host = new GameHost();
-        host.untilState(GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.atHome();
         GoogleApiClient.accountSignedIn = true;
         host.tap(40, 120);
         // The first tap signs in and shows nothing yet; the second shows the achievements.
@@ -44,9 +42,7 @@ public class AchievementsTest {
         assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", shown.intent.getAction());
         assertEquals(9002, shown.requestCode);
         host.tap(160, 50);
-        host.tap(160, 120);
-        host.tap(160, 350);
-        host.untilState(GameState.GAME_RUNNING);
+        host.newClassicGame();
         // Three chibbles short of 10 000 popped, three of a colour are lined up and pop.
         GameController game = host.screen().gameContext;
         game.sounds.score = 9997;
@@ -59,8 +55,7 @@ public class AchievementsTest {
     /** 10 k, 100 k and 1 M pops, the first linked (giant) chibble and the second power-up each unlock one; nothing without a connection. */
     @Test
     public void thresholdsUnlockOnlyWhenSignedIn() {
-        GameHost host = new GameHost();
-        host.untilState(GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.atHome();
         GameController game = host.screen().gameContext;
         Piece plain = game.board.getPiece(0, 0);
         Piece giant = game.board.getPiece(1, 0);

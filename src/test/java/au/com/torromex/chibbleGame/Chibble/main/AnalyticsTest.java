@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
-import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -27,8 +26,7 @@ public class AnalyticsTest {
 
     @Test
     public void startAndButtonsLoggedAndSpinCostStays() {
-        GameHost host = new GameHost();
-        host.untilState(GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.atHome();
         host.tap(40, 120);
         assertEquals(Arrays.asList("app_open", "BtnSettings"), FirebaseAnalytics.loggedEvents);
         // No config fetch succeeds here, so the spin keeps costing the default.
@@ -38,8 +36,7 @@ public class AnalyticsTest {
     /** Refused event consent stops button and level-up events, and is stored, so the next start logs no app open. */
     @Test
     public void refusedConsentLogsNothingAndIsKept() {
-        GameHost host = new GameHost();
-        host.untilState(GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.atHome();
         host.activity.toggleAnalytics();
         FirebaseAnalytics.loggedEvents.clear();
         host.activity.trackEvent("BtnSettings");

@@ -38,17 +38,14 @@ public class CloudSaveTest {
         // An older version's save waits in the cloud, and the player's account signs in at the start.
         Games.Snapshots.saved.put("Snapshot-0", "{\"Time\":9,\"Score\":700,\"Level\":6,\"livesLeft\":3}".getBytes());
         GoogleApiClient.accountSignedIn = true;
-        GameHost host = new GameHost();
-        host.untilState(GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.atHome();
         host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 100);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         host.frame();
         GameController game = host.screen().gameContext;
         assertEquals(700, game.inputHandler.getScore());
         assertEquals(6, game.animator.getLevel());
-        host.tap(160, 120);
-        host.tap(160, 350);
-        host.untilState(GameState.GAME_RUNNING);
+        host.newClassicGame();
         game.inputHandler.setScore(4321);
         game.sounds.score = 150;
         host.untilState(GameState.GAME_LEVEL_END);
@@ -62,8 +59,7 @@ public class CloudSaveTest {
     /** Only a strictly newer cloud copy with a score and level is offered, and the player's pick loads; otherwise local loads. */
     @Test
     public void conflictRule() {
-        GameHost host = new GameHost();
-        host.untilState(GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.atHome();
         GameController game = host.screen().gameContext;
         CloudSave cloud = new CloudSave(host.activity.apiClient, host.activity);
         cloud.attach(game.effects);

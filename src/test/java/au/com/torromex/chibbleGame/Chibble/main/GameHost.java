@@ -3,6 +3,7 @@ package au.com.torromex.chibbleGame.Chibble.main;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -11,7 +12,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
+import au.com.torromex.chibbleGame.Chibble.help.HelpType;
+import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
+import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
+import au.com.torromex.chibbleGame.Chibble.util.CryptoHelper;
 import au.com.torromex.chibbleGame.framework.impl.GameActivity;
 import au.com.torromex.chibbleGame.framework.impl.NoGpuGL10;
 
@@ -24,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Plays the device's part for ChibbleGame under Robolectric, and no more: it creates the activity
@@ -37,8 +44,12 @@ public class GameHost {
     public final ChibbleGame activity;
     public final View view;
     private final NoGpuGL10 gl = new NoGpuGL10();
+    private static int started;
 
     public GameHost() {
+        // Each test restarts the host's clock, while ButtonBase keeps the time of the last press in a
+        // static: the clock first moves on an hour per earlier host, past any press of theirs.
+        ShadowSystemClock.advanceBy(Duration.ofHours(started++));
         // MediaPlayer prepares only the media the host knows. The track is given a day's length, since
         // each loop of a short one leaves the host more to run on every frame.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
@@ -50,6 +61,33 @@ public class GameHost {
                 ? ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) : null;
         activity.onSurfaceCreated(gl, null);
         activity.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
+    }
+
+    /**
+     * Starts the game on the settings stored as they are and waits for the home screen with the whole
+     * asset load done. The load sets proMode last; it is cleared first, as an earlier test left it
+     * set. Waiting for it keeps the loader's thread from running on into the next test.
+     */
+    public static GameHost atHome() {
+        GameConfig.proMode = false;
+        GameHost host = new GameHost();
+        host.until(() -> GameConfig.proMode && host.state() == GameScreen.GameState.GAME_MAIN_MENU, 20000);
+        return host;
+    }
+
+    /**
+     * The same for a returning player: the settings are saved first, with music off (over a long run
+     * the host's looping music player queues ever more messages), and save, the text of a saved game
+     * (the game's save JSON), sealed as the game seals it, unless it is null.
+     */
+    public static GameHost returning(String save) {
+        SharedPreferences.Editor settings = RuntimeEnvironment.getApplication().getSharedPreferences(
+                ChibbleGame.class.getName(), Context.MODE_PRIVATE).edit().putInt("Version", 14).putBoolean("Music_enabled", false);
+        if (save != null) {
+            settings.putString("snapshot", new CryptoHelper().encrypt(save));
+        }
+        settings.commit();
+        return atHome();
     }
 
     public GameScreen screen() {
@@ -95,6 +133,22 @@ public class GameHost {
 
     public void untilState(GameScreen.GameState state) {
         until(() -> state() == state, 20000);
+    }
+
+    /** The shades (help, shop, wardrobe, end of game...) over the board. */
+    public ScreenManager shades() {
+        return screen().world.stateManager;
+    }
+
+    /** Runs frames until the shade of the type is the current one, in the state. */
+    public void untilShade(HelpType type, ScreenState state, int maxFrames) {
+        until(() -> shades().isScreenOpen(type) && shades().isInState(state), maxFrames);
+    }
+
+    /** Runs frames until the shade of the type is up, full or lowered; returns the UI y of its row of buttons. */
+    public float untilShadeUp(HelpType type) {
+        until(() -> shades().isScreenOpen(type) && (shades().isInState(ScreenState.fullShade) || shades().isInState(ScreenState.visible)), 200);
+        return shades().currentScreen().getPosY() + 4;
     }
 
     private void touch(int action, float uiX, float uiY) {
@@ -143,9 +197,21 @@ public class GameHost {
         }
     }
 
-    /** Boots into test mode and plays on, with the test shade of a number key open (key 0, then the key). */
+    /** From the home screen: Settings, then its second page. */
+    public void settingsPageTwo() {
+        tap(40, 120);
+        tap(260, 50);
+    }
+
+    /** From the home screen: New game, then Classic in the mode menu; returns once it runs. */
+    public void newClassicGame() {
+        tap(160, 120);
+        tap(160, 350);
+        untilState(GameScreen.GameState.GAME_RUNNING);
+    }
+
+    /** From the home screen, turns test mode on and plays on, with the test shade of a number key open (key 0, then the key). */
     public void playTestShade(int number) {
-        untilState(GameScreen.GameState.GAME_MAIN_MENU);
         enterTestCode();
         tap(160, 50);
         tap(160, 60);

@@ -31,8 +31,7 @@ public class LeaderboardTest {
 
     @Test
     public void boardsShownAndLevelEndSubmitsScore() {
-        GameHost host = new GameHost();
-        host.untilState(GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.atHome();
         GoogleApiClient.accountSignedIn = true;
         host.tap(40, 120);
         // The first tap signs in and shows nothing yet; the second shows every board.
@@ -43,9 +42,7 @@ public class LeaderboardTest {
         assertEquals("com.google.android.gms.games.SHOW_LEADERBOARDS", shown.intent.getAction());
         assertEquals(9003, shown.requestCode);
         host.tap(160, 50);
-        host.tap(160, 120);
-        host.tap(160, 350);
-        host.untilState(GameState.GAME_RUNNING);
+        host.newClassicGame();
         host.screen().gameContext.inputHandler.setScore(1234);
         host.screen().gameContext.sounds.score = 150;
         host.untilState(GameState.GAME_LEVEL_END);
@@ -56,8 +53,7 @@ public class LeaderboardTest {
     /** Speed has its own board and every other mode goes to zen; nothing goes without a connection or a board id. */
     @Test
     public void scoresGoToTheModesBoardOnlyWhenSignedIn() {
-        GameHost host = new GameHost();
-        host.untilState(GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.atHome();
         host.activity.submitScore(5, GameMode.speed);
         assertEquals(0, Games.Leaderboards.submitted.size());
         GoogleApiClient.accountSignedIn = true;

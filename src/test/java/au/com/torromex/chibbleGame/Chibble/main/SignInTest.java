@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
-
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.junit.After;
@@ -24,8 +22,7 @@ public class SignInTest {
 
     @Test
     public void loginButtonSignsInThenOut() {
-        GameHost host = new GameHost();
-        host.untilState(GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.atHome();
         host.tap(40, 120);
         GoogleApiClient.accountSignedIn = true;
         host.tap(160, 150);
@@ -37,8 +34,7 @@ public class SignInTest {
     /** Only a sign-in the player asked for tries to resolve a failure; pause disconnects, resume connects again. */
     @Test
     public void requestedFailuresResolvedAndLifecycleReconnects() {
-        GameHost host = new GameHost();
-        host.untilState(GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.atHome();
         assertTrue(ShadowLog.getLogsForTag("SignInUtils").isEmpty());
         host.activity.signIn();
         host.frame();

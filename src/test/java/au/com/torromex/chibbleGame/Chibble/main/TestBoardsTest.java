@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 public class TestBoardsTest {
     @Test
     public void preparedBoardLoadsAndSpeedChanges() {
-        GameHost host = new GameHost();
+        GameHost host = GameHost.atHome();
         host.playTestShade(2);
-        ScreenManager shades = host.screen().world.stateManager;
+        ScreenManager shades = host.shades();
         host.key(KeyEvent.KEYCODE_MINUS);
         host.until(() -> shades.isInState(ScreenManager.ScreenState.visible), 200);
         assertTrue(shades.isScreenOpen(HelpType.TESTING1));

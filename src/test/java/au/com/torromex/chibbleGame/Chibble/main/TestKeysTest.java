@@ -17,8 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TestKeysTest {
     @Test
     public void testKeysReachTheScreensOnlyInTestMode() {
-        GameHost host = new GameHost();
-        host.untilState(GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.atHome();
         host.key(KeyEvent.KEYCODE_S);
         host.frames(2);
         assertEquals(GameState.GAME_MAIN_MENU, host.state());
@@ -34,7 +33,7 @@ public class TestKeysTest {
         int coins = host.screen().gameContext.adManager.getScore();
         host.key(KeyEvent.KEYCODE_0);
         host.key(KeyEvent.KEYCODE_7);
-        assertTrue(host.screen().world.stateManager.isScreenOpen(HelpType.TESTING7));
+        assertTrue(host.shades().isScreenOpen(HelpType.TESTING7));
         host.key(KeyEvent.KEYCODE_3);
         assertEquals(coins + 12000, host.screen().gameContext.adManager.getScore());
     }

@@ -16,14 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 public class TestModeTest {
     @Test
     public void secretCodeTurnsOnTestModeAndAddsTestShades() {
-        GameHost host = new GameHost();
-        host.untilState(GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.atHome();
         host.enterTestCode();
         assertTrue(Options.soundEnabled);
         host.tap(160, 50);
         host.tap(160, 60);
         host.untilState(GameState.GAME_RUNNING);
-        ScreenManager shades = host.screen().world.stateManager;
+        ScreenManager shades = host.shades();
         shades.selectScreen(HelpType.TESTING1);
         assertTrue(shades.isScreenOpen(HelpType.TESTING1));
     }

@@ -7,8 +7,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
-import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
+import au.com.torromex.chibbleGame.Chibble.logic.Piece;
+import au.com.torromex.chibbleGame.Chibble.play.Boards;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
@@ -26,20 +27,10 @@ public class TestStateControlsTest {
         GoogleApiClient.accountSignedIn = false;
     }
 
-    private static int lockedOrFalling(GameController game) {
-        int count = 0;
-        for (int x = 0; x <= GameConfig.gridWidth; x++) {
-            for (int y = 0; y <= GameConfig.gridHeight; y++) {
-                count += game.board.getPiece(x, y).isLockedOrFalling() ? 1 : 0;
-            }
-        }
-        return count;
-    }
-
     @Test
     public void stateControlsSaveLockLogAddScoreAndRewind() {
         GoogleApiClient.accountSignedIn = true;
-        GameHost host = new GameHost();
+        GameHost host = GameHost.atHome();
         host.playTestShade(2);
         GameController game = host.screen().gameContext;
         SharedPreferences prefs = host.activity.getPreferences(Context.MODE_PRIVATE);
@@ -59,10 +50,10 @@ public class TestStateControlsTest {
         host.key(KeyEvent.KEYCODE_6);
         assertEquals(score + 70, game.inputHandler.getScore());
 
-        int locked = lockedOrFalling(game);
+        int locked = Boards.count(game, Piece::isLockedOrFalling);
         host.key(KeyEvent.KEYCODE_0);
         host.key(KeyEvent.KEYCODE_2);
         host.key(KeyEvent.KEYCODE_5);
-        assertEquals(locked + 1, lockedOrFalling(game));
+        assertEquals(locked + 1, Boards.count(game, Piece::isLockedOrFalling));
     }
 }

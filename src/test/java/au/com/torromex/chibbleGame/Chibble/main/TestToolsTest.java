@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TestToolsTest {
     @Test
     public void paintToolEventTestAndEconomyCheatsAct() {
-        GameHost host = new GameHost();
+        GameHost host = GameHost.atHome();
         host.playTestShade(1);
         GameController game = host.screen().gameContext;
         // TESTING8's loadA loads a board on which cell (2, 2) is green and a red one makes no match.

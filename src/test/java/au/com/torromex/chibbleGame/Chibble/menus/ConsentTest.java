@@ -33,10 +33,9 @@ public class ConsentTest {
     @Test
     public void consentChoicesAreShownAppliedAndStored() {
         ConsentInformation.inEea = true;
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         Drawn drawn = new Drawn(host);
-        host.tap(40, 120);
-        host.tap(260, 50);
+        host.settingsPageTwo();
         host.tap(160, 150);
         assertEquals(GameState.GAME_SCREEN_GDPR, host.state());
         host.tap(295, 290);
@@ -62,7 +61,7 @@ public class ConsentTest {
     /** Turning crash reporting off takes a restart, so the player is told once, and only after it was on. */
     @Test
     public void crashReportingOffAfterOnAsksOnceForARestart() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         host.activity.toggleCrashReporting();
         host.activity.acceptConsent();
         host.frame();

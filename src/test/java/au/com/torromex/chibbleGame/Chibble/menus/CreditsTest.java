@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CreditsTest {
     @Test
     public void creditsShowTheirLinesAndATapReturns() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         Drawn drawn = new Drawn(host);
         host.tap(40, 120);
         host.tap(60, 250);

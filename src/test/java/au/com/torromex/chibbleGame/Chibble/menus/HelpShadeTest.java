@@ -22,12 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 public class HelpShadeTest {
     @Test
     public void helpButtonRaisesTheHelpShadeWithItsDemo() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         Drawn drawn = new Drawn(host);
         host.tap(280, 120);
         assertEquals(GameState.GAME_RUNNING, host.state());
-        ScreenManager shades = host.screen().world.stateManager;
-        host.until(() -> shades.isScreenOpen(HelpType.HELP) && shades.isInState(ScreenState.fullShade), 200);
+        ScreenManager shades = host.shades();
+        host.untilShade(HelpType.HELP, ScreenState.fullShade, 200);
         Piece slider = host.screen().effects.getCell(1, 0);
         float before = slider.position.x;
         host.frames(20);
@@ -42,16 +42,15 @@ public class HelpShadeTest {
     /** The help rises by itself when play starts with no coins, and only then. */
     @Test
     public void helpRisesByItselfOnlyForAPlayerWithoutCoins() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         host.screen().gameContext.adManager.setScore(5);
         host.tap(160, 60);
-        ScreenManager shades = host.screen().world.stateManager;
-        host.until(() -> shades.isScreenOpen(HelpType.HELP) && shades.isInState(ScreenState.visible), 200);
+        ScreenManager shades = host.shades();
+        host.untilShade(HelpType.HELP, ScreenState.visible, 200);
         host.frames(60);
         assertTrue(shades.isInState(ScreenState.visible));
-        GameHost fresh = Hosts.loaded();
+        GameHost fresh = GameHost.atHome();
         fresh.tap(160, 60);
-        ScreenManager freshShades = fresh.screen().world.stateManager;
-        fresh.until(() -> freshShades.isScreenOpen(HelpType.HELP) && freshShades.isInState(ScreenState.fullShade), 200);
+        fresh.untilShade(HelpType.HELP, ScreenState.fullShade, 200);
     }
 }

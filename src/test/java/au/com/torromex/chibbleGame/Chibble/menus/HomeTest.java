@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeTest {
     @Test
     public void homeShowsPrizesAndEachButtonOpensItsScreen() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         Drawn drawn = new Drawn(host).frame();
         assertTrue(drawn.drew(AssetLoader.textBtn, 160, 280));
         Cell[] prizes = host.screen().shapes.getStrips();
@@ -45,7 +45,7 @@ public class HomeTest {
         host.tap(160, 64);
         host.tap(280, 120);
         assertEquals(GameState.GAME_RUNNING, host.state());
-        assertTrue(host.screen().world.stateManager.isScreenOpen(HelpType.HELP));
+        assertTrue(host.shades().isScreenOpen(HelpType.HELP));
         host.tap(40, 430);
         assertEquals(GameState.GAME_MAIN_MENU, host.state());
         host.tap(160, 60);
@@ -55,7 +55,7 @@ public class HomeTest {
     /** Until the costumes have loaded there are no prizes to spin for, so the panel takes no press. */
     @Test
     public void luckySpinPanelWaitsForTheCostumes() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         GameConfig.proMode = false;
         host.tap(160, 280);
         GameConfig.proMode = true;

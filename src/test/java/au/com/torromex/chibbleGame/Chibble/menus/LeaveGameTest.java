@@ -24,7 +24,7 @@ public class LeaveGameTest {
 
     @Test
     public void homeButtonLeavesTheGameAndContinueResumesIt() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         Drawn drawn = new Drawn(host);
         host.tap(160, 60);
         host.frames(30);

@@ -36,7 +36,7 @@ public class LifecycleTest {
 
     @Test
     public void pauseStoresAndResumeRestoresSettingsAndTheGame() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         host.tap(160, 60);
         host.frames(30);
         List<Object> played = game(host.screen().gameContext);
@@ -51,7 +51,7 @@ public class LifecycleTest {
         assertEquals(0.3f, GameConfig.scaleFactor, 0.001f);
         assertTrue(AssetLoader.musicTrack.isPlaying());
         host.controller.pause().stop().destroy();
-        GameHost restarted = Hosts.loaded();
+        GameHost restarted = GameHost.atHome();
         assertEquals(0.3f, GameConfig.scaleFactor, 0.001f);
         assertEquals(played, game(restarted.screen().gameContext));
     }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PolicyTest {
     @Test
     public void policyButtonAsksToViewThePolicyPage() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         host.tap(40, 120);
         host.tap(260, 250);
         Intent view = shadowOf(host.activity).getNextStartedActivity();
@@ -30,7 +30,7 @@ public class PolicyTest {
     /** With no app to show a web page the request is dropped, and the game goes on. */
     @Test
     public void policyWithoutABrowserIsDropped() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         shadowOf(host.activity.getApplication()).checkActivities(true);
         host.tap(40, 120);
         host.tap(260, 250);

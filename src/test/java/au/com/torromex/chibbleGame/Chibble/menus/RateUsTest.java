@@ -10,8 +10,6 @@ import android.content.IntentFilter;
 
 import au.com.torromex.chibbleGame.Chibble.help.HelpController.HelpState;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
-import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
-import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 
@@ -27,14 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 public class RateUsTest {
     /** Opens the rate-us shade from settings and taps its rate icon. */
     private static void rate(GameHost host) {
-        host.tap(40, 120);
-        host.tap(260, 50);
+        host.settingsPageTwo();
         host.tap(160, 250);
         assertEquals(GameState.GAME_RUNNING, host.state());
-        ScreenManager shades = host.screen().world.stateManager;
-        host.until(() -> shades.isScreenOpen(HelpType.RATE_US)
-                && (shades.isInState(ScreenState.fullShade) || shades.isInState(ScreenState.visible)), 200);
-        host.tap(44, shades.currentScreen().getPosY() + 4);
+        host.tap(44, host.untilShadeUp(HelpType.RATE_US));
     }
 
     /** The addresses of the pages the game asked to view, most recent first. */
@@ -48,19 +42,19 @@ public class RateUsTest {
 
     @Test
     public void rateIconOpensTheStoreAndTheDismissalIsSaved() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         rate(host);
         assertTrue(viewed(host).contains("market://details?id=" + host.activity.getPackageName()));
         assertEquals(HelpState.dismissed.ordinal(), host.screen().gameContext.getSavedValue());
         host.controller.pause();
-        GameHost restarted = Hosts.loaded();
+        GameHost restarted = GameHost.atHome();
         assertEquals(HelpState.dismissed.ordinal(), restarted.screen().gameContext.getSavedValue());
     }
 
     /** Without a store app the store's web page is opened in a browser. */
     @Test
     public void withoutAStoreAppTheWebStorePageOpens() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.View");
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
         web.addCategory(Intent.CATEGORY_DEFAULT);

@@ -30,7 +30,7 @@ public class SettingsTest {
 
     @Test
     public void pagesWrapAndSlidersSetAndStoreTheVolumes() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         Drawn drawn = new Drawn(host);
         host.tap(40, 120);
         assertEquals(GameState.GAME_SETTINGS, host.state());
@@ -62,7 +62,7 @@ public class SettingsTest {
     /** Left of the track's start the effects slider gives 0, not less; the music slider waits for the music. */
     @Test
     public void slidersClampAndMusicSliderWaitsForTheMusic() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         host.tap(40, 120);
         host.drag(200, 320, 60, 320, 2);
         assertEquals(0f, GameConfig.scaleFactor, 0f);
@@ -77,9 +77,9 @@ public class SettingsTest {
     /** A stored volume outside 0 to 100 % is not used: effects fall back to 1 and music to 0.2. */
     @Test
     public void storedVolumesOutOfRangeFallBack() {
-        Hosts.loaded().activity.getPreferenceProvider().getPreferences().edit()
+        GameHost.atHome().activity.getPreferenceProvider().getPreferences().edit()
                 .putInt("Version", 14).putInt("Effects_Vol", 150).putInt("Volume_music", -10).commit();
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         assertEquals(1f, GameConfig.scaleFactor, 0f);
         assertEquals(0.2f, GameConfig.sfxVolume, 0f);
         host.tap(40, 120);

@@ -18,11 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 public class ShadesTest {
     @Test
     public void shadesRaiseLowerSwapAndClose() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         Drawn drawn = new Drawn(host);
         host.tap(160, 60);
-        ScreenManager shades = host.screen().world.stateManager;
-        host.until(() -> shades.isScreenOpen(HelpType.HELP) && shades.isInState(ScreenState.fullShade), 200);
+        ScreenManager shades = host.shades();
+        host.untilShade(HelpType.HELP, ScreenState.fullShade, 200);
         assertTrue(drawn.frame().drew(AssetLoader.shadeTop, 160 / 52f - 2, 320 / 52f));
         host.tap(44, 324);
         host.until(() -> shades.isInState(ScreenState.visible), 200);
@@ -35,15 +35,15 @@ public class ShadesTest {
         host.tap(44, 324);
         host.until(() -> shades.isInState(ScreenState.visible), 200);
         host.tap(305, 25);
-        host.until(() -> shades.isScreenOpen(HelpType.COLOR) && shades.isInState(ScreenState.visible), 200);
+        host.untilShade(HelpType.COLOR, ScreenState.visible, 200);
         host.tap(15, 25);
-        host.until(() -> shades.isScreenOpen(HelpType.HELP) && shades.isInState(ScreenState.visible), 200);
+        host.untilShade(HelpType.HELP, ScreenState.visible, 200);
         host.tap(276, 19);
         host.until(() -> shades.isScreenOpen(HelpType.BLANK), 200);
         host.tap(305, 25);
-        host.until(() -> shades.isScreenOpen(HelpType.COLOR) && shades.isInState(ScreenState.visible), 200);
+        host.untilShade(HelpType.COLOR, ScreenState.visible, 200);
         host.tap(305, 25);
-        host.until(() -> shades.isScreenOpen(HelpType.BLANK) && shades.isInState(ScreenState.visible), 200);
+        host.untilShade(HelpType.BLANK, ScreenState.visible, 200);
         assertFalse(shades.isScreenOpen(HelpType.HELP));
     }
 }

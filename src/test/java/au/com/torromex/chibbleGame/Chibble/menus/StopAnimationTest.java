@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
-import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
-import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 
@@ -27,17 +25,13 @@ public class StopAnimationTest {
 
     @Test
     public void stopAnimationToggleFlipsAndShowsItsState() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         Drawn drawn = new Drawn(host);
         assertTrue(GameConfig.scrollLock);
-        host.tap(40, 120);
-        host.tap(260, 50);
+        host.settingsPageTwo();
         host.tap(60, 150);
         assertEquals(GameState.GAME_RUNNING, host.state());
-        ScreenManager shades = host.screen().world.stateManager;
-        host.until(() -> shades.isScreenOpen(HelpType.NO_ANIMATION)
-                && (shades.isInState(ScreenState.fullShade) || shades.isInState(ScreenState.visible)), 200);
-        float y = shades.currentScreen().getPosY() + 4;
+        float y = host.untilShadeUp(HelpType.NO_ANIMATION);
         host.tap(44, y);
         assertFalse(GameConfig.scrollLock);
         assertTrue(drawn.frame().drew(AssetLoader.animationBtnOff, 44, y));
@@ -45,7 +39,7 @@ public class StopAnimationTest {
         assertTrue(GameConfig.scrollLock);
         host.tap(44, y);
         host.tap(276, y);
-        host.until(() -> shades.isScreenOpen(HelpType.BLANK), 200);
+        host.until(() -> host.shades().isScreenOpen(HelpType.BLANK), 200);
         host.tap(40, 430);
         host.tap(40, 120);
         assertTrue(drawn.frame().drew(AssetLoader.animationBtnOff, 60, 150));

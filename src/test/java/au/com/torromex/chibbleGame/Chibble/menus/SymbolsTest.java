@@ -30,14 +30,11 @@ public class SymbolsTest {
         host.tap(40, 120);
         host.tap(160, 250);
         assertEquals(GameState.GAME_RUNNING, host.state());
-        ScreenManager shades = host.screen().world.stateManager;
-        host.until(() -> shades.isScreenOpen(HelpType.COLOR)
-                && (shades.isInState(ScreenState.fullShade) || shades.isInState(ScreenState.visible)), 200);
-        float y = shades.currentScreen().getPosY() + 4;
+        float y = host.untilShadeUp(HelpType.COLOR);
         host.tap(44, y);
         assertTrue(drawn.frame().drew(GameConfig.debugDraw ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff, 44, y));
         host.tap(276, y);
-        host.until(() -> shades.isScreenOpen(HelpType.BLANK) && shades.isInState(ScreenState.visible), 200);
+        host.untilShade(HelpType.BLANK, ScreenState.visible, 200);
         int sprites = drawn.frame().sprites();
         host.tap(40, 430);
         host.tap(40, 120);
@@ -48,7 +45,7 @@ public class SymbolsTest {
 
     @Test
     public void symbolToggleDrawsALetterOnEachChibble() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         Drawn drawn = new Drawn(host);
         int withSymbols = flipSymbols(host, drawn);
         assertTrue(GameConfig.debugDraw);
@@ -60,11 +57,11 @@ public class SymbolsTest {
     /** Raising a shade with its toggle hides the symbols, and lowering it brings them back. */
     @Test
     public void raisedShadeHidesTheSymbolsUntilLowered() {
-        GameHost host = Hosts.loaded();
+        GameHost host = GameHost.atHome();
         GameConfig.debugDraw = true;
         host.tap(280, 120);
-        ScreenManager shades = host.screen().world.stateManager;
-        host.until(() -> shades.isScreenOpen(HelpType.HELP) && shades.isInState(ScreenState.fullShade), 200);
+        ScreenManager shades = host.shades();
+        host.untilShade(HelpType.HELP, ScreenState.fullShade, 200);
         host.tap(44, 324);
         host.until(() -> shades.isInState(ScreenState.visible), 200);
         assertTrue(GameConfig.debugDraw);

@@ -19,15 +19,13 @@ public class ContinueTest {
 
     @Test
     public void continueRestoresTheSavedGame() throws Exception {
-        GameHost host = new GameHost();
-        SavedGame.write(host, 2, 77, 7, 4321, BOARD);
-        host.untilState(GameScreen.GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.returning(Boards.save(2, 77, 7, 4321, BOARD).toString());
         host.tap(160, 60);
 
         GameController game = host.screen().gameContext;
         assertEquals(GameScreen.GameState.GAME_RUNNING, host.state());
         assertEquals(GameController.GameMode.speed, game.mode);
-        assertEquals(BOARD, SavedGame.rows(game));
+        assertEquals(BOARD, Boards.rows(game));
         assertEquals(4321, game.inputHandler.getScore());
         assertEquals(7, game.animator.getLevel());
         assertEquals(77, game.adManager.getScore());

@@ -1,13 +1,12 @@
 package au.com.torromex.chibbleGame.Chibble.play;
 
-import static au.com.torromex.chibbleGame.Chibble.play.SavedGame.x;
-import static au.com.torromex.chibbleGame.Chibble.play.SavedGame.y;
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.x;
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.y;
 import static org.junit.Assert.assertEquals;
 
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.logic.Piece;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
-import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +23,7 @@ public class MatchTest {
 
     @Test
     public void matchPopsScoresAndTheBoardRefills() throws Exception {
-        GameHost host = new GameHost();
-        SavedGame.write(host, 3, 50, 2, 100, BOARD);
-        host.untilState(GameScreen.GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.returning(Boards.save(3, 50, 2, 100, BOARD).toString());
         host.tap(160, 60);
         GameController game = host.screen().gameContext;
         Piece top = game.board.getCell(2, 5);

@@ -7,7 +7,6 @@ import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController.GameMode;
 import au.com.torromex.chibbleGame.Chibble.logic.Piece;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
-import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +21,7 @@ public class ModeRulesTest {
     private GameController game;
 
     private void boot() {
-        GameHost host = new GameHost();
-        host.untilState(GameScreen.GameState.GAME_MAIN_MENU);
-        game = host.screen().gameContext;
+        game = GameHost.atHome().screen().gameContext;
     }
 
     /** Counts the chibbles turned to locks, and frees them again. */

@@ -1,12 +1,11 @@
 package au.com.torromex.chibbleGame.Chibble.play;
 
-import static au.com.torromex.chibbleGame.Chibble.play.SavedGame.x;
-import static au.com.torromex.chibbleGame.Chibble.play.SavedGame.y;
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.x;
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.y;
 import static org.junit.Assert.assertEquals;
 
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
-import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,21 +22,19 @@ public class MoveTest {
 
     @Test
     public void dragSlidesAFreeLineWrappingRoundButNotALockedOne() throws Exception {
-        GameHost host = new GameHost();
-        SavedGame.write(host, 3, 50, 2, 100, BOARD);
-        host.untilState(GameScreen.GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.returning(Boards.save(3, 50, 2, 100, BOARD).toString());
         host.tap(160, 60);
         GameController game = host.screen().gameContext;
 
         host.drag(x(1), y(2), x(2), y(2), 10);
-        assertEquals(BOARD, SavedGame.rows(game));
+        assertEquals(BOARD, Boards.rows(game));
         assertEquals(100, game.inputHandler.getScore());
 
         // Column 5 one cell down: each chibble takes the place below, the bottom Y wraps to the
         // top and pops with the two Y beside it (their new chibbles are random).
         host.drag(x(5), y(3), x(5), y(2), 10);
-        assertEquals("GPP", SavedGame.rows(game).substring(0, 3));
-        assertEquals("OBRGGB/RWRPBY/WRGBgS/GYOSOY/WSPOWS", SavedGame.rows(game).substring(7));
+        assertEquals("GPP", Boards.rows(game).substring(0, 3));
+        assertEquals("OBRGGB/RWRPBY/WRGBgS/GYOSOY/WSPOWS", Boards.rows(game).substring(7));
         assertEquals(135, game.inputHandler.getScore());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController.GameMode;
+import au.com.torromex.chibbleGame.Chibble.logic.Piece;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 
@@ -21,10 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 public class NewGameTest {
     @Test
     public void newGameStartsEachModeAfresh() throws Exception {
-        GameHost host = new GameHost();
         // A classic game at level 5 is in progress.
-        SavedGame.write(host, 1, 50, 5, 5000, MoveTest.BOARD);
-        host.untilState(GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.returning(Boards.save(1, 50, 5, 5000, MoveTest.BOARD).toString());
         GameController game = host.screen().gameContext;
         GameMode[] modes = {GameMode.classic, GameMode.speed, GameMode.zen};
         int[] buttonY = {350, 270, 190};
@@ -36,25 +35,18 @@ public class NewGameTest {
             assertEquals(modes[i], game.mode);
             assertEquals(1, game.animator.getLevel());
             assertEquals(3, game.soundManager.getLives());
-            assertEquals(0, locks(game));
+            assertEquals(0, Boards.count(game, Piece::isActive));
             // A fresh board may hold a group that pops at once, so the score is only known to be low.
             assertTrue(game.inputHandler.getScore() < 1000);
-            if (i > 0) {
-                host.frames(560);
-                assertEquals(modes[i] == GameMode.speed ? 1 : 0, locks(game));
+            // Each pop restarts Speed's 8 s, so a fresh board's own pops may put its lock off a little.
+            if (modes[i] == GameMode.speed) {
+                host.until(() -> Boards.count(game, Piece::isActive) == 1, 900);
+            } else if (i > 0) {
+                host.frames(900);
+                assertEquals(0, Boards.count(game, Piece::isActive));
             }
             host.tap(40, 430);
             assertEquals(GameState.GAME_MAIN_MENU, host.state());
         }
-    }
-
-    private static int locks(GameController game) {
-        int locks = 0;
-        for (int x = 0; x < 6; x++) {
-            for (int y = 0; y < 6; y++) {
-                locks += game.board.getCell(x, y).isActive() ? 1 : 0;
-            }
-        }
-        return locks;
     }
 }

@@ -1,14 +1,13 @@
 package au.com.torromex.chibbleGame.Chibble.play;
 
-import static au.com.torromex.chibbleGame.Chibble.play.SavedGame.x;
-import static au.com.torromex.chibbleGame.Chibble.play.SavedGame.y;
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.x;
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.y;
 import static org.junit.Assert.assertEquals;
 
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController.GameMode;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
-import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,15 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 public class SaveRulesTest {
     @Test
     public void leavingSavesTheGameAndTheSaveRestoresIt() throws Exception {
-        GameHost host = new GameHost();
-        SavedGame.write(host, 3, 50, 2, 100, MatchTest.BOARD);
-        host.untilState(GameScreen.GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.returning(Boards.save(3, 50, 2, 100, MatchTest.BOARD).toString());
         host.tap(160, 60);
         GameController game = host.screen().gameContext;
         // A match changes the board, the score, the coins and the chibbles popped.
         host.drag(x(1), y(2), x(2), y(2), 10);
         host.until(() -> game.hintManager.isComplete(), 1000);
-        String board = SavedGame.rows(game);
+        String board = Boards.rows(game);
         int[] played = {game.inputHandler.getScore(), game.animator.getLevel(), game.adManager.getScore(),
                 game.adManager.getPending(), game.sounds.score, game.soundManager.getLives()};
         host.controller.pause().resume();
@@ -43,7 +40,7 @@ public class SaveRulesTest {
         game.effects.restoreFromPreferences(host.activity.getPreferenceProvider());
 
         assertEquals(GameMode.zen, game.mode);
-        assertEquals(board, SavedGame.rows(game));
+        assertEquals(board, Boards.rows(game));
         int[] restored = {game.inputHandler.getScore(), game.animator.getLevel(), game.adManager.getScore(),
                 game.adManager.getPending(), game.sounds.score, game.soundManager.getLives()};
         assertEquals(java.util.Arrays.toString(played), java.util.Arrays.toString(restored));

@@ -10,7 +10,6 @@ import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.logic.Piece;
 import au.com.torromex.chibbleGame.Chibble.logic.PieceColor;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
-import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +27,7 @@ public class ScoringRulesTest {
 
     /** The game at the home screen, at level 3 (+10 points a group), the board's cells listed row by row. */
     private void boot() {
-        GameHost host = new GameHost();
-        host.untilState(GameScreen.GameState.GAME_MAIN_MENU);
-        game = host.screen().gameContext;
+        game = GameHost.atHome().screen().gameContext;
         game.animator.setLevel(3);
         for (int i = 0; i < 36; i++) {
             xs[i] = i % 6;

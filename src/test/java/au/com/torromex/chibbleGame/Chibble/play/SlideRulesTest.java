@@ -1,14 +1,13 @@
 package au.com.torromex.chibbleGame.Chibble.play;
 
-import static au.com.torromex.chibbleGame.Chibble.play.SavedGame.x;
-import static au.com.torromex.chibbleGame.Chibble.play.SavedGame.y;
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.x;
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.y;
 import static org.junit.Assert.assertEquals;
 
 import android.view.MotionEvent;
 
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
-import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +25,7 @@ public class SlideRulesTest {
 
     @Test
     public void heldDragWrapsRoundAndANoMatchReleaseSlidesBack() throws Exception {
-        GameHost host = new GameHost();
-        SavedGame.write(host, 3, 50, 2, 100, BOARD);
-        host.untilState(GameScreen.GameState.GAME_MAIN_MENU);
+        GameHost host = GameHost.returning(Boards.save(3, 50, 2, 100, BOARD).toString());
         host.tap(160, 60);
         GameController game = host.screen().gameContext;
 
@@ -37,9 +34,9 @@ public class SlideRulesTest {
         for (float column = 1.8f; column >= 0; column -= 0.2f) {
             host.step(MotionEvent.ACTION_MOVE, x(column), y(3));
         }
-        assertEquals("YBWGGW/RSWBSG/RPGRWG/BBSYSR/POROWY/OBSOWR", SavedGame.rows(game));
+        assertEquals("YBWGGW/RSWBSG/RPGRWG/BBSYSR/POROWY/OBSOWR", Boards.rows(game));
         host.step(MotionEvent.ACTION_UP, x(0), y(3));
-        assertEquals(BOARD, SavedGame.rows(game));
+        assertEquals(BOARD, Boards.rows(game));
         // The next touch picks the chibble drawn under it, so wait until the row is back in place.
         host.until(() -> game.board.getCell(0, 3).position.x == 0, 300);
 
@@ -48,8 +45,8 @@ public class SlideRulesTest {
         for (float row = 3.2f; row <= 5; row += 0.2f) {
             host.step(MotionEvent.ACTION_MOVE, x(4), y(row));
         }
-        assertEquals("YBWGGW/RSWBSG/WGRPWR/BBSYWR/POROGY/OBSOSR", SavedGame.rows(game));
+        assertEquals("YBWGGW/RSWBSG/WGRPWR/BBSYWR/POROGY/OBSOSR", Boards.rows(game));
         host.step(MotionEvent.ACTION_UP, x(4), y(5));
-        assertEquals(BOARD, SavedGame.rows(game));
+        assertEquals(BOARD, Boards.rows(game));
     }
 }
