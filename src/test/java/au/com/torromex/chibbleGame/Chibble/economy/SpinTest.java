@@ -16,7 +16,6 @@ import au.com.torromex.chibbleGame.Chibble.reel.ReelController;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -45,7 +44,7 @@ public class SpinTest {
     /**
      * Without a saved game the first day counts as new and gives a free spin. Each reel stopped a
      * row lower than the one before lines one prize up across the middle row: it is won, shown,
-     * then in the wardrobe.
+     * then in the wardrobe, or worn.
      */
     @Test
     public void job16and17_freeSpinStoppedOnALineWinsTheCostume() throws IOException {
@@ -76,7 +75,8 @@ public class SpinTest {
         assertTrue(host.shades().isScreenOpen(HelpType.WON));
 
         host.untilShade(HelpType.WARDROBE, ScreenState.visible, 6000);
-        assertEquals(Arrays.asList(won), game.ui.cells);
+        // A chibble of its colour that falls in meanwhile (the board may pop at once) puts it on.
+        assertEquals(1, (game.ui.cells.contains(won) ? 1 : 0) + Boards.count(game, piece -> piece.effect == won));
     }
 
     /** A game last saved on another day, its free spin used: the new day gives one back. */
