@@ -203,11 +203,17 @@ public class GameHost {
         tap(260, 50);
     }
 
-    /** From the home screen: New game, then Classic in the mode menu; returns once it runs. */
+    /** From the home screen: New game, then Classic in the mode menu; returns once it runs, its board still. */
     public void newClassicGame() {
         tap(160, 120);
         tap(160, 350);
         untilState(GameScreen.GameState.GAME_RUNNING);
+        untilStill();
+    }
+
+    /** Any matches on a new board fall first, so the test acts on a still board. */
+    private void untilStill() {
+        until(() -> screen().gameContext.hintManager.isComplete(), 600);
     }
 
     /** From the home screen, turns test mode on and plays on, with the test shade of a number key open (key 0, then the key). */
@@ -216,8 +222,7 @@ public class GameHost {
         tap(160, 50);
         tap(160, 60);
         untilState(GameScreen.GameState.GAME_RUNNING);
-        // Any matches on the new board fall first, so the keys act on a still board.
-        until(() -> screen().gameContext.hintManager.isComplete(), 600);
+        untilStill();
         key(KeyEvent.KEYCODE_0);
         key(KeyEvent.KEYCODE_0 + number);
     }
