@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
@@ -57,8 +58,7 @@ public class GameHost {
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         controller = Robolectric.buildActivity(ChibbleGame.class).setup();
         activity = controller.get();
-        view = activity.findViewById(android.R.id.content) instanceof android.view.ViewGroup
-                ? ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) : null;
+        view = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         activity.onSurfaceCreated(gl, null);
         activity.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
     }
@@ -76,9 +76,9 @@ public class GameHost {
     }
 
     /**
-     * The same for a returning player: the settings are saved first, with music off (over a long run
-     * the host's looping music player queues ever more messages), and save, the text of a saved game
-     * (the game's save JSON), sealed as the game seals it, unless it is null.
+     * The same for a returning player: the settings are saved first, with music off, so no music
+     * player runs beside the test, and save, the text of a saved game (the game's save JSON), sealed
+     * as the game seals it, unless it is null.
      */
     public static GameHost returning(String save) {
         SharedPreferences.Editor settings = RuntimeEnvironment.getApplication().getSharedPreferences(
