@@ -33,7 +33,8 @@ public class CloudSave extends Activity
     private GameActivity hostActivity;
     private SaveManager saveData;
     /**
-     * Stays empty until a snapshot load returns data, so attach only reconciles after a load.
+     * The cloud copy as last loaded or committed. It stays empty until then, so attach only
+     * reconciles after one.
      */
     private String cloudData = "";
 
@@ -125,6 +126,7 @@ public class CloudSave extends Activity
                         showToast("Failed to commit Snapshot.");
                         return false;
                     }
+                    cloudData = new String(bytes);
                 } catch (Exception ex) {
                     showToast("error :"+ex.toString());
                     return false;
@@ -235,13 +237,13 @@ public class CloudSave extends Activity
     public boolean isCloudNewer(JSONObject local, JSONObject cloud) {
         long cloudScore = 0;
         try {
-            cloudScore = local.getLong("Time");
+            cloudScore = SaveManager.timeOf(local).getLong("Time");
         } catch (JSONException e) {
         }
 
         long localScore = 0;
         try {
-            localScore = cloud.getLong("Time");
+            localScore = SaveManager.timeOf(cloud).getLong("Time");
         } catch (JSONException e) {
         }
 
@@ -255,23 +257,23 @@ public class CloudSave extends Activity
         // level.
         final String[] summary = new String[6];
             try {
-                summary[0] = GameConfig.formatDate(cloud.getLong("Time"));
-                summary[1] = String.valueOf(cloud.getInt("Score"));
-                summary[2] = String.valueOf(cloud.getInt("Level"));
+                summary[0] = GameConfig.formatDate(SaveManager.timeOf(cloud).getLong("Time"));
+                summary[1] = String.valueOf(saveData2.infoOf(cloud).getInt("Score"));
+                summary[2] = String.valueOf(saveData2.infoOf(cloud).getInt("Level"));
             } catch (JSONException e) {
                 Log.d("Info","json error on cloud");
                 // A cloud copy missing any field is never offered, and nothing is loaded.
                 return;
             }
             try {
-                summary [3] = GameConfig.formatDate(local.getLong("Time"));
+                summary [3] = GameConfig.formatDate(SaveManager.timeOf(local).getLong("Time"));
             } catch (JSONException e) {
                 // A local save without a Time is shown as a new game.
                 summary [3] = AssetLoader.newGameText;
             }
             try {
-                summary [4] = String.valueOf(local.getInt("Score"));
-                summary [5] = String.valueOf(local.getInt("Level"));
+                summary [4] = String.valueOf(saveData2.infoOf(local).getInt("Score"));
+                summary [5] = String.valueOf(saveData2.infoOf(local).getInt("Level"));
             } catch (JSONException e) {
                 // A missing local score or level is shown as 0 and level 1.
                 summary [4] = "0";

@@ -181,8 +181,39 @@ public class SaveManager {
         }
     }
 
+    /**
+     * The game as it is now, dated when the local save was last stored rather than now, so a
+     * cloud copy is weighed against that save. A game never stored has no date.
+     */
      private void writeState() {
         writeGame();
+        JSONObject m = getOrCreateObject(json, "Meta");
+        m.remove("Time");
+        try {
+            putLong(m, "Time", timeOf(new JSONObject(snapshot)).getLong("Time"));
+        } catch (JSONException | NullPointerException e) {
+        }
+    }
+
+    /**
+     * The part of a save that holds its Time: Meta, or the top level in the flat layout.
+     */
+    static JSONObject timeOf(JSONObject save) {
+        JSONObject meta = save.optJSONObject("Meta");
+        return meta != null && meta.has("Time") ? meta : save;
+    }
+
+    /**
+     * The part of a save that holds its Score and Level: the Info of the save's own mode, or the
+     * top level in the flat layout.
+     */
+    JSONObject infoOf(JSONObject save) {
+        try {
+            String modeName = modeName(modeFromId(save.getJSONObject("Player").getInt("game_mode")));
+            return save.getJSONObject("Game").getJSONObject(modeName).getJSONObject("Info");
+        } catch (JSONException e) {
+            return save;
+        }
     }
 
     private void writeTemplate() {
@@ -211,7 +242,7 @@ public class SaveManager {
 
         if (v < 55) writeTemplate();
 
-        String modeName = modeName();
+        String modeName = modeName(game.mode);
 
         JSONObject m = getOrCreateObject(json, "Meta");
         JSONObject p = getOrCreateObject(json, "Player");
@@ -414,7 +445,7 @@ public class SaveManager {
 
         game.mode = modeFromId(getInt2(p, "game_mode"));
 
-        String modeName = modeName();
+        String modeName = modeName(game.mode);
 
         JSONObject g;
         JSONArray w;
@@ -474,9 +505,9 @@ public class SaveManager {
     /**
      * These names are JSON keys, so renaming one hides saves made under the old name.
      */
-    private String modeName() {
+    private String modeName(GameController.GameMode mode) {
         String modeName;
-        switch (game.mode) {
+        switch (mode) {
             case zen: modeName = "Zen"; break;
             case classic: modeName = "Classic"; break;
             case speed: modeName = "Speed"; break;
@@ -564,7 +595,7 @@ public class SaveManager {
             return;
         }
 
-        String snapshot = "";
+        snapshot = "";
 
         if (snapshot.length() <= 0) {
             String encodedNew = prefs.getString("snapshot", "");

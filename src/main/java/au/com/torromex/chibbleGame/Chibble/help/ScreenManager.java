@@ -232,6 +232,7 @@ public class ScreenManager {
             if (!isScreenOpen(HelpType.SHOP) && !isScreenOpen(HelpType.LOADING)) {
                 if (canTrigger()) {
                     closeShade();
+                    assets.inputHandler.drawScore(analytics);
                 }
             }
 		}

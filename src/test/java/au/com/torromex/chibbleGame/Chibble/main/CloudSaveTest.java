@@ -12,10 +12,13 @@ import android.content.DialogInterface;
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.ads2.CloudSave;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
+import au.com.torromex.chibbleGame.Chibble.play.Boards;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
+
+import java.text.DateFormat;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,23 +36,34 @@ public class CloudSaveTest {
         Games.Snapshots.saved.clear();
     }
 
+    /** The local save, and a newer cloud copy written by this game: the player is asked, and restoring loads the cloud's game. */
     @Test
-    public void startLoadsNewerCloudCopyAndLevelEndSaves() throws Exception {
-        // An older version's save waits in the cloud, and the player's account signs in at the start.
-        Games.Snapshots.saved.put("Snapshot-0", "{\"Time\":9,\"Score\":700,\"Level\":6,\"livesLeft\":3}".getBytes());
+    public void startOffersNewerCloudCopyAndLevelEndSaves() throws Exception {
+        String board = "RBGORB/GORBGO/RBGORB/GORBGO/RBGORB/GORBGO";
+        Games.Snapshots.saved.put("Snapshot-0", Boards.save(1, 77, 6, 700, board)
+                .put("Meta", new JSONObject().put("version", 55).put("Time", 1_700_000_000_000L)).toString().getBytes());
         GoogleApiClient.accountSignedIn = true;
-        GameHost host = GameHost.atHome();
+        GameHost host = GameHost.returning(Boards.save(1, 5, 2, 100, "RRBRRB/BBGBBG/GGRGGR/RRBRRB/BBGBBG/GGRGGR")
+                .put("Meta", new JSONObject().put("version", 55).put("Time", 1_600_000_000_000L)).toString());
         host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 100);
+        String asked = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        for (String shown : new String[] {DateFormat.getDateTimeInstance().format(1_700_000_000_000L), AssetLoader.levelText + ":  6",
+                AssetLoader.scoresText + ":  700", DateFormat.getDateTimeInstance().format(1_600_000_000_000L),
+                AssetLoader.levelText + ":  2", AssetLoader.scoresText + ":  100"}) {
+            assertTrue(asked, asked.contains(shown));
+        }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         host.frame();
         GameController game = host.screen().gameContext;
         assertEquals(700, game.inputHandler.getScore());
         assertEquals(6, game.animator.getLevel());
+        assertEquals(77, game.adManager.getScore());
+        assertEquals(board, Boards.rows(game));
         host.newClassicGame();
         game.inputHandler.setScore(4321);
         game.sounds.score = 150;
         host.untilState(GameState.GAME_LEVEL_END);
-        host.until(() -> new String(Games.Snapshots.saved.get("Snapshot-0")).contains("Meta"), 100);
+        host.until(() -> new String(Games.Snapshots.saved.get("Snapshot-0")).contains("4321"), 100);
         JSONObject info = new JSONObject(new String(Games.Snapshots.saved.get("Snapshot-0")))
                 .getJSONObject("Game").getJSONObject("Classic").getJSONObject("Info");
         assertEquals(4321, info.getInt("Score"));

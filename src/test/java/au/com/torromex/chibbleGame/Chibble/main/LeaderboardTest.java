@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.help.HelpType;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController.GameMode;
+import au.com.torromex.chibbleGame.Chibble.play.Boards;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -20,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 32: the settings screen's Leaderboard button shows the boards, and each level end submits the score. */
+/** Job 32: the settings screen's Leaderboard button shows the boards, and each level end and game over submits the score. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
     @After
@@ -48,6 +51,17 @@ public class LeaderboardTest {
         host.untilState(GameState.GAME_LEVEL_END);
         host.frame();
         assertEquals(Collections.singletonList("placeholder_leaderboard_classic:1234"), Games.Leaderboards.submitted);
+    }
+
+    /** Game over hands the mode's board the final score, once. */
+    @Test
+    public void gameOverSubmitsFinalScoreOnce() throws IOException {
+        GoogleApiClient.accountSignedIn = true;
+        GameHost host = GameHost.returning(Boards.loadFile("endGame.json"));
+        host.tap(160, 60);
+        host.until(() -> host.shades().isScreenOpen(HelpType.END_OF_GAME), 100);
+        host.frames(30);
+        assertEquals(Collections.singletonList("placeholder_leaderboard_classic:7300"), Games.Leaderboards.submitted);
     }
 
     /** Speed has its own board and every other mode goes to zen; nothing goes without a connection or a board id. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
@@ -18,8 +19,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 43: the TESTING2 shade's save, lock, log and add score, and TESTING8's rewind. */
+/** Job 43: the TESTING2 shade's save, load, lock, log and add score, and TESTING8's rewind. */
 @RunWith(RobolectricTestRunner.class)
 public class TestStateControlsTest {
     @After
@@ -40,7 +42,14 @@ public class TestStateControlsTest {
         host.key(KeyEvent.KEYCODE_2);
         host.until(() -> Games.Snapshots.saved.getOrDefault("Snapshot-0", new byte[0]).length > 0, 100);
 
+        // "load": the copy just saved to the cloud is newer than the local save, and restoring it brings its score back.
         int score = game.inputHandler.getScore();
+        game.inputHandler.setScore(score + 5);
+        host.key(KeyEvent.KEYCODE_3);
+        host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 100);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        host.frame();
+        assertEquals(score, game.inputHandler.getScore());
         host.key(KeyEvent.KEYCODE_7);
         host.key(KeyEvent.KEYCODE_6);
         host.key(KeyEvent.KEYCODE_7);
