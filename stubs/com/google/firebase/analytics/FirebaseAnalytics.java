@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Analytics. Nothing is sent anywhere: the names of logged events are kept
- * in loggedEvents, so a test can see whether one was logged; screen names are dropped.
+ * in loggedEvents, and the screen names in screens, so a test can see whether one was logged.
  */
 package com.google.firebase.analytics;
 
@@ -17,6 +17,9 @@ public class FirebaseAnalytics {
     public static final List<String> loggedEvents =
             Collections.synchronizedList(new ArrayList<String>());
 
+    /** The names of the screens set, in order. */
+    public static final List<String> screens = Collections.synchronizedList(new ArrayList<String>());
+
     private FirebaseAnalytics() {
     }
 
@@ -29,6 +32,7 @@ public class FirebaseAnalytics {
     }
 
     public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
+        screens.add(screenName);
     }
 
     public static class Event {

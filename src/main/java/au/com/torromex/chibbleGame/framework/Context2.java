@@ -87,6 +87,8 @@ public interface Context2 extends PlatformServices, GameEngine {
 
     boolean isPrivacyOptionsRequired();
 
+    boolean needsConsent();
+
     boolean isCloudSaveEnabled();
 
     boolean isCrashReportingEnabled();

@@ -58,13 +58,14 @@ public class ConsentManager {
         if (this.consentInfo.d()) {
             Log.d("GY", "GDPR in EEA");
             // UNKNOWN means the user must be asked. Any other status leaves the state as it was,
-            // and the toggles are not touched in this branch.
+            // and of the toggles only a NON_PERSONALIZED status unticks personalised ads.
             switch (consentStatus) {
                 case UNKNOWN:
                     this.consentState = ConsentState.NEEDS_CONSENT;
                     break;
                 case NON_PERSONALIZED:
                     this.gameCallback.allowPersonalizedAds();
+                    this.personalisedAds = false;
                     this.consentState = ConsentState.NON_PERSONALISED_ADS;
                     break;
                 case PERSONALIZED:

@@ -67,6 +67,7 @@ public class ChibbleGame extends GameActivity
         if (consent.isEventInfoAllowed()) {
             FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.APP_OPEN, null);
         }
+        consentManager.updateCrashReporting(consent.isCrashInfoAllowed());
         initRemoteConfig();
         // Touch input is enabled only in debuggable builds.
         GameConfig.touchEnabled = (this.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;

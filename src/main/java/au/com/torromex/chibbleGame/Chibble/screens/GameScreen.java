@@ -1,6 +1,7 @@
 package au.com.torromex.chibbleGame.Chibble.screens;
 
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.ads2.ModeController;
 import au.com.torromex.chibbleGame.Chibble.board.BoardAnimator;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
@@ -50,6 +51,7 @@ public class GameScreen extends Screen {
     public static boolean ready = false;
 
     public GameState state = GameState.GAME_SPLASH;
+    private GameState reportedState;
     public final GameController gameContext;
     public final PlayScreen world;
     public final PlayScreen view;
@@ -121,9 +123,19 @@ public class GameScreen extends Screen {
      */
     @Override
     public void update(float deltaTime) {
+        // Analytics hears the name of each state the screen changes to.
+        if (state != reportedState) {
+            reportedState = state;
+            game.setCurrentScreen(state.name());
+        }
         switch (state) {
             case GAME_SPLASH:
                 splash.checkReturn(this);
+                // A player in the EEA who has not been asked sees the consent screen first, once the
+                // whole load is done: its buttons are among the last sprites loaded.
+                if (state == GameState.GAME_MAIN_MENU && game.needsConsent()) {
+                    state = GameConfig.proMode ? GameState.GAME_SCREEN_GDPR : GameState.GAME_SPLASH;
+                }
                 // Acts once (GameConfig.soundOn), before the home screen's countdown reads the
                 // saved date.
                 gameContext.effects.restoreFromPreferences(game.getPreferenceProvider());

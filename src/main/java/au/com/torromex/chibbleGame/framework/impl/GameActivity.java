@@ -37,7 +37,7 @@ public abstract class GameActivity extends InterstitialAdActivity implements GLS
     protected SettingsStore settingsStore;
     protected BillingManager purchaseHelper;
     protected RewardedAdManager rewardedAdManager;
-    private ConsentManager consentManager;
+    protected ConsentManager consentManager;
     private GLSurfaceView glView;
     private GLGraphics glGraphics;
     private Input input;
@@ -212,6 +212,14 @@ public abstract class GameActivity extends InterstitialAdActivity implements GLS
     @Override
     public boolean isPrivacyOptionsRequired() {
         return consentManager.isNotOutsideEea();
+    }
+
+    /**
+     * True while the consent lookup says the player in the EEA has not yet been asked.
+     */
+    @Override
+    public boolean needsConsent() {
+        return consentManager.needsConsent();
     }
 
     @Override

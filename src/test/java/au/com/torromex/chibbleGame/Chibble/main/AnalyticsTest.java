@@ -16,12 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 39: analytics events go out only with the player's consent; remote config keeps its default spin cost. */
+/** Job 39: analytics events and screen names go out only with the player's consent; remote config keeps its default spin cost. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     @After
     public void reset() {
         FirebaseAnalytics.loggedEvents.clear();
+        FirebaseAnalytics.screens.clear();
     }
 
     @Test
@@ -29,18 +30,24 @@ public class AnalyticsTest {
         GameHost host = GameHost.atHome();
         host.tap(40, 120);
         assertEquals(Arrays.asList("app_open", "BtnSettings"), FirebaseAnalytics.loggedEvents);
+        host.tap(160, 50);
+        host.newClassicGame();
+        assertEquals(Arrays.asList("GAME_SPLASH", "GAME_MAIN_MENU", "GAME_SETTINGS", "GAME_MAIN_MENU", "GAME_SCREEN_MODE", "GAME_RUNNING"),
+                FirebaseAnalytics.screens);
         // No config fetch succeeds here, so the spin keeps costing the default.
         assertEquals(900, GameConfig.roundTime);
     }
 
-    /** Refused event consent stops button and level-up events, and is stored, so the next start logs no app open. */
+    /** Refused event consent stops button and level-up events and screen names, and is stored, so the next start logs no app open. */
     @Test
     public void refusedConsentLogsNothingAndIsKept() {
         GameHost host = GameHost.atHome();
         host.activity.toggleAnalytics();
         FirebaseAnalytics.loggedEvents.clear();
-        host.activity.trackEvent("BtnSettings");
+        FirebaseAnalytics.screens.clear();
+        host.tap(40, 120);
         host.activity.logLevelUp("Classic", 2);
+        assertTrue(FirebaseAnalytics.screens.isEmpty());
         host.controller.pause().stop();
         Robolectric.buildActivity(ChibbleGame.class).create();
         assertTrue(FirebaseAnalytics.loggedEvents.isEmpty());

@@ -9,30 +9,50 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
+import au.com.torromex.chibbleGame.Chibble.main.ChibbleGame;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
+import crash.report.sdk.core.CrashGate;
+
+import io.fabric.sdk.android.Fabric;
+
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: the data-protection consent screen, for a player in the EEA. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
+    /** The next test is a new process: the player leaves the EEA, and crash reporting has not started. */
     @After
-    public void leaveTheEea() {
+    public void leaveTheEea() throws ReflectiveOperationException {
         ConsentInformation.inEea = false;
         ConsentInformation.consentStatus = ConsentStatus.UNKNOWN;
+        Field started = Fabric.class.getDeclaredField("initialized");
+        started.setAccessible(true);
+        started.set(null, false);
     }
 
+    /** A first start asks after the splash; after a restart the choices show as made, and OK keeps them. */
     @Test
-    public void consentChoicesAreShownAppliedAndStored() {
+    public void consentChoicesAreAskedShownAppliedAndStored() {
         ConsentInformation.inEea = true;
+        GameConfig.proMode = false;
+        GameHost first = new GameHost();
+        first.until(() -> GameConfig.proMode && first.state() == GameState.GAME_SCREEN_GDPR, 20000);
+        first.tap(210, 50);
+        assertEquals(GameState.GAME_MAIN_MENU, first.state());
+        first.controller.pause().stop();
         GameHost host = GameHost.atHome();
         Drawn drawn = new Drawn(host);
         host.settingsPageTwo();
@@ -56,18 +76,25 @@ public class ConsentTest {
         assertFalse(stored.getBoolean("Google_play_games_consent", true));
         assertTrue(stored.getBoolean("crash_info_consent", false));
         assertTrue(stored.getBoolean("event_info_consent", false));
+        host.controller.stop();
+        GameHost again = GameHost.atHome();
+        drawn = new Drawn(again);
+        again.settingsPageTwo();
+        again.tap(160, 150);
+        drawn.frame();
+        assertTrue(drawn.drew(AssetLoader.btnTickNo, 295, 170));
+        again.tap(210, 50);
+        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.consentStatus);
     }
 
-    /** Turning crash reporting off takes a restart, so the player is told once, and only after it was on. */
+    /**
+     * Crash reporting starts at launch with the stored consent. Turning it off then takes a restart,
+     * so the player is told once; after the restart it does not start.
+     */
     @Test
-    public void crashReportingOffAfterOnAsksOnceForARestart() {
+    public void crashReportingStartsAtLaunchAndOffAsksOnceForARestart() throws ReflectiveOperationException {
         GameHost host = GameHost.atHome();
-        host.activity.toggleCrashReporting();
-        host.activity.acceptConsent();
-        host.frame();
-        assertEquals(0, ShadowToast.shownToastCount());
-        host.activity.toggleCrashReporting();
-        host.activity.acceptConsent();
+        assertTrue(CrashGate.isInitialized());
         host.activity.toggleCrashReporting();
         host.activity.acceptConsent();
         host.frame();
@@ -75,5 +102,9 @@ public class ConsentTest {
         host.activity.acceptConsent();
         host.frame();
         assertEquals(1, ShadowToast.shownToastCount());
+        host.controller.pause().stop();
+        leaveTheEea();
+        Robolectric.buildActivity(ChibbleGame.class).create();
+        assertFalse(CrashGate.isInitialized());
     }
 }
