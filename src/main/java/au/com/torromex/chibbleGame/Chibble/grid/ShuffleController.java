@@ -57,7 +57,7 @@ public class ShuffleController {
         // Runs on every call, whether or not the shuffle has finished.
         game.timer.playPendingSound(game.soundManager.isEmpty(), game);
 
-        boolean complete = game.hintManager.isComplete() && game.soundManager.isEmpty() ;
+        boolean complete = game.scoreTracker.isHintVisible() && game.soundManager.isEmpty() ;
 
         if (complete)
         {

@@ -119,7 +119,7 @@ public class TouchController {
 		// Returns 1 only when inactive and sound is off; zero speed also gives 1 instead of a zero
 		// scale.
 		if (!(active || Options.isSoundEnabled()) ) return 1f;
-		if (speed == 0) return 1;
+		if (speed <= 0) return 1;
 		return speed;
 	}
 	

@@ -1,5 +1,6 @@
 package au.com.torromex.chibbleGame.Chibble.ads2;
 
+import static au.com.torromex.chibbleGame.Chibble.play.Boards.loadFile;
 import static au.com.torromex.chibbleGame.Chibble.play.Boards.rows;
 import static au.com.torromex.chibbleGame.Chibble.play.Boards.save;
 import static au.com.torromex.chibbleGame.Chibble.play.Boards.x;
@@ -15,6 +16,7 @@ import au.com.torromex.chibbleGame.Chibble.logic.Move;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,9 +31,10 @@ public class HintShuffleGameOverTest extends ContinuedGame {
     static final String ONE_MOVE = "OGSPSS/GYWBGR/ROSRYO/GWYGBS/WSWORO/YOPOWP";
     static final float HINT_X = 280, HINT_Y = 430;
 
+    /** Played on the last life, where a match scores as on any other: snapshot1 has 1200, a triple at level 1 gives 30. */
     @Test
-    public void hintShowsAMoveThatMakesAMatch() {
-        continueGame("snapshot1.json");
+    public void hintShowsAMoveThatMakesAMatch() throws Exception {
+        continueGame(new JSONObject(loadFile("snapshot1.json", "\"livesLeft\":3", "\"livesLeft\":0")));
         host.tap(HINT_X, HINT_Y);
         Move hint = game.scoreTracker.getMoves().current();
         assertNotEquals("a move, not the empty slot", -1, hint.getFrom().getX());
@@ -40,6 +43,7 @@ public class HintShuffleGameOverTest extends ContinuedGame {
         host.drag(x(hint.getFrom().getX()), y(hint.getFrom().getY()), x(hint.getTo().getX()), y(hint.getTo().getY()), 12);
         host.frames(100);
         assertTrue(game.sounds.score >= popped + 3);
+        assertTrue(game.inputHandler.getScore() >= 1200 + 30);
     }
 
     @Test

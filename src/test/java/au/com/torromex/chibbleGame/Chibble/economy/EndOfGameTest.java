@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
+import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
 import au.com.torromex.chibbleGame.Chibble.play.Boards;
@@ -38,7 +39,7 @@ public class EndOfGameTest {
     private static GameHost gameOver(String... edits) throws IOException {
         GameHost host = GameHost.returning(Boards.loadFile("endGame.json", edits));
         host.tap(160, 60);
-        host.until(() -> host.shades().isScreenOpen(HelpType.END_OF_GAME), 100);
+        host.untilShade(HelpType.END_OF_GAME, ScreenState.fullShade, 100);
         return host;
     }
 

@@ -27,6 +27,11 @@ public class TestBoardsTest {
         GameController game = host.screen().gameContext;
         host.key(KeyEvent.KEYCODE_7);
         assertEquals(2f, game.touchController.getScale(), 0f);
+        // "slower" from 2 to 1, then ten steps of 0.1 down to zero: the game runs at scale 1.
+        for (int i = 0; i < 11; i++) {
+            host.key(KeyEvent.KEYCODE_5);
+        }
+        assertEquals(1f, game.touchController.getScale(), 0f);
         host.key(KeyEvent.KEYCODE_4);
         host.frames(2);
         assertEquals(1200, game.inputHandler.getScore());

@@ -2,6 +2,8 @@ package au.com.torromex.chibbleGame.Chibble.play;
 
 import static org.junit.Assert.assertEquals;
 
+import au.com.torromex.chibbleGame.Chibble.help.HelpType;
+import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
@@ -31,5 +33,8 @@ public class ContinueTest {
         assertEquals(77, game.adManager.getScore());
         assertEquals(5, game.adManager.getPending());
         assertEquals(2, game.soundManager.getLives());
+        // Below level 51 the help shades stay: the lowered shade swaps to COLOR.
+        host.tap(305, 25);
+        host.untilShade(HelpType.COLOR, ScreenState.visible, 200);
     }
 }
