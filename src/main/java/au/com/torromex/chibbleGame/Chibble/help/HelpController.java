@@ -28,6 +28,7 @@ public class HelpController {
   private int pendingHint = -1;
 
   private boolean introShown;
+  private boolean introClosed;
 
   HelpController(ScreenManager manager, HelpAnimator animator, ScreenStack shades, GameController game) {
     this.manager = manager;
@@ -109,10 +110,11 @@ public class HelpController {
       introShown = true;
     }
 
-    if (introShown) {
-      // After tick 40, every update removes HELP if it is fully shaded, otherwise it queues it as
-      // next.
+    if (introShown && !introClosed) {
+      // The first update after tick 40 closes the intro: it removes HELP if it is fully shaded,
+      // otherwise it queues it as next.
       if (game.sounds.score > 40) {
+        introClosed = true;
         if (manager.isScreenInState(HelpType.HELP, ScreenManager.ScreenState.fullShade)) {
           manager.removeScreen(HelpType.HELP);
         } else {

@@ -39,7 +39,10 @@ public class HelpShadeTest {
         host.until(() -> shades.isScreenOpen(HelpType.BLANK), 200);
     }
 
-    /** The help rises by itself when play starts with no coins, and only then. */
+    /**
+     * The help rises by itself when play starts with no coins, and only then; after 40 pops it goes
+     * away by itself, and Help still raises it, twice in a row.
+     */
     @Test
     public void helpRisesByItselfOnlyForAPlayerWithoutCoins() {
         GameHost host = GameHost.atHome();
@@ -52,5 +55,13 @@ public class HelpShadeTest {
         GameHost fresh = GameHost.atHome();
         fresh.tap(160, 60);
         fresh.untilShade(HelpType.HELP, ScreenState.fullShade, 200);
+        fresh.screen().gameContext.sounds.score = 41;
+        fresh.untilShade(HelpType.BLANK, ScreenState.visible, 40);
+        for (int i = 0; i < 2; i++) {
+            fresh.tap(40, 430);
+            fresh.tap(280, 120);
+            fresh.untilShade(HelpType.HELP, ScreenState.fullShade, 200);
+            fresh.tap(276, 324);
+        }
     }
 }
