@@ -63,6 +63,7 @@ public class GameScreen extends Screen {
     public final BoardAnimator effects;
     public final BoardAnimator particles;
     int frameCount = 0;
+    private boolean creditPressed;
 
     /**
      * The shared touch point. The other names are the same object, so a screen that sets its own
@@ -167,10 +168,13 @@ public class GameScreen extends Screen {
                 consent.handleEvents(game, this);
                 break;
             case GAME_SCREEN_CREDIT:
-                // A new tap returns to the settings page the credits were opened from; the release
-                // of the tap that opened them is not one.
+                // The release of a press that began on the credits returns to the settings page
+                // they were opened from; the release of the tap that opened them is not one.
                 for (TouchEvent event : game.getInput().getTouchEvents()) {
                     if (event.type == 0) {
+                        creditPressed = true;
+                    } else if (event.type == 1 && creditPressed) {
+                        creditPressed = false;
                         state = GameState.GAME_SETTINGS;
                     }
                 }

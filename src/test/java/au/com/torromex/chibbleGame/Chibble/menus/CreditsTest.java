@@ -3,6 +3,7 @@ package au.com.torromex.chibbleGame.Chibble.menus;
 import static org.junit.Assert.assertEquals;
 
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
+import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 
@@ -31,7 +32,10 @@ public class CreditsTest {
         int blank = drawn.frame().sprites();
         System.arraycopy(lines, 0, AssetLoader.creditLines, 0, lines.length);
         assertEquals(characters, drawn.frame().sprites() - blank);
-        host.tap(100, 100);
+        // The tap lies over the settings' music slider, which it leaves as it is.
+        float music = GameConfig.scaleFactor;
+        host.tap(200, 300);
         assertEquals(GameState.GAME_SETTINGS, host.state());
+        assertEquals(music, GameConfig.scaleFactor, 0f);
     }
 }
