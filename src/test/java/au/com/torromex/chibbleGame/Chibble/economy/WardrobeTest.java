@@ -61,6 +61,26 @@ public class WardrobeTest {
     }
 
     /**
+     * With one page, the first tap on a slot selects its costume and sells nothing, slot 4 (under
+     * the hidden arrow) too; Sell then sells that one.
+     */
+    @Test
+    public void job19_aTapOnASlotOnlySelects() throws IOException {
+        GameHost host = GameHost.returning(Boards.loadFile("endLevel.json", save(5)));
+        GameController game = host.screen().gameContext;
+        host.settingsPageTwo();
+        host.tap(260, 150);
+        host.untilShade(HelpType.WARDROBE, ScreenState.fullShade, 200);
+        host.tap(160, 278);
+        assertEquals(5, game.ui.size());
+        host.tap(256, 278);
+        int coins = game.adManager.getScore() + game.ui.getScore(4);
+        host.tap(160, 40);
+        assertEquals(4, game.ui.size());
+        assertEquals(coins, game.adManager.getScore());
+    }
+
+    /**
      * Chibbles that drop in from above take a costume of their kind from the wardrobe. Here the
      * saved board has a line of three reds, which pops as play resumes.
      */

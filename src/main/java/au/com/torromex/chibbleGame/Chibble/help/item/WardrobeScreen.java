@@ -157,7 +157,6 @@ public class WardrobeScreen extends HelpItem {
     public boolean onTouchEvent(GameScreen screen, TouchEvent t) {
         if (handlePress(rightButton, screen, t)) return true;
         if (handlePress(leftButton, screen, t)) return true;
-        if (handleSlots(t, screen)) return true;
         // Selling reacts only to event type 0 and paging only to type 1.
         if (t.type == 0 && selected != -1 && handlePress(useButton, screen, t)) {
             // Removal must come before useSelected(), which re-reads the board size.
@@ -165,7 +164,8 @@ public class WardrobeScreen extends HelpItem {
             useSelected();
             return true;
         }
-        if (t.type == 1) {
+        if (handleSlots(t, screen)) return true;
+        if (t.type == 1 && inventory.size() > 20) {
             if (handlePress(prevButton, screen, t)) {
                 prevPage();
                 return true;
