@@ -36,6 +36,15 @@ public class WardrobeTest {
         return joined;
     }
 
+    /** A returning player with that many costumes, the wardrobe shade raised from settings. */
+    private static GameHost wardrobe(int costumes) throws IOException {
+        GameHost host = GameHost.returning(Boards.loadFile("endLevel.json", save(costumes)));
+        host.settingsPageTwo();
+        host.tap(260, 150);
+        host.untilShade(HelpType.WARDROBE, ScreenState.fullShade, 200);
+        return host;
+    }
+
     /**
      * Settings' Wardrobe raises the shade: 21 costumes make two pages. The first slot of the
      * second page sells costume 20 (kind 2: 3000 coins); its page emptied, the view steps back with
@@ -43,11 +52,8 @@ public class WardrobeTest {
      */
     @Test
     public void job19_browseSelectAndSell() throws IOException {
-        GameHost host = GameHost.returning(Boards.loadFile("endLevel.json", save(21)));
+        GameHost host = wardrobe(21);
         GameController game = host.screen().gameContext;
-        host.settingsPageTwo();
-        host.tap(260, 150);
-        host.untilShade(HelpType.WARDROBE, ScreenState.fullShade, 200);
         int coins = game.adManager.getScore();
 
         host.tap(240, 40);
@@ -66,11 +72,8 @@ public class WardrobeTest {
      */
     @Test
     public void job19_aTapOnASlotOnlySelects() throws IOException {
-        GameHost host = GameHost.returning(Boards.loadFile("endLevel.json", save(5)));
+        GameHost host = wardrobe(5);
         GameController game = host.screen().gameContext;
-        host.settingsPageTwo();
-        host.tap(260, 150);
-        host.untilShade(HelpType.WARDROBE, ScreenState.fullShade, 200);
         host.tap(160, 278);
         assertEquals(5, game.ui.size());
         host.tap(256, 278);
