@@ -101,12 +101,15 @@ public class HelpController {
   }
 
   private void updateIntro() {
-    // Runs only once, and only while the ad count is zero. The queued move-up lifts HELP after the
-    // current slide resolves.
+    // Runs only once, and only while the ad count is zero; a game already past 40 pops counts it as
+    // closed and opens nothing. The queued move-up lifts HELP after the current slide resolves.
     if (!introShown && game.adManager.getScore() == 0) {
-      shades.addScreen(HelpType.HELP);
-      manager.selectScreen(HelpType.HELP);
-      animator.queueMovingUp();
+      introClosed = game.sounds.score > 40;
+      if (!introClosed) {
+        shades.addScreen(HelpType.HELP);
+        manager.selectScreen(HelpType.HELP);
+        animator.queueMovingUp();
+      }
       introShown = true;
     }
 

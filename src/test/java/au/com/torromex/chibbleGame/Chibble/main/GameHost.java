@@ -49,8 +49,9 @@ public class GameHost {
 
     public GameHost() {
         // Each test restarts the host's clock, while ButtonBase keeps the time of the last press in a
-        // static: the clock first moves on an hour per earlier host, past any press of theirs.
-        ShadowSystemClock.advanceBy(Duration.ofHours(started++));
+        // static: the clock first moves on to an hour per earlier host, past any press of theirs, also
+        // of an earlier host in the same test.
+        ShadowSystemClock.advanceBy(Duration.ofHours(++started).minusMillis(SystemClock.uptimeMillis()));
         // MediaPlayer prepares only the media the host knows. The track is given a day's length, since
         // each loop of a short one leaves the host more to run on every frame.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));

@@ -11,6 +11,7 @@ import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
 import au.com.torromex.chibbleGame.Chibble.logic.Piece;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
+import au.com.torromex.chibbleGame.Chibble.play.Boards;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 
 import org.junit.Test;
@@ -62,6 +63,22 @@ public class HelpShadeTest {
             fresh.tap(280, 120);
             fresh.untilShade(HelpType.HELP, ScreenState.fullShade, 200);
             fresh.tap(276, 324);
+        }
+    }
+
+    /**
+     * A returning player without coins, whose save is already past 40 pops: Help after a start
+     * shows the help, twice.
+     */
+    @Test
+    public void helpAfterAStartPastFortyPopsShowsTheHelp() throws Exception {
+        GameHost host = GameHost.returning(Boards.loadFile("endLevel.json", "\"coin\":110", "\"coin\":0",
+                "\"Level\":2", "\"Level\":1", "\"chibbles_popped\":299", "\"chibbles_popped\":45"));
+        for (int i = 0; i < 2; i++) {
+            host.tap(280, 120);
+            host.untilShade(HelpType.HELP, ScreenState.fullShade, 200);
+            host.tap(276, 324);
+            host.tap(40, 430);
         }
     }
 }
