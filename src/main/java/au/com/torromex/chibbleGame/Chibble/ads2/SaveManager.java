@@ -247,7 +247,7 @@ public class SaveManager {
         JSONObject m = getOrCreateObject(json, "Meta");
         JSONObject p = getOrCreateObject(json, "Player");
         JSONObject w = getOrCreateObject(json, "Costumes");
-        JSONObject g = getOrCreateObject(p, "Game");
+        JSONObject g = getOrCreateObject(json, "Game");
         // Each mode keeps its own Board and Info under the name from modeName(), for example
         // "Classic".
         JSONObject t = getOrCreateObject(g, modeName);

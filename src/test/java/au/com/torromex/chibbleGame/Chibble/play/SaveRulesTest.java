@@ -3,11 +3,15 @@ package au.com.torromex.chibbleGame.Chibble.play;
 import static au.com.torromex.chibbleGame.Chibble.play.Boards.x;
 import static au.com.torromex.chibbleGame.Chibble.play.Boards.y;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController.GameMode;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
+import au.com.torromex.chibbleGame.Chibble.util.CryptoHelper;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +48,19 @@ public class SaveRulesTest {
         int[] restored = {game.inputHandler.getScore(), game.animator.getLevel(), game.adManager.getScore(),
                 game.adManager.getPending(), game.sounds.score, game.soundManager.getLives()};
         assertEquals(java.util.Arrays.toString(played), java.util.Arrays.toString(restored));
+    }
+
+    /** A game saved in another mode keeps the game saved in the first. */
+    @Test
+    public void aSaveInAnotherModeKeepsTheFirstModesGame() throws Exception {
+        JSONObject zen = Boards.save(3, 50, 2, 100, MatchTest.BOARD);
+        GameHost host = GameHost.returning(zen.toString());
+        host.tap(160, 120);
+        host.tap(160, 270);
+        host.controller.pause();
+        JSONObject games = new JSONObject(new CryptoHelper().decrypt(host.activity.getPreferenceProvider()
+                .getPreferences().getString("snapshot", ""))).getJSONObject("Game");
+        assertEquals(zen.getJSONObject("Game").getJSONObject("Zen").toString(), games.getJSONObject("Zen").toString());
+        assertTrue(games.has("Speed"));
     }
 }
