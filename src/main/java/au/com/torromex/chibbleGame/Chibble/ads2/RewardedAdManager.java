@@ -1,6 +1,8 @@
 package au.com.torromex.chibbleGame.Chibble.ads2;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -18,8 +20,8 @@ import com.jirbo.adcolony.AdColonyBundleBuilder;
 import io.fabric.sdk.android.Fabric;
 
 /**
- * Keeps one rewarded video loaded and reloads after each close. rewardEarned decides whether
- * pendingReward is granted when the ad closes.
+ * Keeps one rewarded video loaded: it reloads after each close, and a minute after a failed load.
+ * rewardEarned decides whether pendingReward is granted when the ad closes.
  */
 public class RewardedAdManager {
 
@@ -67,9 +69,14 @@ public class RewardedAdManager {
             }
 
             public void onRewardedVideoAdFailedToLoad(int errorCode) {
-                // The next request reports the ad as unavailable. No reload starts here, because
-                // loadAd runs only from the constructor, after a close and from refreshAd.
+                // The next request reports the ad as unavailable and to try again in a minute, so
+                // the ad is loaded again a minute later.
                 RewardedAdManager.this.loadFailed = true;
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    public void run() {
+                        RewardedAdManager.this.loadAd();
+                    }
+                }, 60000);
 
                 // Codes 1 to 3 share one message. Any other code is logged as "unknown" with the
                 // number appended, for example "unknown0".
@@ -97,8 +104,9 @@ public class RewardedAdManager {
                 .build();
 
         this.rewardedAd.loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest);
-        // Cleared so a request made after a close waits for the new load.
+        // Cleared so a request made after a close or a failure waits for the new load.
         this.adLoaded = false;
+        this.loadFailed = false;
     }
 
     private void showToast(String message) {

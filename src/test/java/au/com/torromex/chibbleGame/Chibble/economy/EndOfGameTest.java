@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager.ScreenState;
@@ -17,6 +18,7 @@ import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 import com.google.android.gms.ads.MobileAds;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,6 +79,16 @@ public class EndOfGameTest {
         host.until(() -> host.state() == GameState.GAME_SHUFFLE, 2000);
         assertFalse(host.shades().isScreenOpen(HelpType.END_OF_GAME));
         assertEquals(142, host.screen().gameContext.adManager.getScore());
+    }
+
+    /** A video that failed to load is loaded again a minute later, and gives the life. */
+    @Test
+    public void job14_aVideoThatFailedToLoadLoadsAgain() throws IOException {
+        GameHost host = gameOver();
+        MobileAds.fillRewardedVideo = true;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        host.tap(65, 75);
+        host.until(() -> host.state() == GameState.GAME_SHUFFLE, 2000);
     }
 
     @Test
