@@ -7,7 +7,7 @@ package au.com.torromex.chibbleGame.Chibble.ads2;
 public class IntervalTimer {
 
     private float interval;
-    private float startNanos;
+    private long startNanos;
     private boolean running;
 
     /**
