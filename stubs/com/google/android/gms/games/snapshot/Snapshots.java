@@ -52,6 +52,10 @@ public class Snapshots {
                 new CommitSnapshotResult(new Status(STATUS_OK)));
     }
 
+    /** Closes a snapshot that was opened and only read; nothing is kept open here. */
+    public void discardAndClose(GoogleApiClient apiClient, Snapshot snapshot) {
+    }
+
     public Intent getSelectSnapshotIntent(GoogleApiClient apiClient, String title,
                                           boolean allowAddButton, boolean allowDelete,
                                           int maxSnapshots) {

@@ -180,6 +180,7 @@ public class CloudSave extends Activity
                     try {
                         Snapshot currentSave = snapshotResult.c();
                         byte[] bytes = currentSave.b().d();
+                        Games.Snapshots.discardAndClose(apiClient, currentSave);
                         // Kept so a later attach can reconcile it.
                         cloudData = new String(bytes);
                         if (cloudData.length()>0 && saveData != null) {
@@ -290,8 +291,8 @@ public class CloudSave extends Activity
                             public void run() {
 
 
-                                // The dialog is only shown while this activity is not finishing.
-                                if (!isFinishing()) {
+                                // The dialog is only shown while the host activity is not finishing.
+                                if (!hostActivity.isFinishing()) {
                                         showDialog(saveData2, cloud, local, summary);
                                 }
                             }
