@@ -1196,6 +1196,16 @@ public class AssetLoader {
 	}
 
 	/**
+	 * Uploads the four textures again into a new GL context; the sprites keep their regions.
+	 */
+	public static void reload() {
+		backgroundImage.load();
+		itemsSheet.load();
+		costumesSheet.load();
+		fontSheet.load();
+	}
+
+	/**
 	 * Plays only when GameConfig.musicEnabled is set, passing scaleFactor to play. Any exception,
 	 * including a null clip not yet loaded, is swallowed so a sound never interrupts the caller.
 	 */

@@ -256,7 +256,8 @@ public class ChibbleGame extends GameActivity
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         super.onSurfaceCreated(gl, config);
         // Assets load on the first surface only. surfaceInitPending stays set when loading throws,
-        // so the next surface creation retries. Later surfaces dispose the assets instead.
+        // so the next surface creation retries. A later surface has a new GL context, so the
+        // textures are uploaded into it again.
         if (surfaceInitPending) {
             try {
                 GameConfig.soundOn = true;
@@ -271,7 +272,7 @@ public class ChibbleGame extends GameActivity
             }
 
         } else {
-            AssetLoader.dispose();
+            AssetLoader.reload();
         }
     }
 

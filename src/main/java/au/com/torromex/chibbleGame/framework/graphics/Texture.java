@@ -15,13 +15,25 @@ import javax.microedition.khronos.opengles.GL10;
  * A PNG asset uploaded as a GL texture. Must be made on the GL thread.
  */
 public class Texture {
-    private final GL10 gl;
-    private final int textureId;
+    private final GameActivity activity;
+    private final String path;
+    private GL10 gl;
+    private int textureId;
     /** Size in pixels. */
-    final int width;
-    final int height;
+    int width;
+    int height;
 
     public Texture(GameActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
+        load();
+    }
+
+    /**
+     * Uploads the image into the GL context now current; a new surface has a new context, which
+     * holds none of the earlier textures.
+     */
+    public void load() {
         Bitmap bitmap;
         try (InputStream in = activity.getAssets().open(path)) {
             bitmap = BitmapFactory.decodeStream(in);

@@ -10,6 +10,7 @@ import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
+import au.com.torromex.chibbleGame.framework.impl.NoGpuGL10;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,5 +55,20 @@ public class LifecycleTest {
         GameHost restarted = GameHost.atHome();
         assertEquals(0.3f, GameConfig.scaleFactor, 0.001f);
         assertEquals(played, game(restarted.screen().gameContext));
+    }
+
+    /** A surface made again after a lost GL context gets the four textures uploaded into it. */
+    @Test
+    public void aNewSurfaceGetsTheTexturesAgain() {
+        GameHost host = GameHost.atHome();
+        int[] uploaded = {0};
+        host.activity.onSurfaceCreated(new NoGpuGL10() {
+            @Override
+            public void glGenTextures(int n, int[] textures, int offset) {
+                uploaded[0] += n;
+                super.glGenTextures(n, textures, offset);
+            }
+        }, null);
+        assertEquals(4, uploaded[0]);
     }
 }
