@@ -3,6 +3,8 @@ package au.com.torromex.chibbleGame.Chibble.menus;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.help.HelpType;
 import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
@@ -34,7 +36,11 @@ public class ShadesTest {
         host.until(() -> shades.isInState(ScreenState.fullShade), 200);
         host.tap(44, 324);
         host.until(() -> shades.isInState(ScreenState.visible), 200);
-        host.tap(305, 25);
+        host.step(MotionEvent.ACTION_DOWN, 305, 25);
+        host.step(MotionEvent.ACTION_UP, 305, 25);
+        // The shade sliding out keeps its body under its top edge, 5.5 units left of the one coming in.
+        drawn.frame();
+        assertTrue(drawn.drew(AssetLoader.shadeLeft, shades.currentScreen().getPosX() / 52 - 7.75f, 15 / 52f - 4.2f));
         host.untilShade(HelpType.COLOR, ScreenState.visible, 200);
         host.tap(15, 25);
         host.untilShade(HelpType.HELP, ScreenState.visible, 200);

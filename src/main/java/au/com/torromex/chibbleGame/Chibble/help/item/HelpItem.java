@@ -53,8 +53,8 @@ public abstract class HelpItem {
   public void onDrawState(Canvas canvas, ScreenManager.ScreenState state) { }
 
   /**
-   * For example, posX 160 becomes 3.08 sprite units. Only the top edge and its corners add
-   * xOffset.
+   * For example, posX 160 becomes 3.08 sprite units. Every piece adds xOffset, so a shade beside
+   * the current one is drawn whole.
    */
   public void drawShade(Canvas canvas, float xOffset) {
     // top
@@ -70,10 +70,10 @@ public abstract class HelpItem {
     canvas.drawSprite(getPosX() / 52 + 2.53f + .125f + xOffset, getPosY() / 52 + .5f - .125f, .25f, .25f, AssetLoader.shadeTopRight);
     // Seven body rows, each one unit lower, with side pieces and seven overlapping centre tiles.
     for (int y = 1; y < 8; y++) {
-      canvas.drawSprite(getPosX() / 52 - 2.5f + .25f, getPosY() / 52 - .2f - y, 1, 1, AssetLoader.shadeLeft);
-      canvas.drawSprite(getPosX() / 52 + 2.53f - .25f, getPosY() / 52 - .2f - y, 1, 1, AssetLoader.shadeRight);
+      canvas.drawSprite(getPosX() / 52 - 2.5f + .25f + xOffset, getPosY() / 52 - .2f - y, 1, 1, AssetLoader.shadeLeft);
+      canvas.drawSprite(getPosX() / 52 + 2.53f - .25f + xOffset, getPosY() / 52 - .2f - y, 1, 1, AssetLoader.shadeRight);
       for (float x = -1.5f; x < 2; x += 0.5f) {
-        canvas.drawSprite(getPosX() / 52 - x, getPosY() / 52 - y, 1, 1, AssetLoader.shadeCenter);
+        canvas.drawSprite(getPosX() / 52 - x + xOffset, getPosY() / 52 - y, 1, 1, AssetLoader.shadeCenter);
       }
     }
   }
