@@ -148,7 +148,7 @@ public class HomeScreen {
 		playButton.setBounds(centerX, bottomRowY, 180, 48);
 		leftButton.setBounds(centerX - 120, thirdRowY, 48, 48);
 		rightButton.setBounds(centerX + 120, thirdRowY, 48, 48);
-		if (AssetLoader.costumeLists[2] != null) {
+		if (Options.hintsEnabled && AssetLoader.costumeLists[2] != null) {
 			logoPanel.setBounds(centerX, menuY, 180, 76);
 			logoPanel.draw(canvas, AssetLoader.textBtn);
 		}
@@ -217,7 +217,7 @@ public class HomeScreen {
 			GameConfig.tilesAnimated = true;
 			FlagSetter.pendingTest8 = false;
 		} else if (FlagSetter.pendingTest2) {
-			logoPanel.onClick(gameScreen, controller);
+			if (Options.hintsEnabled) logoPanel.onClick(gameScreen, controller);
 			FlagSetter.pendingTest2 = false;
 		}
 	}
