@@ -215,6 +215,8 @@ public class ScreenManager {
     private boolean canTrigger() {
         return state != ScreenState.movingUp &&
             state != ScreenState.swappingRight &&
+            state != ScreenState.swappingLeft &&
+            state != ScreenState.removing &&
             state != ScreenState.gotoShade &&
             state != ScreenState.movingDownGoto;
     }

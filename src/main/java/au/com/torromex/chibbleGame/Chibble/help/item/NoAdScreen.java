@@ -72,7 +72,7 @@ public class NoAdScreen extends HelpItem {
 
     @Override
     public void onStep(final int step) {
-        if (centerButton != null) centerButton.scrollBy(step);
+        if (leftButton != null) leftButton.scrollBy(step);
         if (rightButton != null) rightButton.scrollBy(step);
     }
 

@@ -214,12 +214,14 @@ public class WardrobeScreen extends HelpItem {
     }
 
     private boolean handleSlots(TouchEvent t, GameScreen screen) {
+        boolean handled = false;
         for (int i = 0; i < 20; i++) {
             ButtonBase button = slots[i];
             boolean pressed = handlePress(button, screen, t);
             if (pressed) selectSlot(i);
+            handled |= pressed;
         }
-        return false;
+        return handled;
     }
 
     private void selectSlot(int i) {
