@@ -159,24 +159,32 @@ public class GridSpawner {
     }
 
     public void spawnBlock() {
-        boolean spawned = false;
+        // Nothing spawns when no cell is waiting, unlocked and unbonded, e.g. while a shake
+        // plunges every piece.
+        boolean spawned = true;
+        for (int x = 0; x <= GameConfig.gridWidth; x++)
+            for (int y = 0; y <= GameConfig.gridHeight; y++)
+                if (canSpawnAt(x, y)) spawned = false;
 
-        // Retries random cells until one is waiting, unlocked and unbonded. It never returns if no
-        // such cell exists.
+        // Retries random cells until one is waiting, unlocked and unbonded.
         while (!spawned) {
             soundTicker.clearMoves();
 
             int x = random.nextInt(GameConfig.gridWidth + 1);
             int y = random.nextInt(GameConfig.gridHeight + 1);
 
-            if (!grid.getCell(x, y).hasFlag(BlockFlag.LOCKED) && !grid.getCell(x, y).bonded
-                    && grid.getCell(x, y).isLockState(Piece.PieceState.WAIT)) {
+            if (canSpawnAt(x, y)) {
                 grid.getCell(x, y).setLockFlag(BlockFlag.FALLING);
                 spawned = true;
             }
         }
 
         soundTicker.resetHints();
+    }
+
+    private boolean canSpawnAt(int x, int y) {
+        return !grid.getCell(x, y).hasFlag(BlockFlag.LOCKED) && !grid.getCell(x, y).bonded
+                && grid.getCell(x, y).isLockState(Piece.PieceState.WAIT);
     }
 
     public static boolean isLocked(Piece cell) {

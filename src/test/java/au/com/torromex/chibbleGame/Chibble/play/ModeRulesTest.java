@@ -1,6 +1,7 @@
 package au.com.torromex.chibbleGame.Chibble.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import au.com.torromex.chibbleGame.Chibble.grid.GridSpawner;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
@@ -38,7 +39,7 @@ public class ModeRulesTest {
     }
 
     @Test
-    public void locksSpawnByMode() {
+    public void locksSpawnByMode() throws InterruptedException {
         boot();
         // A lock falls on a waiting chibble, as every chibble is on a still board.
         for (int x = 0; x < 6; x++) {
@@ -81,6 +82,22 @@ public class ModeRulesTest {
             locks = takeLocks();
         }
         assertEquals(1, locks);
+
+        // A lock due while a shake plunges every chibble falls on none, and the game runs on (the
+        // spawner is run on a thread of its own, so that a hang fails the test).
+        game.board.requestPlunge();
+        game.board.applyPlunge();
+        game.mode = GameMode.speed;
+        spawner.resetProgress();
+        Thread spawn = new Thread(() -> {
+            spawner.update(3.1f, game);
+            spawner.update(0, game);
+        });
+        spawn.setDaemon(true);
+        spawn.start();
+        spawn.join(10000);
+        assertFalse(spawn.isAlive());
+        assertEquals(0, takeLocks());
     }
 
     /** Whether the level is complete with so many chibbles popped in all. */
