@@ -395,7 +395,7 @@ public class GridMovement {
         if (col < 0 || col > GameConfig.gridWidth) {
             return false;
         }
-        clearMoveFlags();
+        clearMoveFlags(col);
         Piece bottom = this.board.getCell(col, 0);
         if (GridSpawner.hasBlockInColumn(col, this.board) || blocked) {
             for (int row = GameConfig.gridHeight; row >= 0; row--) {
@@ -448,7 +448,7 @@ public class GridMovement {
         if (col < 0 || col > GameConfig.gridWidth) {
             return false;
         }
-        clearMoveFlags();
+        clearMoveFlags(col);
         Piece top = board.getCell(col, GameConfig.gridHeight);
         if (GridSpawner.hasBlockInColumn(col, board) || blocked) {
             for (int row = GameConfig.gridHeight; row >= 0; row--) {
@@ -588,9 +588,9 @@ public class GridMovement {
         }
     }
 
-    private void clearMoveFlags() {
+    private void clearMoveFlags(int col) {
         for (int i = 0; i <= GameConfig.gridHeight; i++) {
-            board.getCell(i, i).setLockState(MOVING_STATE);
+            board.getCell(col, i).setLockState(MOVING_STATE);
         }
     }
 

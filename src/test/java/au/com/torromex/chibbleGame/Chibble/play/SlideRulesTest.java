@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.MotionEvent;
 
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
+import au.com.torromex.chibbleGame.Chibble.logic.Piece;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
 
 import org.junit.Test;
@@ -46,6 +47,8 @@ public class SlideRulesTest {
             host.step(MotionEvent.ACTION_MOVE, x(4), y(row));
         }
         assertEquals("YBWGGW/RSWBSG/WGRPWR/BBSYWR/POROGY/OBSOSR", Boards.rows(game));
+        // Only the column's six chibbles are moving.
+        assertEquals(6, Boards.count(game, p -> p.isLockState(Piece.PieceState.MOVING)));
         host.step(MotionEvent.ACTION_UP, x(4), y(5));
         assertEquals(BOARD, Boards.rows(game));
     }
