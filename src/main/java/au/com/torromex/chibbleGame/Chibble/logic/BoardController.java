@@ -41,10 +41,12 @@ public class BoardController {
 	 */
 	private void findAndClearMatch(){
 		int connected = 0;
+		int passes = 0;
 		try{
 		// connected is never reset, so each pass adds to the running total. The loop ends only
-		// once that total is a multiple of four.
+		// once that total is a multiple of four; every pass counts the same cells.
 		do{
+		passes++;
 		// The result is ignored. The call runs for its side effects, spreadType and clearFlag, on
 		// the cells it scans.
 		hasCascade();
@@ -56,8 +58,8 @@ public class BoardController {
     		}else return;
     	}   	
 		}while((connected % 4)  !=0);
-   		// For example, 8 bonded cells give a score of 2.
-   		score = connected/4; //divide by four because each 4 cells in a chibble is also a solution.
+   		// For example, 8 bonded cells give a score of 2, and 6 give 1.
+   		score = connected/passes/4; //divide by four because each 4 cells in a chibble is also a solution.
    		
 		}catch (Exception e){score=0;} //if array access fails count zero points
 	   

@@ -65,6 +65,12 @@ public class ScoringRulesTest {
         // A giant chibble adds 30 points, and its group earns no coins for its size.
         second.bonded = true;
         assertArrayEquals(new int[] {140, 0}, resolve(5));
+        // A group with a giant chibble needs 3 more cells a giant; giants are counted as four
+        // bonded cells each, so six bonded cells are one giant.
+        for (int x = 1; x < 6; x++) {
+            game.board.getCell(x, 5).bonded = true;
+        }
+        assertEquals(1, game.marker.getScore());
     }
 
     @Test
