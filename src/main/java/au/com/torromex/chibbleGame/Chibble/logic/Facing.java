@@ -74,8 +74,8 @@ public class Facing {
 
 	
 	void randomize() {
-		// Values outside 1 to 8 leave heading unchanged.
-		switch (GameController.nextRandom(8)) {
+		// Each of the eight headings, 1 to 8, is as likely.
+		switch (GameController.nextRandom(8) + 1) {
 		case 1: {
 			heading = Direction.DOWN;
 			break;

@@ -3,7 +3,11 @@ package au.com.torromex.chibbleGame.Chibble.play;
 import static au.com.torromex.chibbleGame.Chibble.play.Boards.x;
 import static au.com.torromex.chibbleGame.Chibble.play.Boards.y;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
+import au.com.torromex.chibbleGame.Chibble.ads2.Direction;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
 
@@ -36,5 +40,17 @@ public class MoveTest {
         assertEquals("GPP", Boards.rows(game).substring(0, 3));
         assertEquals("OBRGGB/RWRPBY/WRGBgS/GYOSOY/WSPOWS", Boards.rows(game).substring(7));
         assertEquals(135, game.inputHandler.getScore());
+
+        // Each release turns every chibble to look a random way, up and right too (four releases
+        // and no chibble so: odds under 1 in 10^8).
+        host.until(() -> game.hintManager.isComplete(), 1000);
+        int upRight = 0;
+        for (int i = 0; i < 4; i++) {
+            host.step(MotionEvent.ACTION_DOWN, x(5), y(0));
+            host.step(MotionEvent.ACTION_UP, x(5), y(0));
+            upRight += Boards.count(game, p -> p.animation.isFacing(Direction.UP_RIGHT));
+            host.frames(20);
+        }
+        assertTrue(upRight > 0);
     }
 }
