@@ -107,7 +107,7 @@ public class Board {
 
 	
 	public void fillBoard() {
-		for (int r = 0; r < GameConfig.gridHeight; r++) {
+		for (int r = 0; r <= GameConfig.gridHeight; r++) {
 			for (int c = 0; c <= GameConfig.gridWidth; c++) {
 					returnPiece(game.board.getCell(c, r));
 			}

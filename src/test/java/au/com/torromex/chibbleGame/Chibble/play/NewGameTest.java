@@ -9,6 +9,7 @@ import au.com.torromex.chibbleGame.Chibble.logic.Piece;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,8 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 public class NewGameTest {
     @Test
     public void newGameStartsEachModeAfresh() throws Exception {
-        // A classic game at level 5 is in progress.
-        GameHost host = GameHost.returning(Boards.save(1, 50, 5, 5000, MoveTest.BOARD).toString());
+        // A classic game at level 5 is in progress; a chibble of its top row wears a costume.
+        JSONObject save = Boards.save(1, 50, 5, 5000, MoveTest.BOARD);
+        save.getJSONObject("Game").getJSONObject("Classic").getJSONObject("Board")
+                .put("CostumeItem_0_5", new JSONObject().put("Costume", 8).put("Colour", 0).put("Item", 1));
+        GameHost host = GameHost.returning(save.toString());
         GameController game = host.screen().gameContext;
         GameMode[] modes = {GameMode.classic, GameMode.speed, GameMode.zen};
         int[] buttonY = {350, 270, 190};
@@ -36,6 +40,8 @@ public class NewGameTest {
             assertEquals(1, game.animator.getLevel());
             assertEquals(3, game.soundManager.getLives());
             assertEquals(0, Boards.count(game, Piece::isActive));
+            // The costume is back in the wardrobe.
+            assertEquals(1, game.ui.size());
             // A fresh board may hold a group that pops at once, so the score is only known to be low.
             assertTrue(game.inputHandler.getScore() < 1000);
             // Each pop restarts Speed's 8 s, so a fresh board's own pops may put its lock off a little.
