@@ -94,6 +94,8 @@ public class TouchController {
 		// There is no case for up, so that state does nothing here.
 		switch (state) {
 			case idle: {
+				// A press lost before the grab starts the next one from zero.
+				holding = false;
 				if (this.isHeld()) {
 					state = TouchState.down;
 				}
