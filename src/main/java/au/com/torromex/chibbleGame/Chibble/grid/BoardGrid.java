@@ -56,7 +56,7 @@ public class BoardGrid {
 
     public void reset() {
         for (int i = 0; i <= GameConfig.gridWidth; i++)
-            for (int j = 0; j < GameConfig.gridHeight; j++) {
+            for (int j = 0; j <= GameConfig.gridHeight; j++) {
                 cells[i][j].bonded = false;
                 cells[i][j].setBond(SlotPosition.none);
                 cells[i][j].setPendingBonus(false);

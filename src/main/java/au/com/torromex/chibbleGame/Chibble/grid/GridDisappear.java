@@ -179,7 +179,7 @@ public class GridDisappear {
     private void slideColumn(int x, int y, BoardGrid board) {
         if (x >= GameConfig.gridWidth) return;
 
-        for (int i = 0; i < GameConfig.gridHeight; i++) {
+        for (int i = 0; i <= GameConfig.gridHeight; i++) {
             if (board.getCell(x + 1, i).hasBond(SlotPosition.posBR)) {
                 if (board.getCell(x + 1, i).originCol != -1) {
                     float myFall = board.getCell(x, y).position.y;

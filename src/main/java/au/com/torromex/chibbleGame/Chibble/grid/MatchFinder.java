@@ -56,7 +56,7 @@ public class MatchFinder {
      */
     void matchColumns() {
         for (int row = 0; row <= GameConfig.gridHeight; row++) {
-            matchCols[0] = board.selectedY;
+            matchCols[0] = board.selectedX;
             matchRows[0] = row;
             matchCount = 1;
             propagate(board.selectedX, row, board, true);
