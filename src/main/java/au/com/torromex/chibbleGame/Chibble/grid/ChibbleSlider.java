@@ -120,7 +120,7 @@ public class ChibbleSlider {
         // Row -1 means no row. Limiting the shift to ±maxX lets wrapColumn finish with a single
         // wrap.
         if (row != -1 && -this.maxX <= shift && shift <= this.maxX) {
-            for(int a = 0; a <= this.maxY; ++a) {
+            for(int a = 0; a <= this.maxX; ++a) {
                 int offset = this.wrapColumn(shift, a);
                 this.rs[a] = offset;
                 // Every piece is read into the buffer before applyRow writes any, so a write
@@ -175,7 +175,7 @@ public class ChibbleSlider {
 
     private void shiftColumn(int col, PieceState dir, int shift) {
         if (col != -1 && -this.maxY <= shift && shift <= this.maxY) {
-            for(int a = 0; a <= this.maxX; ++a) {
+            for(int a = 0; a <= this.maxY; ++a) {
                 int offset = this.wrapRow(shift, a);
                 this.colChibble[a] = this.board.getCell(col, a);
                 this.colChibble[a].setLockState(dir);

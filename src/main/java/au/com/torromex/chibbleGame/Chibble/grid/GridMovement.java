@@ -244,12 +244,12 @@ public class GridMovement {
             }
         }
         if (hasMatchDown && board.selectedX - 1 >= 0) {
-            for (int row = 0; row <= GameConfig.gridWidth; row++) {
+            for (int row = 0; row <= GameConfig.gridHeight; row++) {
                 setYTarget(board.getCell(board.selectedX - 1, row), row);
             }
         }
         if (hasMatchUp && board.selectedX + 1 <= GameConfig.gridWidth) {
-            for (int row = 0; row <= GameConfig.gridWidth; row++) {
+            for (int row = 0; row <= GameConfig.gridHeight; row++) {
                 setYTarget(board.getCell(board.selectedX + 1, row), row);
             }
         }
@@ -298,7 +298,7 @@ public class GridMovement {
     private void markColumnTiles() {
         int row = board.selectedY;
         int above = row > 0 ? row - 1 : row;
-        int below = row < GameConfig.gridWidth ? row + 1 : row;
+        int below = row < GameConfig.gridHeight ? row + 1 : row;
         for (int col = 0; col <= GameConfig.gridWidth; col++) {
             Piece left = board.getCell(col, row);
             left.position.x = col;
@@ -326,7 +326,7 @@ public class GridMovement {
         int row = board.selectedX;
         int below = row > 0 ? row - 1 : row;
         int above = row < GameConfig.gridWidth ? row + 1 : row;
-        for (int i = 0; i <= GameConfig.gridWidth; i++) {
+        for (int i = 0; i <= GameConfig.gridHeight; i++) {
             Piece left = board.getCell(row, i);
             left.position.y = i;
             markWaitDirty(left);

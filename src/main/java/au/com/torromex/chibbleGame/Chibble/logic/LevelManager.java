@@ -72,8 +72,8 @@ public class LevelManager {
 
         for (int y = 0; y <= GameConfig.gridHeight; y++) {
             for (int x = 0; x <= GameConfig.gridWidth; x++) {
-                (game.board.getCell(y, x)).setShaking(false);
-                (game.board.getCell(y, x)).label = "";
+                (game.board.getCell(x, y)).setShaking(false);
+                (game.board.getCell(x, y)).label = "";
 
             }
         }
