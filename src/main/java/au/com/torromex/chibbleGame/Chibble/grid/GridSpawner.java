@@ -55,11 +55,11 @@ public class GridSpawner {
         }
 
         if (bonded && y < GameConfig.gridHeight)
-            for (int x = 0; x < GameConfig.gridWidth; x++)
+            for (int x = 0; x <= GameConfig.gridWidth; x++)
                 if (grid.getCell(x, y + 1).isActive()) return true;
 
         if (mayBond && y > 0)
-            for (int x = 0; x < GameConfig.gridWidth; x++)
+            for (int x = 0; x <= GameConfig.gridWidth; x++)
                 if (grid.getCell(x, y - 1).isActive()) return true;
         return false;
     }
@@ -78,11 +78,11 @@ public class GridSpawner {
         }
 
         if (bondedLeft && x < GameConfig.gridWidth)
-            for (int y = 0; y < GameConfig.gridHeight; y++)
+            for (int y = 0; y <= GameConfig.gridHeight; y++)
                 if (grid.getCell(x + 1, y).isActive()) return true;
 
         if (bondRight && x > 0)
-            for (int y = 0; y < GameConfig.gridHeight; y++)
+            for (int y = 0; y <= GameConfig.gridHeight; y++)
                 if (grid.getCell(x - 1, y).isActive()) return true;
 
         return false;

@@ -11,6 +11,7 @@ import au.com.torromex.chibbleGame.Chibble.ads2.Direction;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.main.GameHost;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 public class MoveTest {
     /** Zen (no new locks); row 2 holds a lock (g); sliding it right would make three R in column 2. */
     static final String BOARD = "GPPYYB/OBRGGY/RWRPBS/WRGBgY/GYOSOS/WSPOWY";
+    /** Zen; the four G in columns 1 and 2 of rows 2 and 3 are made a giant chibble below. */
+    static final String GIANT = "YBWGGW/RSWBSG/WGGPGr/BGGYSR/POROWY/OBSOSR";
 
     @Test
     public void dragSlidesAFreeLineWrappingRoundButNotALockedOne() throws Exception {
@@ -52,5 +55,20 @@ public class MoveTest {
             host.frames(20);
         }
         assertTrue(upRight > 0);
+    }
+
+    /** Nor does a line move that carries a giant chibble into a locked line. */
+    @Test
+    public void aGiantChibbleHoldsItsLineToALockedOne() throws Exception {
+        // Row 2 holds the giant's bottom, row 3 its top and a lock at the far end.
+        JSONObject save = Boards.save(3, 50, 2, 100, GIANT);
+        JSONObject cells = save.getJSONObject("Game").getJSONObject("Zen").getJSONObject("Board");
+        for (String corner : new String[] {"GCBL_1_2", "GCBR_2_2", "GCTL_1_3", "GCTR_2_3"}) {
+            cells.put(corner, true).put("isGiantChibble" + corner.substring(4), true);
+        }
+        GameHost host = GameHost.returning(save.toString());
+        host.tap(160, 60);
+        host.drag(x(3), y(2), x(4), y(2), 10);
+        assertEquals(GIANT, Boards.rows(host.screen().gameContext));
     }
 }
