@@ -1,6 +1,7 @@
 package au.com.torromex.chibbleGame.Chibble.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import au.com.torromex.chibbleGame.Chibble.help.ScreenManager;
 import au.com.torromex.chibbleGame.Chibble.logic.GameController;
 import au.com.torromex.chibbleGame.Chibble.logic.Piece;
 import au.com.torromex.chibbleGame.Chibble.logic.hair.HairData.HairStage;
+import au.com.torromex.chibbleGame.Chibble.logic.hair.HairLossController;
 import au.com.torromex.chibbleGame.Chibble.play.Boards;
 
 import org.junit.Test;
@@ -66,5 +68,29 @@ public class ShakeAndPokeTest {
         }
         host.until(() -> poked.hasNakedState(HairStage.naked), 10000);
         host.until(() -> poked.hasNakedState(HairStage.notNaked), 10000);
+    }
+
+    /**
+     * Each chibble keeps its hair for 1.2 s of losing it, the next one poked as the last one's hair
+     * regrows too. The stages are stepped as a frame does: the poke, the update, then the drawing.
+     */
+    @Test
+    public void hairGoesOnlyAfterItsDelayEveryTime() {
+        newGame();
+        HairLossController hair = game.history.hair;
+        for (int x = 0; x < 2; x++) {
+            Piece poked = game.board.getCell(x, 0);
+            long start = System.nanoTime();
+            hair.startLosingHair(poked);
+            hair.updateStage();
+            poked.startLosingHair();
+            while (!poked.hasNakedState(HairStage.naked)) {
+                hair.updateStage();
+            }
+            assertTrue(System.nanoTime() - start > 1_200_000_000L);
+            while (!poked.hasNakedState(HairStage.notNaked)) {
+                hair.updateStage();
+            }
+        }
     }
 }

@@ -27,6 +27,7 @@ public class HairLossController {
     public void startLosingHair(Piece e) {
         if (stage == 0) {
             regrowTimer.restart();
+            loseTimer.restart();
             moveTimer.restart();
             cell = e;
             e.setNakedState(HairData.HairStage.goingToLoseHair);
