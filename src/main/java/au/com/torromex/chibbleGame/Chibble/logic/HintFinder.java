@@ -343,7 +343,8 @@ public class HintFinder {
         int endX = move.getTo().getX();
         int endY = move.getTo().getY();
 
-        //do we need to move the start block up by 1?
+        //do we need to move the start block up by 1? A start that cannot move keeps its top
+        // cell, so isValidMove drops the move; the scan goes on.
         Piece testTile = game.board.getCell(startX, startY);
         if (testTile.hasBond(SlotPosition.posTL) || testTile.hasBond(SlotPosition.posTR)) {
 
@@ -351,9 +352,6 @@ public class HintFinder {
                 startY -= 1;
                 endY -= 1;
                 move.setPositions(startX, startY, endX, endY);
-            } else {
-                clearMoves();
-                resetSearch();
             }
         }
 
