@@ -226,13 +226,6 @@ public class ChibbleGame extends GameActivity
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
 
         }
-
-        Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/details?id=com.example.freeapp"));
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-        }
     }
 
     @Override

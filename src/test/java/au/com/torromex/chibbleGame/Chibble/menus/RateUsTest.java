@@ -1,7 +1,6 @@
 package au.com.torromex.chibbleGame.Chibble.menus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -44,7 +43,7 @@ public class RateUsTest {
     public void rateIconOpensTheStoreAndTheDismissalIsSaved() {
         GameHost host = GameHost.atHome();
         rate(host);
-        assertTrue(viewed(host).contains("market://details?id=" + host.activity.getPackageName()));
+        assertEquals(List.of("market://details?id=" + host.activity.getPackageName()), viewed(host));
         assertEquals(HelpState.dismissed.ordinal(), host.screen().gameContext.getSavedValue());
         host.controller.pause();
         GameHost restarted = GameHost.atHome();
