@@ -377,6 +377,8 @@ public class ChibbleGame extends GameActivity
         SharedPreferences prefs = m.getPreferences();
         if (prefs == null) return;
         SharedPreferences.Editor editor = prefs.edit();
+        // The version loadPreferences keeps the stored values for.
+        editor.putInt("Version", 14);
 
         // Volumes are stored as whole percentages, truncated: 0.8 becomes 80 and 0.555 becomes 55.
         editor.putInt("Effects_Vol",
