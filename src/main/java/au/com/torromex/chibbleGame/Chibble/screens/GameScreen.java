@@ -90,8 +90,8 @@ public class GameScreen extends Screen {
     private final MenuScreen modeMenu;
     private final IntroScreen intro = new IntroScreen();
     private final LevelScreen levelScreen = new LevelScreen();
-    private final GameScreen2 settings;
-    private final GameScreen3 spin;
+    private final SettingsScreen settings;
+    private final SpinScreen spin;
     private final ConsentScreen consent;
 
     /**
@@ -114,8 +114,8 @@ public class GameScreen extends Screen {
         renderer = new GameRenderer(glGraphics, canvas, gameContext, this);
         home = new HomeScreen(this, game);
         modeMenu = new MenuScreen(game);
-        settings = new GameScreen2(game);
-        spin = new GameScreen3(game, shapes);
+        settings = new SettingsScreen(game);
+        spin = new SpinScreen(game, shapes);
         consent = new ConsentScreen(game);
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
  * Two-page settings screen with music and sound-effect sliders. The home, previous and next
  * controls are shared, and the previous and next controls cycle through the pages.
  */
-public class GameScreen2 implements PagedScreen {
+public class SettingsScreen implements PagedScreen {
 
     /**
      * Slider track runs from x 88 to 272, a span of 184 pixels used by both volume conversions.
@@ -70,7 +70,7 @@ public class GameScreen2 implements PagedScreen {
     private final int pageCount = 2;
 
 
-    GameScreen2(Context2 game) {
+    SettingsScreen(Context2 game) {
 
         this.game = game;
 

@@ -18,10 +18,10 @@ import au.com.torromex.chibbleGame.framework.graphics.Canvas;
 import au.com.torromex.chibbleGame.framework.input.TouchEvent;
 
 /**
- * The GameScreen3 draws the spin controls and HUD and handles their touches.
+ * The SpinScreen draws the spin controls and HUD and handles their touches.
  * 
  */
-class GameScreen3 {
+class SpinScreen {
     private int startX = 160;
     /**
      * Used as the horizontal gap between stop buttons, not as a y value: x = 107, 160, 213.
@@ -53,7 +53,7 @@ class GameScreen3 {
      * @param game
      * @param state
      */
-    public GameScreen3(Context2 game, ReelController state) {
+    public SpinScreen(Context2 game, ReelController state) {
         this.game = game;
         this.state = state;
 
