@@ -42,21 +42,21 @@ public class SettingsScreen implements PagedScreen {
     private float musicSliderX; // music slider
     private float sfxSliderX; // sfx slider
 
-    private CreditButton backButton;
-    private SymbolShadeButton musicButton;
-    private PolicyButton helpButton;
-    private TrophiesButton sfxButton;
-    private LoginButton statusLabel;
-    private LeaderboardButton scoreLabel;
-    private ShopShadeButton lowerControl;
-    private RateUsShadeButton settingsButton;
-    private NoAdsButton indicator;
-    private NoAnimateShadeButton backIcon;
-    private PrivacyButton toggleIcon;
-    private WardrobeShadeButton menuIcon;
-    private PrevButton resumeButton;
-    private MenuButton cursor;
-    private NextButton dialButton;
+    private CreditButton creditButton;
+    private SymbolShadeButton symbolButton;
+    private PolicyButton policyButton;
+    private TrophiesButton trophiesButton;
+    private LoginButton loginButton;
+    private LeaderboardButton leaderboardButton;
+    private ShopShadeButton shopButton;
+    private RateUsShadeButton rateUsButton;
+    private NoAdsButton noAdsButton;
+    private NoAnimateShadeButton noAnimationButton;
+    private PrivacyButton privacyButton;
+    private WardrobeShadeButton wardrobeButton;
+    private PrevButton prevButton;
+    private MenuButton homeButton;
+    private NextButton nextButton;
 
     private Context2 game;
     private Bounds musicBar;
@@ -88,9 +88,9 @@ public class SettingsScreen implements PagedScreen {
 
         // Row 0 holds the page controls: previous at (60, 50), home at (160, 50), next at (260,
         // 50).
-        resumeButton = new PrevButton(buttonX(0), buttonY(0), scale, scale, this);
-        cursor = new MenuButton(buttonX(1), buttonY(0), scale, scale);
-        dialButton = new NextButton(buttonX(2), buttonY(0), scale, scale, this);
+        prevButton = new PrevButton(buttonX(0), buttonY(0), scale, scale, this);
+        homeButton = new MenuButton(buttonX(1), buttonY(0), scale, scale);
+        nextButton = new NextButton(buttonX(2), buttonY(0), scale, scale, this);
 
         loadSettings();
     }
@@ -99,37 +99,37 @@ public class SettingsScreen implements PagedScreen {
 
         // Both pages reuse the same grid cells. Only the current page is drawn and hit-tested, so
         // buttons sharing a cell do not conflict.
-        backButton = new CreditButton(buttonX(0), buttonY(2), scale, scale);
-        musicButton = new SymbolShadeButton(buttonX(1), buttonY(2), scale, scale);
-        helpButton = new PolicyButton(buttonX(2), buttonY(2), scale, scale, game);
+        creditButton = new CreditButton(buttonX(0), buttonY(2), scale, scale);
+        symbolButton = new SymbolShadeButton(buttonX(1), buttonY(2), scale, scale);
+        policyButton = new PolicyButton(buttonX(2), buttonY(2), scale, scale, game);
 
-        sfxButton = new TrophiesButton(buttonX(0), buttonY(1), scale, scale, game);
-        statusLabel = new LoginButton(buttonX(1), buttonY(1), scale, scale, game);
-        scoreLabel = new LeaderboardButton(buttonX(2), buttonY(1), scale, scale, game);
+        trophiesButton = new TrophiesButton(buttonX(0), buttonY(1), scale, scale, game);
+        loginButton = new LoginButton(buttonX(1), buttonY(1), scale, scale, game);
+        leaderboardButton = new LeaderboardButton(buttonX(2), buttonY(1), scale, scale, game);
 
-        backButton.setMessenger(game);
-        musicButton.setMessenger(game);
-        helpButton.setMessenger(game);
-        sfxButton.setMessenger(game);
-        statusLabel.setMessenger(game);
-        scoreLabel.setMessenger(game);
+        creditButton.setMessenger(game);
+        symbolButton.setMessenger(game);
+        policyButton.setMessenger(game);
+        trophiesButton.setMessenger(game);
+        loginButton.setMessenger(game);
+        leaderboardButton.setMessenger(game);
     }
 
     private void buildBottomButtons(Context2 game, int scale) {
 
-        lowerControl = new ShopShadeButton(buttonX(0), buttonY(2), scale, scale);
-        settingsButton = new RateUsShadeButton(buttonX(1), buttonY(2), scale, scale, game);
-        indicator = new NoAdsButton(buttonX(2), buttonY(2), scale, scale);
+        shopButton = new ShopShadeButton(buttonX(0), buttonY(2), scale, scale);
+        rateUsButton = new RateUsShadeButton(buttonX(1), buttonY(2), scale, scale, game);
+        noAdsButton = new NoAdsButton(buttonX(2), buttonY(2), scale, scale);
 
-        backIcon = new NoAnimateShadeButton(buttonX(0), buttonY(1), scale, scale);
-        toggleIcon = new PrivacyButton(buttonX(1), buttonY(1), scale, scale, game);
-        menuIcon = new WardrobeShadeButton(buttonX(2), buttonY(1), scale, scale);
+        noAnimationButton = new NoAnimateShadeButton(buttonX(0), buttonY(1), scale, scale);
+        privacyButton = new PrivacyButton(buttonX(1), buttonY(1), scale, scale, game);
+        wardrobeButton = new WardrobeShadeButton(buttonX(2), buttonY(1), scale, scale);
 
-        lowerControl.setMessenger(game);
-        settingsButton.setMessenger(game);
-        indicator.setMessenger(game);
-        backIcon.setMessenger(game);
-        menuIcon.setMessenger(game);
+        shopButton.setMessenger(game);
+        rateUsButton.setMessenger(game);
+        noAdsButton.setMessenger(game);
+        noAnimationButton.setMessenger(game);
+        wardrobeButton.setMessenger(game);
     }
 
     public void draw(Canvas canvas, Context2 messenger) {
@@ -152,46 +152,46 @@ public class SettingsScreen implements PagedScreen {
                 break;
         }
 
-        cursor.drawSprite(canvas, AssetLoader.menuHome);
-        resumeButton.drawSprite(canvas, AssetLoader.menuLeft);
-        dialButton.drawSprite(canvas, AssetLoader.menuRight);
+        homeButton.drawSprite(canvas, AssetLoader.menuHome);
+        prevButton.drawSprite(canvas, AssetLoader.menuLeft);
+        nextButton.drawSprite(canvas, AssetLoader.menuRight);
 
     }
 
     private void drawMainPanel(Canvas canvas, Context2 game) {
 
-        backButton.drawSprite(canvas, AssetLoader.creditBtn);
-        musicButton.drawSprite(canvas, GameConfig.debugDraw ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff);
-        helpButton.drawSprite(canvas, AssetLoader.policyBtn);
+        creditButton.drawSprite(canvas, AssetLoader.creditBtn);
+        symbolButton.drawSprite(canvas, GameConfig.debugDraw ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff);
+        policyButton.drawSprite(canvas, AssetLoader.policyBtn);
 
         // Sign-in state picks the active or inactive sprites for the three account buttons.
         if (game.isSignedIn()) {
-            sfxButton.drawSprite(canvas, AssetLoader.achievementsBtnActive);
-            statusLabel.drawSprite(canvas, AssetLoader.loginBtnActive);
-            scoreLabel.drawSprite(canvas, AssetLoader.leaderboardBtnActive);
+            trophiesButton.drawSprite(canvas, AssetLoader.achievementsBtnActive);
+            loginButton.drawSprite(canvas, AssetLoader.loginBtnActive);
+            leaderboardButton.drawSprite(canvas, AssetLoader.leaderboardBtnActive);
         } else {
-            sfxButton.drawSprite(canvas, AssetLoader.achievementsBtnInactive);
-            statusLabel.drawSprite(canvas, AssetLoader.loginBtnInactive);
-            scoreLabel.drawSprite(canvas, AssetLoader.leaderboardBtnInactive);
+            trophiesButton.drawSprite(canvas, AssetLoader.achievementsBtnInactive);
+            loginButton.drawSprite(canvas, AssetLoader.loginBtnInactive);
+            leaderboardButton.drawSprite(canvas, AssetLoader.leaderboardBtnInactive);
         }
     }
 
     private void drawSettingsPanel(Canvas canvas) {
 
-        lowerControl.drawSprite(canvas, AssetLoader.shoppingBtn);
-        settingsButton.drawSprite(canvas, AssetLoader.rateUsBtn);
+        shopButton.drawSprite(canvas, AssetLoader.shoppingBtn);
+        rateUsButton.drawSprite(canvas, AssetLoader.rateUsBtn);
 
         if (ShopState.noAdsEnabled) {
-            indicator.drawSprite(canvas, indicator.getIcon());
+            noAdsButton.drawSprite(canvas, noAdsButton.getIcon());
         }
 
-        backIcon.drawSprite(canvas, GameConfig.scrollLock ? AssetLoader.animationBtnOn : AssetLoader.animationBtnOff);
+        noAnimationButton.drawSprite(canvas, GameConfig.scrollLock ? AssetLoader.animationBtnOn : AssetLoader.animationBtnOff);
 
         if (game.isPrivacyOptionsRequired()) {
-            toggleIcon.drawSprite(canvas, toggleIcon.getIcon());
+            privacyButton.drawSprite(canvas, privacyButton.getIcon());
         }
 
-        menuIcon.drawSprite(canvas, GameConfig.proMode ? AssetLoader.wardrobeBtn : AssetLoader.wardrobeBtnInactive);
+        wardrobeButton.drawSprite(canvas, GameConfig.proMode ? AssetLoader.wardrobeBtn : AssetLoader.wardrobeBtnInactive);
     }
 
     public void drawLabels(Canvas canvas) {
@@ -199,7 +199,7 @@ public class SettingsScreen implements PagedScreen {
         float leftX = GameConfig.tileBounce;
         float labelY = 40;
 
-        cursor.drawWrappedTextAt(canvas, AssetLoader.homeText, leftX, labelY, true);
+        homeButton.drawWrappedTextAt(canvas, AssetLoader.homeText, leftX, labelY, true);
 
         switch (page) {
             case 0:
@@ -218,32 +218,32 @@ public class SettingsScreen implements PagedScreen {
 
     private void drawMainLabels(Canvas canvas, float leftX, float labelY) {
 
-        scoreLabel.drawWrappedTextAt(canvas, AssetLoader.leaderboardText, leftX, labelY, true);
+        leaderboardButton.drawWrappedTextAt(canvas, AssetLoader.leaderboardText, leftX, labelY, true);
 
         String text = game.isSignedIn() ? AssetLoader.logoutText : AssetLoader.loginText;
 
-        statusLabel.drawWrappedTextAt(canvas, text, leftX, labelY, true);
+        loginButton.drawWrappedTextAt(canvas, text, leftX, labelY, true);
 
-        backButton.drawWrappedTextAt(canvas, AssetLoader.creditText, leftX, labelY, true);
-        sfxButton.drawWrappedTextAt(canvas, AssetLoader.trophiesText, leftX, labelY, true);
-        musicButton.drawWrappedTextAt(canvas, AssetLoader.colourBlindText, leftX, labelY, true);
-        helpButton.drawWrappedTextAt(canvas, AssetLoader.policyText, leftX, labelY, true);
+        creditButton.drawWrappedTextAt(canvas, AssetLoader.creditText, leftX, labelY, true);
+        trophiesButton.drawWrappedTextAt(canvas, AssetLoader.trophiesText, leftX, labelY, true);
+        symbolButton.drawWrappedTextAt(canvas, AssetLoader.colourBlindText, leftX, labelY, true);
+        policyButton.drawWrappedTextAt(canvas, AssetLoader.policyText, leftX, labelY, true);
     }
 
     private void drawSettingsLabels(Canvas canvas, float leftX, float labelY) {
 
-        lowerControl.drawWrappedTextAt(canvas, AssetLoader.shopText, leftX, labelY, true);
-        settingsButton.drawWrappedTextAt(canvas, AssetLoader.rateUsText, leftX, labelY, true);
+        shopButton.drawWrappedTextAt(canvas, AssetLoader.shopText, leftX, labelY, true);
+        rateUsButton.drawWrappedTextAt(canvas, AssetLoader.rateUsText, leftX, labelY, true);
 
         if (ShopState.noAdsEnabled) {
-            indicator.drawWrappedTextAt(canvas, indicator.getLabel(), leftX, labelY, true);
+            noAdsButton.drawWrappedTextAt(canvas, noAdsButton.getLabel(), leftX, labelY, true);
         }
-        backIcon.drawWrappedTextAt(canvas, AssetLoader.stopAnimationText, leftX, labelY, true);
+        noAnimationButton.drawWrappedTextAt(canvas, AssetLoader.stopAnimationText, leftX, labelY, true);
 
-        menuIcon.drawWrappedTextAt(canvas, AssetLoader.wardrobeText, leftX, labelY, true);
+        wardrobeButton.drawWrappedTextAt(canvas, AssetLoader.wardrobeText, leftX, labelY, true);
 
         if (game.isPrivacyOptionsRequired()) {
-            toggleIcon.drawWrappedTextAt(canvas, toggleIcon.getLabel(), leftX, labelY, true);
+            privacyButton.drawWrappedTextAt(canvas, privacyButton.getLabel(), leftX, labelY, true);
         }
     }
 
@@ -316,9 +316,9 @@ public class SettingsScreen implements PagedScreen {
         screen.touchTracker.record(screen.touchPos);
 
         // The page controls are checked before page buttons, so they win where bounds overlap.
-        if (cursor.tryPress(screen, event)
-                || resumeButton.tryPress(screen, event)
-                || dialButton.tryPress(screen, event)) handled = true;
+        if (homeButton.tryPress(screen, event)
+                || prevButton.tryPress(screen, event)
+                || nextButton.tryPress(screen, event)) handled = true;
         if (handled) return true;
 
         switch (page) {
@@ -335,12 +335,12 @@ public class SettingsScreen implements PagedScreen {
 
     private boolean handleMainTouch(GameScreen screen, TouchEvent event) {
 
-        if (backButton.tryPress(screen, event)) return true;
-        if (musicButton.tryPress(screen, event)) return true;
-        if (helpButton.tryPress(screen, event)) return true;
-        if (sfxButton.tryPress(screen, event)) return true;
-        if (statusLabel.tryPress(screen, event)) return true;
-        if (scoreLabel.tryPress(screen, event)) return true;
+        if (creditButton.tryPress(screen, event)) return true;
+        if (symbolButton.tryPress(screen, event)) return true;
+        if (policyButton.tryPress(screen, event)) return true;
+        if (trophiesButton.tryPress(screen, event)) return true;
+        if (loginButton.tryPress(screen, event)) return true;
+        if (leaderboardButton.tryPress(screen, event)) return true;
 
         return false;
     }
@@ -352,17 +352,17 @@ public class SettingsScreen implements PagedScreen {
         // The no-ads button is pressable only while the first purchase flag is false.
         if (ShopState.noAdsEnabled && game != null) {
 
-            if (!game.getPurchases()[0] && indicator.tryPress(screen, event)) return true;
+            if (!game.getPurchases()[0] && noAdsButton.tryPress(screen, event)) return true;
         }
 
         if (game.isPrivacyOptionsRequired()) {
-            if (toggleIcon.tryPress(screen, event)) return true;
+            if (privacyButton.tryPress(screen, event)) return true;
         }
 
-        if (lowerControl.tryPress(screen, event)) return true;
-        if (settingsButton.tryPress(screen, event)) return true;
-        if (backIcon.tryPress(screen, event)) return true;
-        if (menuIcon.tryPress(screen, event)) return true;
+        if (shopButton.tryPress(screen, event)) return true;
+        if (rateUsButton.tryPress(screen, event)) return true;
+        if (noAnimationButton.tryPress(screen, event)) return true;
+        if (wardrobeButton.tryPress(screen, event)) return true;
 
         return button;
     }
