@@ -39,8 +39,8 @@ public class SettingsScreen implements PagedScreen {
     private int sliderMin = 88;
     private int sliderMax = 272;
 
+    private float effectsSliderX; // effects slider
     private float musicSliderX; // music slider
-    private float sfxSliderX; // sfx slider
 
     private CreditButton creditButton;
     private SymbolShadeButton symbolButton;
@@ -59,12 +59,12 @@ public class SettingsScreen implements PagedScreen {
     private NextButton nextButton;
 
     private Context2 game;
+    private Bounds effectsBar;
     private Bounds musicBar;
-    private Bounds sfxBar;
     private Position touchPoint;
 
-    private int topRowY = 320;
-    private int bottomRowY = 390;
+    private int effectsRowY = 320;
+    private int musicRowY = 390;
 
     private int page = 0;
     private final int pageCount = 2;
@@ -75,8 +75,8 @@ public class SettingsScreen implements PagedScreen {
         this.game = game;
 
         // setup sensor for dragging, touch points
-        musicBar = new Bounds(sliderMin - 32, topRowY - 32, sliderMax - sliderMin + 32, 64);
-        sfxBar = new Bounds(sliderMin - 32, bottomRowY - 32, sliderMax - sliderMin + 32, 64);
+        effectsBar = new Bounds(sliderMin - 32, effectsRowY - 32, sliderMax - sliderMin + 32, 64);
+        musicBar = new Bounds(sliderMin - 32, musicRowY - 32, sliderMax - sliderMin + 32, 64);
 
         touchPoint = new Position();
 
@@ -134,12 +134,12 @@ public class SettingsScreen implements PagedScreen {
 
     public void draw(Canvas canvas, Context2 messenger) {
 
-        // The music marker goes on the top row and the sfx marker on the bottom row.
-        drawHeader(topRowY, canvas);
-        drawTopRow(topRowY, musicSliderX, canvas);
+        // The effects marker goes on the lower row and the music marker on the upper row.
+        drawSliderBack(effectsRowY, canvas);
+        drawSlider(effectsRowY, effectsSliderX, canvas);
 
-        drawHeader(bottomRowY, canvas);
-        drawTopRow(bottomRowY, sfxSliderX, canvas);
+        drawSliderBack(musicRowY, canvas);
+        drawSlider(musicRowY, musicSliderX, canvas);
 
         // Pages other than 0 and 1 draw no panel. previousPage and nextPage keep page in
         // 0..pageCount-1.
@@ -212,8 +212,8 @@ public class SettingsScreen implements PagedScreen {
 
         AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.settingsText, 160, 450, 0.7f, 0.7f);
 
-        AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.musicText, 160, bottomRowY - 20, 0.48000002f, 0.4f);
-        AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.soundEffectsText, 160, topRowY - 20, 0.48000002f, 0.4f);
+        AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.musicText, 160, musicRowY - 20, 0.48000002f, 0.4f);
+        AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.soundEffectsText, 160, effectsRowY - 20, 0.48000002f, 0.4f);
     }
 
     private void drawMainLabels(Canvas canvas, float leftX, float labelY) {
@@ -248,28 +248,28 @@ public class SettingsScreen implements PagedScreen {
     }
 
 
-    private void drawHeader(int y, Canvas canvas) {
+    private void drawSliderBack(int y, Canvas canvas) {
         canvas.drawSprite(160, y, 270, 96, AssetLoader.progressSprite);
     }
 
-    private void drawTopRow(int yRow, float x, Canvas canvas) {
+    private void drawSlider(int yRow, float x, Canvas canvas) {
 
         // Track sprites sit 11 pixels below the row's y.
-        float labelY = yRow + 11;
+        float trackY = yRow + 11;
 
-        canvas.drawSprite(59, labelY, 15, 15, AssetLoader.settingsStartSprite);
+        canvas.drawSprite(59, trackY, 15, 15, AssetLoader.settingsStartSprite);
 
         int xSprite = 69;
 
         // Fills the track in 15-pixel steps from x 69 to 10 pixels short of the marker. The
         // 64-pixel sprites overlap, so the fill looks continuous.
         while (xSprite < x - 10) {
-            canvas.drawSprite(xSprite, labelY, 64, 64, AssetLoader.settingsFullSprite);
+            canvas.drawSprite(xSprite, trackY, 64, 64, AssetLoader.settingsFullSprite);
             xSprite += 15;
         }
 
         // slider marker
-        canvas.drawSprite(x, labelY, 32, 32, AssetLoader.sliderMarker);
+        canvas.drawSprite(x, trackY, 32, 32, AssetLoader.sliderMarker);
     }
 
     public void handleTouches(Context2 messenger, GameScreen screen) {
@@ -292,18 +292,18 @@ public class SettingsScreen implements PagedScreen {
 
             // type 2: drag
             if (event.type == 2) {
+                if (Collision.pointInRectangle(effectsBar, touchPoint)) updateEffectsVolume();
                 if (Collision.pointInRectangle(musicBar, touchPoint)) updateMusicVolume();
-                if (Collision.pointInRectangle(sfxBar, touchPoint)) updateSfxVolume();
             }
 
             // type 1: touch up
             if (event.type == 1) {
-                if (Collision.pointInRectangle(musicBar, touchPoint)) {
-                    updateMusicVolume();
+                if (Collision.pointInRectangle(effectsBar, touchPoint)) {
+                    updateEffectsVolume();
                     AssetLoader.playSound(AssetLoader.clickSound);
                 }
 
-                if (Collision.pointInRectangle(sfxBar, touchPoint)) updateSfxVolume();
+                if (Collision.pointInRectangle(musicBar, touchPoint)) updateMusicVolume();
             }
         }
     }
@@ -385,13 +385,13 @@ public class SettingsScreen implements PagedScreen {
     }
 
     /**
-     * Example: touch x 180 gives (180 - 88) / 184 = 0.5. Music counts as enabled only above 0.1,
+     * Example: touch x 180 gives (180 - 88) / 184 = 0.5. Effects count as enabled only above 0.1,
      * which is x above about 106.
      */
-    private void updateMusicVolume() {
+    private void updateEffectsVolume() {
 
-        musicSliderX = touchPoint.x;
-        float scale = positionToVolume(musicSliderX);
+        effectsSliderX = touchPoint.x;
+        float scale = positionToVolume(effectsSliderX);
 
         if (scale > 1) scale = 1;
         if (scale < 0) scale = 0;
@@ -401,12 +401,12 @@ public class SettingsScreen implements PagedScreen {
     }
 
 
-    private void updateSfxVolume() {
+    private void updateMusicVolume() {
 
         if (AssetLoader.musicTrack == null) return;
 
-        sfxSliderX = touchPoint.x;
-        float scale = positionToVolume(sfxSliderX);
+        musicSliderX = touchPoint.x;
+        float scale = positionToVolume(musicSliderX);
 
         if (scale > 1) scale = 1;
         if (scale < 0) scale = 0;
@@ -446,13 +446,13 @@ public class SettingsScreen implements PagedScreen {
                 GameConfig.scaleFactor = 1;
             }
 
-            applyMusicPosition();
+            applyEffectsPosition();
 
             if (!(0 <= GameConfig.sfxVolume) || !(GameConfig.sfxVolume <= 1)) {
                 GameConfig.sfxVolume = 0.2f;
             }
 
-            applySfxPosition();
+            applyMusicPosition();
 
         } catch (Exception exception) {
             GameConfig.scaleFactor = 1;
@@ -460,12 +460,12 @@ public class SettingsScreen implements PagedScreen {
         }
     }
 
-    private void applyMusicPosition() {
+    private void applyEffectsPosition() {
 
         // loadSettings has already pulled the value into 0..1 by the time this runs.
         if (0 > GameConfig.scaleFactor || GameConfig.scaleFactor > 1) return;
 
-        musicSliderX = volumeToX(GameConfig.scaleFactor);
+        effectsSliderX = volumeToX(GameConfig.scaleFactor);
     }
 
     /**
@@ -476,9 +476,9 @@ public class SettingsScreen implements PagedScreen {
         return ((int) ((float) (sliderMax - sliderMin) * value) + sliderMin) - 20;
     }
 
-    private void applySfxPosition() {
+    private void applyMusicPosition() {
         if (0 > GameConfig.sfxVolume || GameConfig.sfxVolume > 1) return;
-        sfxSliderX = volumeToX(GameConfig.sfxVolume);
+        musicSliderX = volumeToX(GameConfig.sfxVolume);
     }
 
 
