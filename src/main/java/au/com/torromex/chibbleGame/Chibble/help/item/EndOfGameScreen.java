@@ -21,13 +21,13 @@ import au.com.torromex.chibbleGame.framework.input.TouchEvent;
  * leaderboard, life-for-coins, watch-video and new-game buttons.
  */
 public class EndOfGameScreen extends HelpItem {
-    private LoginButton speedButton;
-    private LeaderboardButton classicButton;
+    private LoginButton loginButton;
+    private LeaderboardButton leaderboardButton;
     private Context2 context;
-    private ShareButton shadeButtonLeft;
-    private LifeForCoinsButton shadeButton;
-    private NewGameButton scoreFrame;
-    private WatchVideoButton shadeButtonRight;
+    private ShareButton shareButton;
+    private LifeForCoinsButton lifeForCoinsButton;
+    private NewGameButton newGameButton;
+    private WatchVideoButton watchVideoButton;
     private GameController gameController;
 
 
@@ -45,14 +45,14 @@ public class EndOfGameScreen extends HelpItem {
     public void createButtons() {
         // These starting positions are replaced on every render by positionButtons, which places
         // the buttons relative to the panel.
-        shadeButtonLeft = new ShareButton(255, 300, 48, 48, context);
-        // speedButton and classicButton share one spot; sign-in state decides which is drawn,
+        shareButton = new ShareButton(255, 300, 48, 48, context);
+        // loginButton and leaderboardButton share one spot; sign-in state decides which is drawn,
         // labelled and pressable.
-        speedButton = new LoginButton(255, 185, 48, 48, context);
-        classicButton = new LeaderboardButton(255, 185, 48, 48, context);
-        shadeButton = new LifeForCoinsButton(80, 75, 48, 48);
-        shadeButtonRight = new WatchVideoButton(160, 75, 48, 48, context);
-        scoreFrame = new NewGameButton(255, 75, 48, 48);
+        loginButton = new LoginButton(255, 185, 48, 48, context);
+        leaderboardButton = new LeaderboardButton(255, 185, 48, 48, context);
+        lifeForCoinsButton = new LifeForCoinsButton(80, 75, 48, 48);
+        watchVideoButton = new WatchVideoButton(160, 75, 48, 48, context);
+        newGameButton = new NewGameButton(255, 75, 48, 48);
     }
 
     @Override
@@ -78,23 +78,23 @@ public class EndOfGameScreen extends HelpItem {
     }
 
     private void drawButtons(Canvas canvas) {
-        shadeButtonLeft.drawAsset(canvas, AssetLoader.shareBtn);
-        shadeButton.drawAsset(canvas, AssetLoader.coinBtn);
-        scoreFrame.drawAsset(canvas, AssetLoader.newGameBtn);
-        shadeButtonRight.drawAsset(canvas, AssetLoader.watchVideoBtn);
+        shareButton.drawAsset(canvas, AssetLoader.shareBtn);
+        lifeForCoinsButton.drawAsset(canvas, AssetLoader.coinBtn);
+        newGameButton.drawAsset(canvas, AssetLoader.newGameBtn);
+        watchVideoButton.drawAsset(canvas, AssetLoader.watchVideoBtn);
         // This sign-in check must agree with drawTitle and handleInput so the visible button is
         // the one that gets its label and presses.
-        if (context.isSignedIn()) classicButton.drawAsset(canvas, AssetLoader.leaderboardBtnActive);
-        else speedButton.drawAsset(canvas, AssetLoader.loginBtnActive);
+        if (context.isSignedIn()) leaderboardButton.drawAsset(canvas, AssetLoader.leaderboardBtnActive);
+        else loginButton.drawAsset(canvas, AssetLoader.loginBtnActive);
     }
 
     private void positionButtons() {
-        shadeButtonLeft.setPosition(getPosX() + 95.0F, getPosY() - 25.0F);
-        speedButton.setPosition(getPosX() + 95.0F, getPosY() - 135.0F);
-        classicButton.setPosition(getPosX() + 95.0F, getPosY() - 135.0F);
-        shadeButtonRight.setPosition(getPosX() - 95.0F, getPosY() - 245.0F);
-        shadeButton.setPosition(getPosX(), getPosY() - 245.0F);
-        scoreFrame.setPosition(getPosX() + 95.0F, getPosY() - 245.0F);
+        shareButton.setPosition(getPosX() + 95.0F, getPosY() - 25.0F);
+        loginButton.setPosition(getPosX() + 95.0F, getPosY() - 135.0F);
+        leaderboardButton.setPosition(getPosX() + 95.0F, getPosY() - 135.0F);
+        watchVideoButton.setPosition(getPosX() - 95.0F, getPosY() - 245.0F);
+        lifeForCoinsButton.setPosition(getPosX(), getPosY() - 245.0F);
+        newGameButton.setPosition(getPosX() + 95.0F, getPosY() - 245.0F);
     }
 
     /**
@@ -133,43 +133,43 @@ public class EndOfGameScreen extends HelpItem {
 
         // Each row puts a label at column0 and its value at column1.
         AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.levelText, column0, row0, 0.24f, 0.25f, false, true);
-        AssetLoader.fontSheetFont.drawText(canvas, pointsText(gameController), column1, row0, 0.24f, 0.25f, true);
+        AssetLoader.fontSheetFont.drawText(canvas, levelText(gameController), column1, row0, 0.24f, 0.25f, true);
 
         AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.modeText, column0, row1, 0.24f, 0.25f, false, true);
         AssetLoader.fontSheetFont.drawText(canvas, modeText(gameController), column1, row1, 0.24f, 0.25f, true);
 
         AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.chibblesText, column0, row2, 0.24f, 0.25f, false, true);
-        AssetLoader.fontSheetFont.drawText(canvas, lifeText(gameController), column1, row2, 0.24f, 0.25f, true);
+        AssetLoader.fontSheetFont.drawText(canvas, chibblesText(gameController), column1, row2, 0.24f, 0.25f, true);
 
         AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.coinsText, column0, row3, 0.24f, 0.25f, false, true);
-        AssetLoader.fontSheetFont.drawText(canvas, levelText(gameController), column1, row3, 0.24f, 0.25f, true);
+        AssetLoader.fontSheetFont.drawText(canvas, coinsText(gameController), column1, row3, 0.24f, 0.25f, true);
 
-        if (context.isSignedIn()) classicButton.drawWrappedTextAt(canvas, AssetLoader.leaderboardText, textX, 40.0F, true);
-        else speedButton.drawWrappedTextAt(canvas, AssetLoader.loginText, textX, 40.0F, true);
+        if (context.isSignedIn()) leaderboardButton.drawWrappedTextAt(canvas, AssetLoader.leaderboardText, textX, 40.0F, true);
+        else loginButton.drawWrappedTextAt(canvas, AssetLoader.loginText, textX, 40.0F, true);
 
-        shadeButtonLeft.drawWrappedTextAt(canvas, AssetLoader.shareText, textX, 40.0F, true);
-        scoreFrame.drawWrappedTextAt(canvas, AssetLoader.playAgainText, textX, 40.0F, true);
+        shareButton.drawWrappedTextAt(canvas, AssetLoader.shareText, textX, 40.0F, true);
+        newGameButton.drawWrappedTextAt(canvas, AssetLoader.playAgainText, textX, 40.0F, true);
 
         // A ready video gets two label lines; otherwise one not-ready line is drawn at offset 0,
         // and handleInput ignores the button.
         if (gameController.ticker.isVideoReady()) {
-            shadeButtonRight.drawWrappedText(canvas, AssetLoader.watchVideoText, textX, true);
-            shadeButtonRight.drawWrappedTextAt(canvas, AssetLoader.newLifeText, textX, 40.0F, true);
-        } else shadeButtonRight.drawWrappedTextAt(canvas, AssetLoader.videoNotReadyText, textX, 0.0F, true);
+            watchVideoButton.drawWrappedText(canvas, AssetLoader.watchVideoText, textX, true);
+            watchVideoButton.drawWrappedTextAt(canvas, AssetLoader.newLifeText, textX, 40.0F, true);
+        } else watchVideoButton.drawWrappedTextAt(canvas, AssetLoader.videoNotReadyText, textX, 0.0F, true);
 
-        shadeButton.drawCaption(canvas, gameController.adManager.getThresholdText(), 0.25f);
-        shadeButton.drawWrappedTextAt(canvas, AssetLoader.newLifeText, textX, 40.0F, true);
+        lifeForCoinsButton.drawCaption(canvas, gameController.adManager.getThresholdText(), 0.25f);
+        lifeForCoinsButton.drawWrappedTextAt(canvas, AssetLoader.newLifeText, textX, 40.0F, true);
     }
 
-    private String levelText(GameController gameController) {
+    private String coinsText(GameController gameController) {
         return gameController.adManager.getScoreText();
     }
 
-    private String lifeText(GameController gameController) {
+    private String chibblesText(GameController gameController) {
         return gameController.sounds.formatScore();
     }
 
-    private String pointsText(GameController gameController) {
+    private String levelText(GameController gameController) {
         return String.valueOf(gameController.animator.getLevel());
     }
 
@@ -183,14 +183,14 @@ public class EndOfGameScreen extends HelpItem {
     public boolean onTouchEvent(final GameScreen gameScreen, final TouchEvent touch) {
         // The first button that takes the touch wins; only one of the login and leaderboard
         // buttons is tested, and the new-game result is returned last.
-        if (tryPress(shadeButtonLeft, gameScreen, touch)) return true;
+        if (tryPress(shareButton, gameScreen, touch)) return true;
         if (context.isSignedIn()) {
-            if (tryPress(classicButton, gameScreen, touch)) return true;
-        } else if (tryPress(speedButton, gameScreen, touch)) return true;
+            if (tryPress(leaderboardButton, gameScreen, touch)) return true;
+        } else if (tryPress(loginButton, gameScreen, touch)) return true;
 
-        if (tryPress(shadeButton, gameScreen, touch)) return true;
-        if (gameController.ticker.isVideoReady()) if (tryPress(shadeButtonRight, gameScreen, touch)) return true;
-        return tryPress(scoreFrame, gameScreen, touch);
+        if (tryPress(lifeForCoinsButton, gameScreen, touch)) return true;
+        if (gameController.ticker.isVideoReady()) if (tryPress(watchVideoButton, gameScreen, touch)) return true;
+        return tryPress(newGameButton, gameScreen, touch);
     }
     /**
      * Nothing to step, because positionButtons recomputes every button position on each render.
