@@ -17,8 +17,8 @@ import au.com.torromex.chibbleGame.framework.input.TouchEvent;
  * dismissed.
  */
 public class RateUsPanel extends HelpItem {
-    private ButtonBase dismissButton;
     private ButtonBase rateButton;
+    private ButtonBase closeButton;
 
     public RateUsPanel(int x, int y, ScreenManager screenManager) {
         place(x, y, "Rate Us shade");
@@ -30,8 +30,8 @@ public class RateUsPanel extends HelpItem {
     public void layoutButtons(ScreenManager screenManager) {
         // Both buttons sit 116 px either side of the panel origin, 4 px down, at 28x28. posX and
         // posY are truncated to int here.
-        dismissButton=new ShadeRateUsButton((int) posX - 116, (int) posY + 4, 28, 28);
-        rateButton =new InfoCloseButton((int) posX + 116, (int) posY + 4, 28, 28, screenManager, this);
+        rateButton=new ShadeRateUsButton((int) posX - 116, (int) posY + 4, 28, 28);
+        closeButton =new InfoCloseButton((int) posX + 116, (int) posY + 4, 28, 28, screenManager, this);
 
     }
 
@@ -39,13 +39,13 @@ public class RateUsPanel extends HelpItem {
     public void onDrawState(Canvas canvas, ScreenManager.ScreenState screenState){
         // Positions are reapplied every frame, so the buttons follow the panel when posX or posY
         // changes.
-        if(dismissButton!=null){
-            dismissButton.moveTo(posX - 116, posY + 4);
-            dismissButton.draw(canvas, AssetLoader.rateUsBtn);
+        if(rateButton!=null){
+            rateButton.moveTo(posX - 116, posY + 4);
+            rateButton.draw(canvas, AssetLoader.rateUsBtn);
         }
-        if(rateButton !=null){
-            rateButton.moveTo(posX + 116, posY + 4);
-            rateButton.draw(canvas, AssetLoader. infoBtnClose);
+        if(closeButton !=null){
+            closeButton.moveTo(posX + 116, posY + 4);
+            closeButton.draw(canvas, AssetLoader. infoBtnClose);
         }
     }
 
@@ -57,12 +57,12 @@ public class RateUsPanel extends HelpItem {
 
     @Override
     public boolean onTouchEvent(GameScreen gameScreen, TouchEvent touchEvent) {
-        // The rate button is checked first. A touch it takes never reaches the dismiss button.
-        if (rateButton !=null && rateButton.tryPress(gameScreen, touchEvent)) {
+        // The close button is checked first. A touch it takes never reaches the rate button.
+        if (closeButton !=null && closeButton.tryPress(gameScreen, touchEvent)) {
             gameScreen.world.stateManager.swipe.setState(HelpController.HelpState.dismissed);
             return true;
         }
-        if (dismissButton != null && dismissButton.tryPress(gameScreen, touchEvent)) {
+        if (rateButton != null && rateButton.tryPress(gameScreen, touchEvent)) {
             gameScreen.world.stateManager.swipe.setState(HelpController.HelpState.dismissed);
             return true;
         }
@@ -73,8 +73,8 @@ public class RateUsPanel extends HelpItem {
     public void onStep(int elapsedTime){
         // Unlike render, this has no null checks. It relies on layoutButtons having run in the
         // constructor.
-        dismissButton.scrollBy(elapsedTime);
         rateButton.scrollBy(elapsedTime);
+        closeButton.scrollBy(elapsedTime);
 
     }
 }
