@@ -12,9 +12,9 @@ public class LoadButton extends ButtonBase {
 	@Override
 	public void onClick(GameScreen world, GameController game) { 
 		sendEvent("BtnLoad");
-		// The game starts only if enableBanner() is true and the screen is in settings; otherwise
+		// The game starts only if loadFromCloud() is true and the screen is in settings; otherwise
 		// the click just sends the event.
-		if (world.enableBanner()) {
+		if (world.loadFromCloud()) {
 			if (world.state == GameScreen.GameState.GAME_SETTINGS) {
 				world.view.startGame(game);
 				world.state = GameScreen.GameState.GAME_RUNNING;

@@ -141,7 +141,7 @@ public class GameScreen extends Screen {
                 // saved date.
                 gameContext.effects.restoreFromPreferences(game.getPreferenceProvider());
                 // Once the local save is restored, the cloud save gets the game to load into.
-                if (state != GameState.GAME_SPLASH) enableBanner();
+                if (state != GameState.GAME_SPLASH) loadFromCloud();
                 break;
             case GAME_MAIN_MENU:
                 home.update(deltaTime, game, gameContext, this);
@@ -288,18 +288,18 @@ public class GameScreen extends Screen {
     /**
      * Saves the game to the cloud: the test panel's "save", and every level end.
      */
-    public void showBanner() {
+    public void saveToCloud() {
         game.saveToCloud(gameContext.effects);
     }
 
     /**
      * Loads the cloud save into the game; true when it loaded.
      */
-    public boolean enableBanner() {
+    public boolean loadFromCloud() {
         return game.loadFromCloud(gameContext.effects);
     }
 
-    public boolean isBannerReady() {
+    public boolean isCloudReady() {
         return game.isCloudReady();
     }
 

@@ -32,7 +32,7 @@ class LevelScreen {
 	 */
 	protected void update(float delta, GameController controller, Context2 context, ModeController modeController, GameScreen gameScreen) {
 		if (!started) {
-			gameScreen.showBanner();
+			gameScreen.saveToCloud();
 			controller.inputHandler.redrawScore(context);
 			clearTiles(controller);
 			controller.undoManager.updateTimers();

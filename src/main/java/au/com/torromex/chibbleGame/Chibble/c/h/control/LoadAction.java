@@ -15,8 +15,8 @@ public class LoadAction extends ButtonBase {
 
     @Override
     public void onClick(GameScreen screen, GameController inputHandler) {
-        // This click only enables the banner on the screen; no event is sent.
-        screen.enableBanner();
+        // This click only loads the cloud save into the game; no event is sent.
+        screen.loadFromCloud();
     }
 
     @Override

@@ -15,8 +15,8 @@ public class SaveAction extends ButtonBase {
 
     @Override
     public void onClick(GameScreen screen, GameController inputHandler) {
-        // This click only asks the screen to show the banner; no event is sent.
-        screen.showBanner();
+        // This click only saves the game to the cloud; no event is sent.
+        screen.saveToCloud();
     }
 
     @Override

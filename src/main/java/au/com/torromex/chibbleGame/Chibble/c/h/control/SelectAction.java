@@ -15,8 +15,8 @@ public class SelectAction extends ButtonBase {
 
     @Override
     public void onClick(GameScreen screen, GameController inputHandler) {
-        // This click only queries the screen's banner readiness; no event is sent.
-        screen.isBannerReady();
+        // This click only asks whether the cloud save is ready; no event is sent.
+        screen.isCloudReady();
     }
 
     @Override
