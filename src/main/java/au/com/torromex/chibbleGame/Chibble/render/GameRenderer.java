@@ -197,7 +197,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		for (int col = 0; col < 3; col++) {
 
 			for (int row = 0; row < 3; row++) {
-				drawPreviewEffect(screen.shapes.getCell(col, row),spriteBatch2);
+				drawPreviewEffect(screen.reels.getCell(col, row),spriteBatch2);
 			}
 		}
 	}
@@ -207,7 +207,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		spriteBatch.drawSprite(3.1f, 5.f, 3f, 2.3f, AssetLoader.spinPanel);
 		for (int i = 0; i < 3; i++) {
 			for (int j = 0; j < 3; j++) {
-				Piece b = screen.shapes.getCell(i, j);
+				Piece b = screen.reels.getCell(i, j);
 				renderPieceBody(b);	
 				renderEyes(b);								
 			}

@@ -55,7 +55,7 @@ public class GameScreen extends Screen {
     public final GameController gameContext;
     public final PlayScreen world;
     public final PlayScreen view;
-    public final ReelController shapes;
+    public final ReelController reels;
     /**
      * The help demo board. particles is the same object, so the board the help shade advances is
      * the one the renderer draws.
@@ -103,7 +103,7 @@ public class GameScreen extends Screen {
         gameContext = new GameController(game, this);
         world = new PlayScreen(game, gameContext);
         view = world;
-        shapes = new ReelController(gameContext, this);
+        reels = new ReelController(gameContext, this);
         effects = new BoardAnimator(gameContext);
         particles = effects;
         glGraphics = ((GameActivity) game).getGLGraphics();
@@ -115,7 +115,7 @@ public class GameScreen extends Screen {
         home = new HomeScreen(this, game);
         modeMenu = new MenuScreen(game);
         settings = new SettingsScreen(game);
-        spin = new SpinScreen(game, shapes);
+        spin = new SpinScreen(game, reels);
         consent = new ConsentScreen(game);
     }
 

@@ -174,7 +174,7 @@ public class HomeScreen {
 		int rowY = row;
 		int rowX = centerX;
 		canvas.drawImage(rowX, rowY - 18, boxWidth, 36, AssetLoader.slot);
-		Cell[] cells = owner.shapes.getStrips();
+		Cell[] cells = owner.reels.getStrips();
 		// Each cell is layered: body frame, eye whites, then pupils.
 		canvas.drawImage(centerX - 40, rowY - 18, 32, 32, AssetLoader.idleFrames[cells[0].getRow()]);
 		canvas.drawImage(centerX + 0, rowY - 18, 32, 32, AssetLoader.idleFrames[cells[1].getRow()]);
@@ -188,16 +188,16 @@ public class HomeScreen {
 	}
 
 	/**
-	 * Touches go first, then shape updates, then signals. A tilesAnimated set by a signal here
+	 * Touches go first, then reel updates, then signals. A tilesAnimated set by a signal here
 	 * runs its animation in the same update.
 	 */
 	public void update(float delta, Context2 context, GameController controller, GameScreen gameScreen) {
 		dispatchTouches(context, gameScreen);
-		gameScreen.shapes.update(delta);
+		gameScreen.reels.update(delta);
 		handleSignals(controller, gameScreen);
 		if (GameConfig.tilesAnimated) {
 			GameConfig.tilesAnimated = false;
-			gameScreen.shapes.randomize();
+			gameScreen.reels.randomize();
 		}
 		controller.saver.update();
 	}
@@ -266,7 +266,7 @@ public class HomeScreen {
 		float tileSize = 28;
 		float boxWidth = tileSize * 1.5F;
 		int centerX = this.centerX;
-		Cell[] cells = gameScreen.shapes.getStrips();
+		Cell[] cells = gameScreen.reels.getStrips();
 		if (GameConfig.proMode) {
 			canvas.drawImage(centerX - 40, buttonY(0, cells), boxWidth, tileSize, cells[0].getTile());
 			canvas.drawImage(centerX + 0, buttonY(1, cells), boxWidth, tileSize, cells[1].getTile());

@@ -85,10 +85,10 @@ class SpinScreen {
      * @param screen
      */
     public void update(float runTime, Context2 game, GameScreen screen) {
-        // Touches are handled first, then shapes, then at most one queued action, all in the same
+        // Touches are handled first, then reels, then at most one queued action, all in the same
         // update.
         dispatchTouches(game, screen);
-        screen.shapes.update(runTime);
+        screen.reels.update(runTime);
         handlePending(screen.gameContext, screen);
     }
 

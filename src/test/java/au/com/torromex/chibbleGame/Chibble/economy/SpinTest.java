@@ -36,7 +36,7 @@ public class SpinTest {
      * reel comes to rest on the whole row below.
      */
     private static void stop(GameHost host, int reel, float from) {
-        ReelController reels = host.screen().shapes;
+        ReelController reels = host.screen().reels;
         host.until(() -> Math.abs(reels.getCell(reel, 0).position.y - from - 0.15f) < 0.15f, 100);
         host.tap(107 + 53 * reel, 140);
     }
@@ -50,7 +50,7 @@ public class SpinTest {
     public void job16and17_freeSpinStoppedOnALineWinsTheCostume() throws IOException {
         GameHost host = GameHost.returning(null);
         GameController game = host.screen().gameContext;
-        ReelController reels = host.screen().shapes;
+        ReelController reels = host.screen().reels;
         host.tap(160, 280);
         assertEquals(GameState.GAME_SCREEN_SPIN, host.state());
         host.tap(160, 140);
@@ -88,7 +88,7 @@ public class SpinTest {
         assertEquals(TODAY, game.saver.getDay());
         host.tap(160, 280);
         host.tap(160, 140);
-        assertTrue(host.screen().shapes.isSpinning());
+        assertTrue(host.screen().reels.isSpinning());
         assertEquals(110, game.adManager.getScore());
     }
 
@@ -105,19 +105,19 @@ public class SpinTest {
         assertFalse(game.adManager.isCooldownReady());
         host.tap(160, 280);
         host.tap(160, 140);
-        assertFalse(host.screen().shapes.isSpinning());
+        assertFalse(host.screen().reels.isSpinning());
         assertEquals(GameState.GAME_RUNNING, host.state());
         assertTrue(host.shades().isScreenOpen(HelpType.SHOP));
         assertEquals(899, game.adManager.getScore());
 
         host.tap(40, 430);
         assertEquals(GameState.GAME_MAIN_MENU, host.state());
-        Cell[] prizes = host.screen().shapes.getStrips().clone();
+        Cell[] prizes = host.screen().reels.getStrips().clone();
         game.saver.setDay(TODAY % 28 + 1);
         host.frames(2);
         assertTrue(game.adManager.isCooldownReady());
         for (int i = 0; i < 3; i++) {
-            assertNotSame(prizes[i], host.screen().shapes.getStrips()[i]);
+            assertNotSame(prizes[i], host.screen().reels.getStrips()[i]);
         }
     }
 }

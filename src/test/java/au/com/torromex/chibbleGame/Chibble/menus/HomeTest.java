@@ -23,7 +23,7 @@ public class HomeTest {
         GameHost host = GameHost.atHome();
         Drawn drawn = new Drawn(host).frame();
         assertTrue(drawn.drew(AssetLoader.textBtn, 160, 280));
-        Cell[] prizes = host.screen().shapes.getStrips();
+        Cell[] prizes = host.screen().reels.getStrips();
         for (int i = 0; i < 3; i++) {
             assertTrue(drawn.drew(prizes[i].getTile(), 120 + 40 * i, 263 + prizes[i].getSign() * 16));
         }
