@@ -6,7 +6,7 @@ import au.com.torromex.chibbleGame.framework.math.Collision;
 import au.com.torromex.chibbleGame.framework.math.Position;
 
 /**
- * Two-step edge tap. A release inside an edge area arms that side, and the next press there starts
+ * Two-step edge tap. A press inside an edge area arms that side, and the next release there starts
  * the swap.
  */
 class HelpTrigger {
@@ -27,7 +27,7 @@ class HelpTrigger {
       return false;
     }
     boolean handled;
-    if (isPressed(touch)) {
+    if (isReleased(touch)) {
       if (rightArmed && isInRightArea(worldPosition)) {
         manager.beginSwapRight();
         handled = true;
@@ -35,14 +35,14 @@ class HelpTrigger {
         manager.beginSwapLeft();
         handled = true;
       } else handled = false;
-      // Any press clears both sides, so pressing elsewhere cancels an armed swap.
+      // Any release clears both sides, so releasing elsewhere cancels an armed swap.
       rightArmed = false;
       leftArmed = false;
     } else handled = false;
-    // The release check runs after the disarm, so the same event can arm for the next press.
-    if (isReleased(touch) && isInRightArea(worldPosition)) {
+    // The press check runs after the disarm, so the same event can arm for the next release.
+    if (isPressed(touch) && isInRightArea(worldPosition)) {
       rightArmed = true;
-    } else if (isReleased(touch) && isInLeftArea(worldPosition)) {
+    } else if (isPressed(touch) && isInLeftArea(worldPosition)) {
       leftArmed = true;
     }
     return handled;
@@ -56,11 +56,11 @@ class HelpTrigger {
     return Collision.contains(leftArea, worldPosition);
   }
 
-  private boolean isPressed(TouchEvent touch) {
+  private boolean isReleased(TouchEvent touch) {
     return touch.type == 1;
   }
 
-  private boolean isReleased(TouchEvent touch) {
+  private boolean isPressed(TouchEvent touch) {
     return touch.type == 0;
   }
 }
