@@ -26,7 +26,6 @@ import au.com.game.services.base.util.SignInUtils;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.drive.Drive;
 import com.google.android.gms.games.Games;
@@ -74,11 +73,11 @@ public class ChibbleGame extends GameActivity
         // One client serves both Games and the Drive app folder, so CloudSave relies on the same
         // connection state as sign-in.
         apiClient = new GoogleApiClient.Builder(this)
-                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
-                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
                 .addApi(Games.API)
                 .addScope(Games.SCOPE_GAMES)
-                .addApi((Api) Drive.API)
+                .addApi(Drive.API)
                 .addScope(Drive.SCOPE_APPFOLDER)
                 .build();
         backend = new CloudSave(apiClient, this);
