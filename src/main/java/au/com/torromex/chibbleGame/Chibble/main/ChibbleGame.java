@@ -442,9 +442,8 @@ public class ChibbleGame extends GameActivity
     @Override
     public void logEvent(String name) {
         // No parameters are sent with the event, and nothing is logged without event consent.
-        Bundle params = null;
         if (consent.isEventInfoAllowed()) {
-            FirebaseAnalytics.getInstance(this).logEvent(name, params);
+            FirebaseAnalytics.getInstance(this).logEvent(name, null);
         }
     }
 

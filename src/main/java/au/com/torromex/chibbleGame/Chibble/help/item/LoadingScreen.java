@@ -30,7 +30,6 @@ public class LoadingScreen extends HelpItem {
     public void onDrawState(final Canvas canvas, final ScreenState screenState) {
         // When paused, the screen removes itself from the stack on its next render.
         if (paused) game.removeScreenById(HelpType.LOADING);
-        final ScreenState shade = ScreenState.fullShade;
         introDrawn = true;
     }
 

@@ -1,7 +1,5 @@
 package au.com.torromex.chibbleGame.Chibble.help.item;
 
-import android.os.Bundle;
-
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.ads2.IntervalTimer;
 import au.com.torromex.chibbleGame.Chibble.help.HelpAnimator;
@@ -71,7 +69,6 @@ public class NewLevelScreen extends HelpItem {
         switch (state) {
 
             case 100: {
-                Bundle levelInfo = new Bundle();
                 // State 100 is never reentered, so the score is submitted once per screen.
                 showLevelInfo(context);
                 if(gameController.adManager.getPending() == 0) {

@@ -47,8 +47,6 @@ public class ShopPanel extends HelpItem {
     }
 
     public void layoutButtons(ScreenManager screenManager) {
-        Context2 context=labels;
-        labels=context;
         closeButton=new InfoCloseButton((int) posX + 116, (int) posY + 4, 28, 28, screenManager, this);
 
         backButton =new InfoToggleButton((int) posX - 116, (int) posY + 4, 28, 28);
@@ -62,7 +60,7 @@ public class ShopPanel extends HelpItem {
 
         // All four slots share the same labels context as their messenger.
         for(int i=0;i<itemSlots.length;i++){
-            itemSlots[i].setMessenger(context);
+            itemSlots[i].setMessenger(labels);
         }
     }
 

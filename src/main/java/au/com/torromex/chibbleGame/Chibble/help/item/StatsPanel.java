@@ -41,7 +41,6 @@ public class StatsPanel extends HelpItem {
     }
 
     public void layoutButtons(ScreenManager screenManager) {
-        labels=labels;
         closeButton=new InfoCloseButton((int) posX + 116, (int) posY + 4, 28, 28, screenManager, this);
 
         backButton =new InfoToggleButton((int) posX - 116, (int) posY + 4, 28, 28);
