@@ -62,7 +62,7 @@ public class GameScreen extends Screen {
      */
     public final BoardAnimator effects;
     public final BoardAnimator particles;
-    int frameCount = 0;
+    int score = 0;
     private boolean creditPressed;
 
     /**

@@ -529,10 +529,10 @@ public class PlayScreen
 	
 	private void syncLevelState(GameController gameContext, GameScreen world, Context2 context)
 	{
-		// frameCount mirrors the controller score on every frame.
-		if (gameContext.getScore() != world.frameCount)
+		// score mirrors the controller score on every frame.
+		if (gameContext.getScore() != world.score)
 		{
-			world.frameCount = gameContext.getScore();
+			world.score = gameContext.getScore();
 		}
 		
 		if (gameContext.isPhase(1))
@@ -544,7 +544,7 @@ public class PlayScreen
 		// scores more than once.
 		if (gameContext.isPhase(2))
 		{
-			GameConfig.addHighScore(world.frameCount);
+			GameConfig.addHighScore(world.score);
 			gameContext.effects.saveToPreferences(context.getPreferenceProvider());
 		}
 	}
