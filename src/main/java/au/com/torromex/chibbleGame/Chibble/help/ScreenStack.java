@@ -40,16 +40,16 @@ public class ScreenStack {
     private int nextIndex = 0;
     private int width;
     private int height;
-    private Context2 canvas;
+    private Context2 context;
     private ScreenManager manager;
-    private GameController assets;
+    private GameController controller;
 
-    ScreenStack(int width, int height, Context2 canvas, ScreenManager manager, GameController assets) {
+    ScreenStack(int width, int height, Context2 context, ScreenManager manager, GameController controller) {
 	    this.width = width;
 	    this.height = height;
-        this.canvas = canvas;
+        this.context = context;
         this.manager = manager;
-        this.assets = assets;
+        this.controller = controller;
 	    // removeScreenById never removes index 0, so the blank screen stays put.
 	    screens.add(new BlankItem(manager));
     }
@@ -89,15 +89,15 @@ public class ScreenStack {
                     break;
                 }
                 case TESTING6: {
-                    screens.add(new Testing6Scene(width, height, canvas));
+                    screens.add(new Testing6Scene(width, height, context));
                     break;
                 }
                 case TESTING7: {
-                    screens.add(new Testing7Scene(width, height, canvas));
+                    screens.add(new Testing7Scene(width, height, context));
                     break;
                 }
                 case TESTING8: {
-                    screens.add(new Testing8Scene(width, height, canvas));
+                    screens.add(new Testing8Scene(width, height, context));
                     break;
                 }
                 case TEXT1: {
@@ -109,21 +109,21 @@ public class ScreenStack {
                     break;
                 }
                 case NO_AD: {
-                    screens.add(new NoAdScreen(width, height, manager, canvas));
+                    screens.add(new NoAdScreen(width, height, manager, context));
                     break;
                 }
                 case SHOP: {
-                    screens.add(new ShopPanel(width, height, manager, canvas, assets));
+                    screens.add(new ShopPanel(width, height, manager, context, controller));
                     break;
                 }
                 case END_OF_GAME: {
-                    screens.add(new EndOfGameScreen(width, height, canvas, assets));
+                    screens.add(new EndOfGameScreen(width, height, context, controller));
                     break;
                 }
                 case NEW_LEVEL: {
                     // Takes whatever transitionHandler holds now, so setTransitionHandler must run
                     // first.
-                    screens.add(new NewLevelScreen(width, height, manager, this, transitionHandler, assets, canvas));
+                    screens.add(new NewLevelScreen(width, height, manager, this, transitionHandler, controller, context));
                     break;
                 }
                 case NO_ANIMATION: {
@@ -135,7 +135,7 @@ public class ScreenStack {
                     break;
                 }
                 case STATS: {
-                    screens.add(new StatsPanel(width, height, manager, canvas, assets));
+                    screens.add(new StatsPanel(width, height, manager, context, controller));
                     break;
                 }
                 case LOADING: {
@@ -143,11 +143,11 @@ public class ScreenStack {
                     break;
                 }
                 case WARDROBE: {
-                    screens.add(new WardrobeScreen(width, height, manager,canvas, assets));
+                    screens.add(new WardrobeScreen(width, height, manager,context, controller));
                     break;
                 }
                 case WON: {
-                    screens.add(new WonScreen(width, height, manager, assets));
+                    screens.add(new WonScreen(width, height, manager, controller));
                     break;
                 }
             }
