@@ -9,9 +9,9 @@ public class WatchVideoButton extends ButtonBase {
 
     private Context2 actions;
 
-    public WatchVideoButton(int startX, int startY, int endX, int endY, Context2 actions) {
+    public WatchVideoButton(int x, int y, int width, int height, Context2 actions) {
         this.actions = actions;
-        overlaps(startX, startY, endX, endY);
+        overlaps(x, y, width, height);
     }
 
     @Override
