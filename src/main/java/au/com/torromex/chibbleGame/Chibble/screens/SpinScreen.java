@@ -24,9 +24,9 @@ import au.com.torromex.chibbleGame.framework.input.TouchEvent;
 class SpinScreen {
     private int startX = 160;
     /**
-     * Used as the horizontal gap between stop buttons, not as a y value: x = 107, 160, 213.
+     * The horizontal gap between stop buttons: x = 107, 160, 213.
      */
-    private int panelY = 53;
+    private int stopButtonGap = 53;
     private int spacing = 45;
     private int width = 160;
     private int baseHeight = 45;
@@ -40,7 +40,7 @@ class SpinScreen {
 
     private final Context2 game;
     private ReelController state;
-    private MenuButton panel;
+    private MenuButton homeButton;
 
     private SpinnerStartButton leftButton;
     private SpinnerStopButton centerButton;
@@ -60,16 +60,16 @@ class SpinScreen {
         // rowY is reset to 140 before any button is built, so the initializer value of 120 never
         // reaches them.
         rowY = 140;
-        panel = new MenuButton(160, r, panelSize, panelSize);
+        homeButton = new MenuButton(160, r, panelSize, panelSize);
 
-        leftButton = new SpinnerStartButton(startX - panelY, rowY, spacing, spacing);
+        leftButton = new SpinnerStartButton(startX - stopButtonGap, rowY, spacing, spacing);
         centerButton = new SpinnerStopButton(startX, rowY, spacing, spacing);
-        rightButton = new SpinnerResetButton(startX + panelY, rowY, spacing, spacing);
+        rightButton = new SpinnerResetButton(startX + stopButtonGap, rowY, spacing, spacing);
         // The spin button shares the center button's position (160 wide, 65 tall). They never
         // compete because render and handleTouch show only one set, chosen by isSpinning().
         bigButton = new SpinButton(startX, rowY, width, baseHeight +20);
 
-        // Only the spin button gets a messenger. The panel gets neither a messenger nor a spinner.
+        // Only the spin button gets a messenger. The home button gets neither a messenger nor a spinner.
         bigButton.setMessenger(game);
         bigButton.setSpinner(state);
         leftButton.setSpinner(state);
@@ -133,7 +133,7 @@ class SpinScreen {
             rightButton.draw(canvas, imageFor(3));
 
         } else {
-            panel.draw(canvas, AssetLoader.menuHome);
+            homeButton.draw(canvas, AssetLoader.menuHome);
             bigButton.draw(canvas, AssetLoader.infoBox);
             // The coin icon sits 12 units above the button row, at y 128, using the first
             // animation frame.
@@ -174,7 +174,7 @@ class SpinScreen {
             if (bigButton.tryPress(screen, touch)) {
                 return true;
             }
-            if (panel.tryPress(screen, touch)) {
+            if (homeButton.tryPress(screen, touch)) {
                 return true;
             }
         }
@@ -183,14 +183,14 @@ class SpinScreen {
 
     // Runs at most one queued button action per update and clears its flag.
     private void handlePending(GameController control, GameScreen screen) {
-        // Priority is big, panel, left, center, right, cell. A lower flag waits while a higher one
+        // Priority is big, home, left, center, right, cell. A lower flag waits while a higher one
         // stays set. Each flag is cleared only after its onClick returns, so an exception leaves
         // it set.
         if (FlagSetter.pendingTest8) {
             bigButton.onClick(screen, control);
             FlagSetter.pendingTest8 = false;
         } else if (FlagSetter.pendingTest2) {
-            panel.onClick(screen, control);
+            homeButton.onClick(screen, control);
             FlagSetter.pendingTest2 = false;
         } else if (FlagSetter.pendingTest3) {
             leftButton.onClick(screen, control);
