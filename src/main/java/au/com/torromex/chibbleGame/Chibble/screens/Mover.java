@@ -73,9 +73,9 @@ class Mover
 		boolean handled;
 		world.position.set(event.x, event.y);
 		world.cursor.snapTo(world.position);
-		// Priority: right slot, then the state manager's screens, then the left slot. The first to
+		// Priority: menu button, then the state manager's screens, then the hint button. The first to
 		// handle the touch wins, and a handled touch ends any active match.
-		handled = world.world.rightSlot.tryPress(world, event);
+		handled = world.world.menuButton.tryPress(world, event);
 		if (!handled)
 		{
 			handled = world.world.stateManager.handleTouch(world, event);
@@ -83,7 +83,7 @@ class Mover
 
 		if (!handled)
 		{
-			handled = world.world.leftSlot.tryPress(world, event);
+			handled = world.world.hintButton.tryPress(world, event);
 		}
 
 		if (handled)

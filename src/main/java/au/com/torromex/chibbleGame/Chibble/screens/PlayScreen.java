@@ -32,8 +32,8 @@ public class PlayScreen
     private float lastZ = 0f;
     private final Mover mover = new Mover();
     public ScreenManager stateManager;
-    public HintButton leftSlot;
-    MenuButton rightSlot;
+    public HintButton hintButton;
+    MenuButton menuButton;
 
     PlayScreen(Context2 context, GameController gameContext)
     {
@@ -50,8 +50,8 @@ public class PlayScreen
 	{
 		// Re-positions both buttons on every draw, so the bounds given in createControls last only
 		// until the first draw.
-		leftSlot.setBounds(280, 430f, 56, 56);
-        rightSlot.setBounds(40, 430f, 56, 56);
+		hintButton.setBounds(280, 430f, 56, 56);
+        menuButton.setBounds(40, 430f, 56, 56);
 		
 		if (GameConfig.debugMode)
         {
@@ -61,21 +61,21 @@ public class PlayScreen
 		FpsCounter.countDrawFrame();
 		SoundEffects.playedVictory = false;
 
-		// The left slot is hidden once the game is over; otherwise it shows shuffle when no moves
+		// The hint button is hidden once the game is over; otherwise it shows shuffle when no moves
 		// remain, else hint.
 		if (!gameContext.inputHandler.isGameOver())
         {
 			if (gameContext.scoreTracker.isHintVisible())
             {
-				leftSlot.draw(canvas, AssetLoader.shuffleBtn);
+				hintButton.draw(canvas, AssetLoader.shuffleBtn);
 			}
             else
             {
-				leftSlot.draw(canvas, AssetLoader.hintBtn);
+				hintButton.draw(canvas, AssetLoader.hintBtn);
 			}
 		}
 		
-		rightSlot.draw(canvas, AssetLoader.menuHome);
+		menuButton.draw(canvas, AssetLoader.menuHome);
 		stateManager.draw(canvas);
 	}
 
@@ -93,8 +93,8 @@ public class PlayScreen
 
 	private void createControls()
 	{
-		leftSlot = new HintButton(60, 320, 56, 56);
-		rightSlot = new MenuButton(260, 320, 56, 56);
+		hintButton = new HintButton(60, 320, 56, 56);
+		menuButton = new MenuButton(260, 320, 56, 56);
 	}
 
 	private void drawScore(Canvas canvas, GameController gameContext)
@@ -153,7 +153,7 @@ public class PlayScreen
         // delta, e.g. 0.016 at scale 0.5 gives 0.008.
         gameContext.touchController.update(world, delta);
         float adjustedDelta = delta * gameContext.touchController.getScale();
-        leftSlot.onUpdate(gameContext);
+        hintButton.onUpdate(gameContext);
         stateManager.updateScreens(adjustedDelta, world, context, gameContext);
 
         if (!gameContext.board.settled && stateManager.isFullShade()) 
@@ -283,12 +283,12 @@ public class PlayScreen
 		else if (FlagSetter.pendingRightTap)
 		{
 			FlagSetter.pendingRightTap = false;
-			rightSlot.onClick(world, gameContext);
+			menuButton.onClick(world, gameContext);
 		}
 		else if (FlagSetter.pendingLeftTap)
 		{
 			FlagSetter.pendingLeftTap = false;
-			leftSlot.onClick(world, gameContext);
+			hintButton.onClick(world, gameContext);
 		}
         else if (FlagSetter.pendingSwapRight)
         {
