@@ -18,14 +18,10 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 public class SpriteFont implements Font {
 
-	/**
-	 * The table names do not match their content: yTable holds x, heightTable holds y,
-	 * xAdvanceTable holds width and widthTable holds height. The getters map them back.
-	 */
+	private int[] xTable = new int[400];
 	private int[] yTable = new int[400];
 	private int[] heightTable = new int[400];
 	private int[] widthTable = new int[400];
-	private int[] xAdvanceTable = new int[400];
 	private boolean[] validTable = new boolean[400];
 	private Asset[] glyphs = new Asset[400]; 
 	private final String language; 
@@ -55,10 +51,10 @@ public class SpriteFont implements Font {
 	private void clearTables() {
 		for (int i=0; i<400; i++) {
 			validTable[i] = false;
+			xTable[i] = -1;
 			yTable[i] = -1;
-			heightTable[i] = -1;
-			xAdvanceTable[i] = -1;
 			widthTable[i] = -1;
+			heightTable[i] = -1;
 		}
 	}
 
@@ -88,13 +84,13 @@ public class SpriteFont implements Font {
 						String nId = parser.getAttributeValue(null, "id");
 						int index = normalizeCodepoint(Integer.valueOf(nId));
 						if (isValidIndex(index)) {
-							yTable[index] = Integer.valueOf(parser.getAttributeValue(null, "x"));
-							heightTable[index] = Integer.valueOf(parser.getAttributeValue(null, "y"));
-							xAdvanceTable[index] = Integer.valueOf(parser.getAttributeValue(null, "width"));
-							widthTable[index] = Integer.valueOf(parser.getAttributeValue(null, "height"));
+							xTable[index] = Integer.valueOf(parser.getAttributeValue(null, "x"));
+							yTable[index] = Integer.valueOf(parser.getAttributeValue(null, "y"));
+							widthTable[index] = Integer.valueOf(parser.getAttributeValue(null, "width"));
+							heightTable[index] = Integer.valueOf(parser.getAttributeValue(null, "height"));
 							// A char is usable only if all four values are non-negative. The -1
 							// set by clearTables marks a value as unset.
-							validTable[index] = index>=0 && index<400 && yTable[index] >= 0 && heightTable[index] >= 0 && xAdvanceTable[index] >= 0 && widthTable[index] >= 0;
+							validTable[index] = index>=0 && index<400 && xTable[index] >= 0 && yTable[index] >= 0 && widthTable[index] >= 0 && heightTable[index] >= 0;
 						}
 					}
 				}
@@ -109,25 +105,25 @@ public class SpriteFont implements Font {
 	public int getX(int index) {
 		index = normalizeCodepoint(index); 
 		if (!isValidIndex(index)) return -1;
-		return yTable[index];
+		return xTable[index];
 	}
 
 	public int getY(int index) {
 		index = normalizeCodepoint(index);
 		if (!isValidIndex(index)) return -1;
-		return heightTable[index];
+		return yTable[index];
 	}
 
 	public int getHeight(int index) {
 		index = normalizeCodepoint(index);
 		if (!isValidIndex(index)) return -1; 
-		return widthTable[index];
+		return heightTable[index];
 	}
 
 	public int getWidth(int index) {
 		index = normalizeCodepoint(index);
 		if (!isValidIndex(index)) return -1;
-		return xAdvanceTable[index];
+		return widthTable[index];
 	}
 	
 	public boolean hasChar(int index) {
