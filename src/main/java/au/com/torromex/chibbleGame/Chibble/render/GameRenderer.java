@@ -37,7 +37,7 @@ public class GameRenderer {
 	private GLGraphics glProvider;
 	private int hintRowA, hintColA, hintRowB, hintColB;
 	private float hintX, hintY;
-	private ScreenMetrics boardBatch;
+	private ScreenMetrics camera;
 	private GameScreen screen;
 
 	public GameRenderer(GLGraphics glProvider, Canvas spriteBatch, GameController gameState, GameScreen screen) {
@@ -45,7 +45,7 @@ public class GameRenderer {
 		this.glProvider = glProvider;
 		this.gameState = gameState;
 		
-		boardBatch = new ScreenMetrics(glProvider, GameConfig.gravity, GameConfig.maxFallSpeed);
+		camera = new ScreenMetrics(glProvider, GameConfig.gravity, GameConfig.maxFallSpeed);
 		this.spriteBatch = spriteBatch;
 
 		this.screen = screen;
@@ -53,17 +53,17 @@ public class GameRenderer {
 
 	public void render() {
 
-		boardBatch.apply();
+		camera.apply();
 		renderFrame();
 	}
 
 	public void renderFade() {
 
-		boardBatch.apply();
+		camera.apply();
 		// Draws only the background, at the camera position, sized by the same two GameConfig
 		// values given to ScreenMetrics in the constructor.
 		spriteBatch.beginBatch(AssetLoader.backgroundImage);
-		spriteBatch.drawSprite(boardBatch.position.x, boardBatch.position.y, GameConfig.gravity, GameConfig.maxFallSpeed,
+		spriteBatch.drawSprite(camera.position.x, camera.position.y, GameConfig.gravity, GameConfig.maxFallSpeed,
 				AssetLoader.backgroundSprite);
 		spriteBatch.endBatch();
 	}
