@@ -35,7 +35,7 @@ public class GameRenderer {
 	private GameController gameState;
 	private float animTime;
 	private GLGraphics glProvider;
-	private int hintRowA, hintColA, hintRowB, hintColB;
+	private int hintFromX, hintFromY, hintToX, hintToY;
 	private float hintX, hintY;
 	private ScreenMetrics camera;
 	private GameScreen screen;
@@ -809,20 +809,20 @@ while(screen.state==GameState.GAME_RUNNING){
 
 
 	private void resetHints() {
-		hintRowA = -1;
-		hintColA = -1;
-		hintRowB = -1;
-		hintColB = -1;
+		hintFromX = -1;
+		hintFromY = -1;
+		hintToX = -1;
+		hintToY = -1;
 	}
 
 	private void updateHintsFromScore() {
 			
 
-		hintRowA = gameState.scoreTracker.getMoves().current().getFrom().getX();
-		hintColA = gameState.scoreTracker.getMoves().current().getFrom().getY();
+		hintFromX = gameState.scoreTracker.getMoves().current().getFrom().getX();
+		hintFromY = gameState.scoreTracker.getMoves().current().getFrom().getY();
 
-		hintRowB = gameState.scoreTracker.getMoves().current().getTo().getX();
-		hintColB = gameState.scoreTracker.getMoves().current().getTo().getY();		
+		hintToX = gameState.scoreTracker.getMoves().current().getTo().getX();
+		hintToY = gameState.scoreTracker.getMoves().current().getTo().getY();		
 	}
 
 
@@ -837,7 +837,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		float offset = 0;
 
 		// A touched first hint cell doubles the size of both circles and shifts them by 0.5.
-		if (hintRowA != -1 && hintColA != -1) {
+		if (hintFromX != -1 && hintFromY != -1) {
 			if (isHintBlocked()) {
 				sizeI = 2;
 				offset = .5f;
@@ -845,13 +845,13 @@ while(screen.state==GameState.GAME_RUNNING){
 		}
 
 		// draw the hint circle on the selected block
-		if (hintRowB != -1 || hintColB != -1) {
+		if (hintToX != -1 || hintToY != -1) {
 
 			// While the hint position is locked, hintX and hintY keep the values from the last
 			// unlocked frame, which is why they are fields.
 			if(!gameState.scoreTracker.isBusy()){
-			hintX = gameState.board.getPiece(hintRowB, hintColB).position.x + GameConfig.tileSpacing;
-			hintY = gameState.board.getPiece(hintRowB, hintColB).position.y + GameConfig.swipeSpeed;
+			hintX = gameState.board.getPiece(hintToX, hintToY).position.x + GameConfig.tileSpacing;
+			hintY = gameState.board.getPiece(hintToX, hintToY).position.y + GameConfig.swipeSpeed;
 			}
 
 			spriteBatch.drawSprite(hintX + offset, hintY + offset, sizeI, sizeI, AssetLoader.hintCircle);
@@ -860,10 +860,10 @@ while(screen.state==GameState.GAME_RUNNING){
 		}
 
 		// Draw the arrow on adjacent block to be switched
-		if (hintRowA != -1 || hintColA != -1) {
+		if (hintFromX != -1 || hintFromY != -1) {
 
-			float hxi = gameState.board.getPiece(hintRowA, hintColA).position.x + GameConfig.tileSpacing;
-			float hyi = gameState.board.getPiece(hintRowA, hintColA).position.y + GameConfig.swipeSpeed;
+			float hxi = gameState.board.getPiece(hintFromX, hintFromY).position.x + GameConfig.tileSpacing;
+			float hyi = gameState.board.getPiece(hintFromX, hintFromY).position.y + GameConfig.swipeSpeed;
 
 			renderPointer(offset, hxi, hyi);
 
@@ -872,7 +872,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	}
 
 	private boolean isHintBlocked() {
-		return gameState.board.getPiece(hintRowA, hintColA).touched;
+		return gameState.board.getPiece(hintFromX, hintFromY).touched;
 	}
 
 	public void renderLocks() {
