@@ -92,30 +92,30 @@ public class GameRenderer {
 				break;
 			
 			case GAME_SCREEN_SPIN: 
-				renderBackground();
+				renderSpinPanel();
 				
 				renderHeader();
 				break;
 			
 			default:
 				
-				renderTimerBar();
+				renderProgressBars();
 
 				renderHeader();
 
 				renderSideBars();
 				
-				updateBoard();
+				renderBoard();
 				
-				updateHints();
+				renderShufflesLeft();
 				
 				if (GameConfig.wasMuted) {
-					renderDebugNone();
+					renderTickIndicator();
 				} 		
 				
-				renderEffects();
+				renderShades();
 
-				renderMatchGrid();
+				renderHelpDemo();
 				break;}
 
 			
@@ -130,13 +130,13 @@ public class GameRenderer {
 			
 			case GAME_SCREEN_SPIN: 		
 				
-				renderPreview(spriteBatch);
+				renderSpinCostumes(spriteBatch);
 				
 				break;
 				
 			case GAME_RUNNING:
 				
-				renderBoardLayer(spriteBatch);
+				renderCostumes(spriteBatch);
 			
 				break;
 
@@ -148,7 +148,7 @@ public class GameRenderer {
 
 
 			spriteBatch.beginBatch(AssetLoader.fontSheet);
-			collectLabels();
+			renderScoreLabels();
 			
 // Runs at most once because of the break, so it acts as an if on GAME_RUNNING.
 while(screen.state==GameState.GAME_RUNNING){
@@ -179,7 +179,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		}
 	}
 
-	private void renderBoardLayer(Canvas spriteBatch2) {
+	private void renderCostumes(Canvas spriteBatch2) {
 		if (screen.world.stateManager.isFullyShaded()) {
 			return;
 		}
@@ -187,22 +187,22 @@ while(screen.state==GameState.GAME_RUNNING){
 		// runs downward, so cells with smaller y are drawn later and overlap those above them.
 		for (int x = 0; x <= GameConfig.gridWidth; x++) {
 			for (int y = GameConfig.gridHeight; y >= 0; y--) {
-				renderMatchBubbleAt(x, y,spriteBatch2);
+				renderCostumeAt(x, y,spriteBatch2);
 			}
 		}
 	}
 
-	private void renderPreview(Canvas spriteBatch2) {
+	private void renderSpinCostumes(Canvas spriteBatch2) {
 		if(!au.com.torromex.chibbleGame.Chibble.logic.Options.hintsEnabled){return;}
 		for (int col = 0; col < 3; col++) {
 
 			for (int row = 0; row < 3; row++) {
-				drawPreviewEffect(screen.shapes.getCell(col, row),spriteBatch2);
+				drawSpinCostume(screen.shapes.getCell(col, row),spriteBatch2);
 			}
 		}
 	}
 
-	private void renderBackground() {
+	private void renderSpinPanel() {
 		if(!au.com.torromex.chibbleGame.Chibble.logic.Options.hintsEnabled){return;}
 		spriteBatch.drawSprite(3.1f, 5.f, 3f, 2.3f, AssetLoader.spinPanel);
 		for (int i = 0; i < 3; i++) {
@@ -214,7 +214,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		}
 	}
 
-	private void drawPreviewEffect(Piece b, Canvas spriteBatch2) {
+	private void drawSpinCostume(Piece b, Canvas spriteBatch2) {
 
 				if(b.effect == null){return;}
 				
@@ -229,13 +229,13 @@ while(screen.state==GameState.GAME_RUNNING){
 		spriteBatch.drawSprite(.5f, 8.8f, 0.35f,0.35f, currentSprite);
 	}
 
-	private void renderEffects() {
+	private void renderShades() {
 		
 		screen.world.stateManager.render(spriteBatch);
 		
 	}
 
-	private void renderMatchGrid() {
+	private void renderHelpDemo() {
 		if (!BoardAnimator.animating) {
 			return;
 		}
@@ -245,8 +245,8 @@ while(screen.state==GameState.GAME_RUNNING){
 			for (int row = 0; row < 3; row++) {
 			Piece b = screen.effects.getCell(col, row);
 			
-			renderFallingCell(b);
-			renderEyesTracked(b);
+			renderDemoBody(b);
+			renderDemoEyes(b);
 				
 			}
 		}
@@ -262,7 +262,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		spriteBatch.drawSprite(x,y-1,2,2,AssetLoader.handSprite);
 	}
 
-	private void renderEyesTracked(Piece b) {
+	private void renderDemoEyes(Piece b) {
 		
 		float x = b.position.x + GameConfig.effectsOffsetX;
 		float y = b.position.y + GameConfig.jumpHeight;
@@ -323,9 +323,9 @@ while(screen.state==GameState.GAME_RUNNING){
 		spriteBatch.drawSprite(x, y-1, 1, 1, AssetLoader.eyesBlueSprite);
 	}
 
-	private void renderFallingCell(Piece b) {		
+	private void renderDemoBody(Piece b) {		
 		
-		// Returning here leaves animTime from the previous piece, and renderEyesTracked then uses
+		// Returning here leaves animTime from the previous piece, and renderDemoEyes then uses
 		// it for this one.
 		if(b.pieceType == null){return;}
 		
@@ -343,7 +343,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		spriteBatch.drawSprite(drawX0 + offsetX, drawY0- 1, 1.2f, 1.2f, currentSprite);
 	}
 
-	private void updateHints() {
+	private void renderShufflesLeft() {
 		try {
 
 			if (!screen.isRunning())
@@ -367,7 +367,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		}
 	}
 
-	private void renderTimerBar() {
+	private void renderProgressBars() {
 		if (!screen.isRunning())
 			return;
 
@@ -442,7 +442,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	}
 
 	/** Renders the score label of a single board cell */
-	private void renderMatchMarks(int x, int y,List<Position>labels) {
+	private void renderScoreLabel(int x, int y,List<Position>labels) {
 
 		if (gameState.board.getPiece(x, y).label == null)
 			return;
@@ -453,17 +453,17 @@ while(screen.state==GameState.GAME_RUNNING){
 
 		if(b.isShaking()){
 			Position pLocation = addLabelPosition(b.getCell(), b.getStreak(),labels);
-			renderMarkText(b,0.01f,pLocation);
-			drawMarkSprite(b,0.01f,pLocation);
+			drawComboText(b,0.01f,pLocation);
+			drawScoreText(b,0.01f,pLocation);
 		}
 	}
 
 	/** Draw the actual label */
-	private void drawMarkSprite(Piece b,float scale, Position loc) {
+	private void drawScoreText(Piece b,float scale, Position loc) {
 		AssetLoader.fontSheetFont.draw(spriteBatch, b.label, loc.x, loc.y+.5f, scale, scale);
 	}
 	
-	private void renderMarkText(Piece block,float scale,Position loc) {
+	private void drawComboText(Piece block,float scale,Position loc) {
 		String labelName = getComboText(block);
 
 		if(labelName.length()>0)
@@ -542,7 +542,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	}
 
 	/**
-	 * Returns an empty string for any other style, and renderMarkText then draws nothing.
+	 * Returns an empty string for any other style, and drawComboText then draws nothing.
 	 */
 	private String getComboText(Piece b) {
 		String effect = "";
@@ -569,7 +569,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		
 	}
 
-	private void renderBubble(int x, int y) {
+	private void renderPowerUp(int x, int y) {
 
 		if (!screen.isRunning())
 			return;
@@ -588,7 +588,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		float size = wrapDelta(b.getPulse(), 1);
 
 		spriteBatch.drawSprite((b.position.x) + GameConfig.tileSpacing, b.position.y + GameConfig.swipeSpeed, size,
-				size, getBubbleSprite(b));
+				size, getPowerUpFrame(b));
 
 		
 			// The same sprite is drawn a second time. For a pulse below 1.5 the second copy is 0.5
@@ -596,16 +596,16 @@ while(screen.state==GameState.GAME_RUNNING){
 			size = wrapDelta(b.getPulse(), .5f);
 
 			spriteBatch.drawSprite((b.position.x) + GameConfig.tileSpacing, b.position.y + GameConfig.swipeSpeed, size,
-					size, getBubbleSprite(b));
+					size, getPowerUpFrame(b));
 
 	}
 	
-	private Asset getBubbleSprite(Piece b) {
+	private Asset getPowerUpFrame(Piece b) {
 
 		return AssetLoader.powerUpFrames[b.pieceType.ordinal()];
 	}
 
-		private void collectLabels() {
+		private void renderScoreLabels() {
 			// A fresh list is made each frame, so labels only avoid the ones placed earlier in
 			// this same pass.
 			ArrayList<Position> labels = new ArrayList<Position>();
@@ -615,26 +615,26 @@ while(screen.state==GameState.GAME_RUNNING){
 					if (!GameConfig.animationsOn) {
 						continue;
 					}
-					renderMatchMarks(y, x,labels);
+					renderScoreLabel(y, x,labels);
 				}
 			}
 			
 		}
 
-	private void updateBoard() {
+	private void renderBoard() {
 		try {
 			
 			
 			for (int y = 0; y <= GameConfig.gridHeight; y++) {
 				for (int x = 0; x <= GameConfig.gridWidth; x++) {
-					renderBubble(y, x);
+					renderPowerUp(y, x);
 				}
 			}
 			
 
 			for (int x = 0; x <= GameConfig.gridWidth; x++) {
-				// Same back-to-front order as renderBoardLayer. Each cell draws body, then shadow,
-				// then the held-piece icon, and a falling piece also plays one pending direction
+				// Same back-to-front order as renderCostumes. Each cell draws body, then eyes,
+				// then its hair coming off, and a falling piece also plays one pending direction
 				// sound.
 				for (int y = GameConfig.gridHeight; y >= 0; y--) {
 					
@@ -642,15 +642,15 @@ while(screen.state==GameState.GAME_RUNNING){
 
 					renderCell(x, y);
 
-					renderCellShadow(x, y);
+					renderCellEyes(x, y);
 
-					renderHeldPieceIcon(cell);
+					renderHairOff(cell);
 
 					
 
 					if (cell.hasState(PieceState.FALLING)) {
 
-						releaseLock(x, y);
+						playDisappearSound(x, y);
 					}
 
 				}
@@ -685,7 +685,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		}
 	}
 
-	private void renderMatchBubbleAt(int x, int y,Canvas batcher2) {
+	private void renderCostumeAt(int x, int y,Canvas batcher2) {
 		 if (!au.com.torromex.chibbleGame.Chibble.logic.Options.vibrationEnabled)return;
 		 
 		 
@@ -741,7 +741,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		}
 	}
 
-	private void renderHeldPieceIcon(Piece cell) {
+	private void renderHairOff(Piece cell) {
 		if (cell == null) {
 			return;
 		}
@@ -774,7 +774,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	 * Plays and clears at most one flag per call, lowest index first. Any other set flags wait for
 	 * later frames in which the piece is still FALLING.
 	 */
-	private void releaseLock(int x, int y) {
+	private void playDisappearSound(int x, int y) {
 		Piece cell = gameState.board.getPiece(x, y);		
 		
 		
@@ -1015,7 +1015,7 @@ while(screen.state==GameState.GAME_RUNNING){
 
 		} else if (cell.isLosingHair()) {
 
-			currentSprite = getIdleFrame(cell, cell.getIdleTime());
+			currentSprite = getHairOffFrame(cell, cell.getIdleTime());
 			spriteBatch.drawSprite(drawX0, drawY0, amt, amt,
 					currentSprite);
 
@@ -1080,7 +1080,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	 *            piece
 	 * @return the hair-off animation frame for the piece's colour
 	 */
-	private Asset getIdleFrame(Piece p, float time) {
+	private Asset getHairOffFrame(Piece p, float time) {
 		// A piece without a type uses animation index 0.
 		int modulo = p.pieceType == null ? 0 : p.pieceType.ordinal();
 
@@ -1100,10 +1100,10 @@ while(screen.state==GameState.GAME_RUNNING){
 	}
 
 	/**
-	 * Relies on the animTime that renderCell set for the same cell, so updateBoard calls
+	 * Relies on the animTime that renderCell set for the same cell, so renderBoard calls
 	 * renderCell first.
 	 */
-	private void renderCellShadow(int x, int y) {
+	private void renderCellEyes(int x, int y) {
 		Piece cell = gameState.board.getPiece(x, y);
 		if (isHidden(cell))
 			return;
@@ -1130,7 +1130,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	}
 
 	/**
-	 * Touched pieces in the other three slots get no shadow.
+	 * Touched pieces in the other three slots get no eyes.
 	 */
 	private boolean isHidden(Piece cell) {
 		return cell.touched
@@ -1145,7 +1145,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	}
 
 
-	private void renderDebugNone() {
+	private void renderTickIndicator() {
 		// advance one frame whenever ticks have been counted
 		if (GameConfig.animTicks > 0) {
 			GameConfig.animFrame++;
@@ -1210,7 +1210,7 @@ private void renderDebugBottom(Piece cell,Canvas spriteBatch2) {
 
 	}
 
-	private void renderDebugState(Piece s) {
+	private void renderDebugTypeName(Piece s) {
 		AssetLoader.fontSheetFont.draw(spriteBatch, s.pieceType.toString(), s.position.x + .5f, 1.2f + s.position.y,
 				0.005f, 0.005f);
 
@@ -1337,7 +1337,7 @@ private void renderDebugBottom(Piece cell,Canvas spriteBatch2) {
 		if (GameConfig.hasSaved)renderDebugStreak(cell);
 		if (GameConfig.shuffling)renderNothing();
 		if (GameConfig.showFps)renderDebugSlot(cell);
-		if (GameConfig.tilesRotate)renderDebugState(cell);
+		if (GameConfig.tilesRotate)renderDebugTypeName(cell);
 		if (GameConfig.pendingSave)renderDebugRect(cell);
 		if (GameConfig.freePlay)renderDebugLabel(cell);	
 
