@@ -381,44 +381,44 @@ while(screen.state==GameState.GAME_RUNNING){
 			renderProgressBar(7.15f, gameState.flagger.progress, true);
 	}
 
-	private void renderProgressBar(float offset, float f, Boolean isOverThreshold) {
+	private void renderProgressBar(float y, float progress, Boolean red) {
 
 		currentSprite = AssetLoader.progressSprite;
 
-		spriteBatch.drawSprite(3.125f, offset, 2.65f, 1f, currentSprite);
+		spriteBatch.drawSprite(3.125f, y, 2.65f, 1f, currentSprite);
 		
 		int length = 0;
 
-		// f in [0, 1] fills 27 * f markers, truncated, so f = 0.5 gives 13. Anything above 1 fills
-		// all 27. A negative or NaN value leaves the bar empty.
-		if (f >= 0 && f <= 1)
-			length = (int) (27 * f);
+		// progress in [0, 1] fills 27 * progress markers, truncated, so 0.5 gives 13. Anything above
+		// 1 fills all 27. A negative or NaN value leaves the bar empty.
+		if (progress >= 0 && progress <= 1)
+			length = (int) (27 * progress);
 		else
-			if (f > 1)
+			if (progress > 1)
 			length = 27;
 
-		float sprungNode = offset;
+		float markerY = y;
 
-		sprungNode += .11f;
+		markerY += .11f;
 
 		// Marker i sits near 2.03 + 0.08 * i, so a full bar ends at 2.03 + 2.16 = 4.19. The first
 		// marker is a start cap and the last is an end cap.
 		for (int i = 1; i <= length; i++) {
 			if (i == 1) {
-				spriteBatch.drawSprite(2.12f, sprungNode, .16f, .16f,
-						isOverThreshold ? AssetLoader.progressMarkerStartRed : AssetLoader.progressMarkerStart);
+				spriteBatch.drawSprite(2.12f, markerY, .16f, .16f,
+						red ? AssetLoader.progressMarkerStartRed : AssetLoader.progressMarkerStart);
 			} else if (length == 2) {
 
-				spriteBatch.drawSprite(2.01f + (i * .08f), sprungNode, .16f, .16f,
-						isOverThreshold ? AssetLoader.progressMarkerEndRed : AssetLoader.progressMarkerEnd);
+				spriteBatch.drawSprite(2.01f + (i * .08f), markerY, .16f, .16f,
+						red ? AssetLoader.progressMarkerEndRed : AssetLoader.progressMarkerEnd);
 			} else if (i == length) {
 
-				spriteBatch.drawSprite(2.03f + (i * .08f), sprungNode, .16f, .16f,
-						isOverThreshold ? AssetLoader.progressMarkerEndRed : AssetLoader.progressMarkerEnd);
+				spriteBatch.drawSprite(2.03f + (i * .08f), markerY, .16f, .16f,
+						red ? AssetLoader.progressMarkerEndRed : AssetLoader.progressMarkerEnd);
 			} else {
 
-				spriteBatch.drawSprite(2.03f + (i * .08f), sprungNode, .16f, .16f,
-						isOverThreshold ? AssetLoader.progressMarkerRed : AssetLoader.progressMarker);
+				spriteBatch.drawSprite(2.03f + (i * .08f), markerY, .16f, .16f,
+						red ? AssetLoader.progressMarkerRed : AssetLoader.progressMarker);
 			}
 
 		}
