@@ -699,16 +699,16 @@ while(screen.state==GameState.GAME_RUNNING){
 		 
 
 		 float offsetY=0;
-		 float shufflePrep = cell.effect.getSign();
+		 float sign = cell.effect.getSign();
 		 
 		 	// Uses exact float matches: an effect offset of 1 lifts the sprite 0.6, -1 lowers it
 		 	// 0.5, and any other value leaves it in place.
-		 	if(shufflePrep == 0){
+		 	if(sign == 0){
 		 		}		
-			else if (shufflePrep==1){			
+			else if (sign==1){			
 				offsetY=.6f;	
 				
-			}else if (shufflePrep==-1){			
+			}else if (sign==-1){			
 				offsetY=-.5f;	}
 			
 		 
@@ -1001,7 +1001,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	private void renderCellExtras(float drawX0, float drawY0, Piece cell) {
 
 		// Flash size grows with flash time: flashTime 0.4 gives 1.5 + 0.4 = 1.9.
-		float amt = 1.5f + cell.getIdleTime() * 1.0f;
+		float flashSize = 1.5f + cell.getIdleTime() * 1.0f;
 
 		// Render special piece states
 		if (cell.isGoingToLoseHair()) {
@@ -1016,7 +1016,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		} else if (cell.isLosingHair()) {
 
 			currentSprite = getHairOffFrame(cell, cell.getIdleTime());
-			spriteBatch.drawSprite(drawX0, drawY0, amt, amt,
+			spriteBatch.drawSprite(drawX0, drawY0, flashSize, flashSize,
 					currentSprite);
 
 		}
@@ -1082,9 +1082,9 @@ while(screen.state==GameState.GAME_RUNNING){
 	 */
 	private Asset getHairOffFrame(Piece p, float time) {
 		// A piece without a type uses animation index 0.
-		int modulo = p.pieceType == null ? 0 : p.pieceType.ordinal();
+		int colorIndex = p.pieceType == null ? 0 : p.pieceType.ordinal();
 
-		return AssetLoader.hairOffAnimations[modulo].getFrame(time, 1);
+		return AssetLoader.hairOffAnimations[colorIndex].getFrame(time, 1);
 	}
 
 	/**
@@ -1110,10 +1110,10 @@ while(screen.state==GameState.GAME_RUNNING){
 
 		// A touched piece in the bottom-left slot is shifted by (0.5, 0.25), in line with the
 		// enlarged, offset sprite renderCell draws for it.
-		boolean isFalling = cell.isSlot(SlotPosition.posBL) && cell.touched
+		boolean enlarged = cell.isSlot(SlotPosition.posBL) && cell.touched
 				&& !cell.hasState(PieceState.REGENERATE);
-		float drawX0 = (cell.position.x) + (isFalling ? .5f : 0) + (GameConfig.tileSpacing) + (0);
-		float drawY0 = (cell.position.y) + (isFalling ? .25f : 0) + (GameConfig.swipeSpeed) + (0);
+		float drawX0 = (cell.position.x) + (enlarged ? .5f : 0) + (GameConfig.tileSpacing) + (0);
+		float drawY0 = (cell.position.y) + (enlarged ? .25f : 0) + (GameConfig.swipeSpeed) + (0);
 
 		spriteBatch.drawSprite(drawX0, drawY0, 1.2f, 1.2f, AssetLoader.eyesWhitesSprite);
 
