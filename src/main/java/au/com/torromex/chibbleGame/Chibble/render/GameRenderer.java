@@ -1001,7 +1001,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	private void renderCellExtras(float drawX0, float drawY0, Piece cell) {
 
 		// Flash size grows with flash time: flashTime 0.4 gives 1.5 + 0.4 = 1.9.
-		float flashSize = 1.5f + cell.getIdleTime() * 1.0f;
+		float flashSize = 1.5f + cell.getIdleTime();
 
 		// Render special piece states
 		if (cell.isGoingToLoseHair()) {
@@ -1112,8 +1112,8 @@ while(screen.state==GameState.GAME_RUNNING){
 		// enlarged, offset sprite renderCell draws for it.
 		boolean enlarged = cell.isSlot(SlotPosition.posBL) && cell.touched
 				&& !cell.hasState(PieceState.REGENERATE);
-		float drawX0 = (cell.position.x) + (enlarged ? .5f : 0) + (GameConfig.tileSpacing) + (0);
-		float drawY0 = (cell.position.y) + (enlarged ? .25f : 0) + (GameConfig.swipeSpeed) + (0);
+		float drawX0 = (cell.position.x) + (enlarged ? .5f : 0) + (GameConfig.tileSpacing);
+		float drawY0 = (cell.position.y) + (enlarged ? .25f : 0) + (GameConfig.swipeSpeed);
 
 		spriteBatch.drawSprite(drawX0, drawY0, 1.2f, 1.2f, AssetLoader.eyesWhitesSprite);
 
@@ -1167,7 +1167,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			GameConfig.animFrame = 0;
 		}
 		
-		spriteBatch.drawSprite(1f-GameConfig.tileSpacing +  0 , 2.f-GameConfig.swipeSpeed , 1, 1, frame);
+		spriteBatch.drawSprite(1f-GameConfig.tileSpacing , 2.f-GameConfig.swipeSpeed , 1, 1, frame);
 
 	}
 
