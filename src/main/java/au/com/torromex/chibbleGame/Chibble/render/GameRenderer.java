@@ -193,7 +193,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	}
 
 	private void renderSpinCostumes(Canvas spriteBatch2) {
-		if(!au.com.torromex.chibbleGame.Chibble.logic.Options.hintsEnabled){return;}
+		if(!Options.hintsEnabled){return;}
 		for (int col = 0; col < 3; col++) {
 
 			for (int row = 0; row < 3; row++) {
@@ -203,7 +203,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	}
 
 	private void renderSpinPanel() {
-		if(!au.com.torromex.chibbleGame.Chibble.logic.Options.hintsEnabled){return;}
+		if(!Options.hintsEnabled){return;}
 		spriteBatch.drawSprite(3.1f, 5.f, 3f, 2.3f, AssetLoader.spinPanel);
 		for (int i = 0; i < 3; i++) {
 			for (int j = 0; j < 3; j++) {
@@ -686,7 +686,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	}
 
 	private void renderCostumeAt(int x, int y,Canvas batcher2) {
-		 if (!au.com.torromex.chibbleGame.Chibble.logic.Options.vibrationEnabled)return;
+		 if (!Options.vibrationEnabled)return;
 		 
 		 
 		 Piece cell = gameState.board.getPiece(x,y);
