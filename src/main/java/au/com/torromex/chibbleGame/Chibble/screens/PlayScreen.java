@@ -325,9 +325,9 @@ public class PlayScreen
 	// Reports a shake when the summed sensor change since the last sample (at most every 100 ms) is large.
 	private boolean detectShake(Context2 context)
 	{
-		float x = context.getInput().getX();
-		float y = context.getInput().getY();
-		float z = context.getInput().getZ();
+		float x = context.getInput().getAccelX();
+		float y = context.getInput().getAccelY();
+		float z = context.getInput().getAccelZ();
 		float speed = 0f;
 		
 		long currentTime = System.currentTimeMillis();

@@ -94,15 +94,15 @@ public class Input implements View.OnTouchListener, SensorEventListener {
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
-    public float getX() {
+    public float getAccelX() {
         return accelX;
     }
 
-    public float getY() {
+    public float getAccelY() {
         return accelY;
     }
 
-    public float getZ() {
+    public float getAccelZ() {
         return accelZ;
     }
 }
