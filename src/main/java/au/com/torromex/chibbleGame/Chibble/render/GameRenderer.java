@@ -833,13 +833,13 @@ while(screen.state==GameState.GAME_RUNNING){
 			return;
 		}// No hints while the grid is active
 
-		float sizeI = 1;
+		float size = 1;
 		float offset = 0;
 
 		// A touched first hint cell doubles the size of both circles and shifts them by 0.5.
 		if (hintFromX != -1 && hintFromY != -1) {
 			if (isHintBlocked()) {
-				sizeI = 2;
+				size = 2;
 				offset = .5f;
 			}
 		}
@@ -854,7 +854,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			hintY = gameState.board.getPiece(hintToX, hintToY).position.y + GameConfig.swipeSpeed;
 			}
 
-			spriteBatch.drawSprite(hintX + offset, hintY + offset, sizeI, sizeI, AssetLoader.hintCircle);
+			spriteBatch.drawSprite(hintX + offset, hintY + offset, size, size, AssetLoader.hintCircle);
 			
 			gameState.scoreTracker.setBusy(true);			
 		}
@@ -862,12 +862,12 @@ while(screen.state==GameState.GAME_RUNNING){
 		// Draw the arrow on adjacent block to be switched
 		if (hintFromX != -1 || hintFromY != -1) {
 
-			float hxi = gameState.board.getPiece(hintFromX, hintFromY).position.x + GameConfig.tileSpacing;
-			float hyi = gameState.board.getPiece(hintFromX, hintFromY).position.y + GameConfig.swipeSpeed;
+			float fromX = gameState.board.getPiece(hintFromX, hintFromY).position.x + GameConfig.tileSpacing;
+			float fromY = gameState.board.getPiece(hintFromX, hintFromY).position.y + GameConfig.swipeSpeed;
 
-			renderPointer(offset, hxi, hyi);
+			renderPointer(offset, fromX, fromY);
 
-			spriteBatch.drawSprite(hxi + offset, hyi + offset, sizeI, sizeI, AssetLoader.hintCircle);
+			spriteBatch.drawSprite(fromX + offset, fromY + offset, size, size, AssetLoader.hintCircle);
 		}
 	}
 
@@ -918,21 +918,21 @@ while(screen.state==GameState.GAME_RUNNING){
 					AssetLoader.handSprite);
 		}
 	}
-	private void renderPointer(float offset, float hxi, float hyi) {
+	private void renderPointer(float offset, float fromX, float fromY) {
 		
 		if(!gameState.scoreTracker.getAnimator().isEnabled()){
 			return;
 		}
 		switch(gameState.scoreTracker.getAnimator().getDirection()){
 		
-		case LEFT: spriteBatch.drawSprite(hxi + offset-.6f, hyi + offset,1,1, AssetLoader.hintPointerLeft);
+		case LEFT: spriteBatch.drawSprite(fromX + offset-.6f, fromY + offset,1,1, AssetLoader.hintPointerLeft);
 		break;
-		case RIGHT: spriteBatch.drawSprite(hxi + offset+.6f, hyi + offset,1,1, AssetLoader.hintPointerRight);
+		case RIGHT: spriteBatch.drawSprite(fromX + offset+.6f, fromY + offset,1,1, AssetLoader.hintPointerRight);
 		break;
 		// Left, right and down pointers sit 0.6 from the cell; up sits 0.5 from it.
-		case UP:  spriteBatch.drawSprite(hxi + offset, hyi + offset+.6f-.1f,1,1, AssetLoader.hintPointerUp);
+		case UP:  spriteBatch.drawSprite(fromX + offset, fromY + offset+.6f-.1f,1,1, AssetLoader.hintPointerUp);
 		break;
-		case DOWN: spriteBatch.drawSprite(hxi + offset, hyi + offset-.6f,1,1, AssetLoader.hintPointerDown);
+		case DOWN: spriteBatch.drawSprite(fromX + offset, fromY + offset-.6f,1,1, AssetLoader.hintPointerDown);
 		break;
 		default: break;
 		}		
