@@ -179,7 +179,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		}
 	}
 
-	private void renderCostumes(Canvas spriteBatch2) {
+	private void renderCostumes(Canvas canvas) {
 		if (screen.world.stateManager.isFullyShaded()) {
 			return;
 		}
@@ -187,17 +187,17 @@ while(screen.state==GameState.GAME_RUNNING){
 		// runs downward, so cells with smaller y are drawn later and overlap those above them.
 		for (int x = 0; x <= GameConfig.gridWidth; x++) {
 			for (int y = GameConfig.gridHeight; y >= 0; y--) {
-				renderCostumeAt(x, y,spriteBatch2);
+				renderCostumeAt(x, y,canvas);
 			}
 		}
 	}
 
-	private void renderSpinCostumes(Canvas spriteBatch2) {
+	private void renderSpinCostumes(Canvas canvas) {
 		if(!Options.hintsEnabled){return;}
 		for (int col = 0; col < 3; col++) {
 
 			for (int row = 0; row < 3; row++) {
-				drawSpinCostume(screen.shapes.getCell(col, row),spriteBatch2);
+				drawSpinCostume(screen.shapes.getCell(col, row),canvas);
 			}
 		}
 	}
@@ -214,11 +214,11 @@ while(screen.state==GameState.GAME_RUNNING){
 		}
 	}
 
-	private void drawSpinCostume(Piece b, Canvas spriteBatch2) {
+	private void drawSpinCostume(Piece b, Canvas canvas) {
 
 				if(b.effect == null){return;}
 				
-				spriteBatch2.drawSprite(b.position.x + GameConfig.bounceFactor,
+				canvas.drawSprite(b.position.x + GameConfig.bounceFactor,
 						b.position.y + GameConfig.shakeAmount + b.effect.getSign()*.5f - 1,
 						1.35f, 0.9F, b.effect.getTile());
 	}
@@ -685,7 +685,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		}
 	}
 
-	private void renderCostumeAt(int x, int y,Canvas batcher2) {
+	private void renderCostumeAt(int x, int y,Canvas canvas) {
 		 if (!Options.vibrationEnabled)return;
 		 
 		 
@@ -724,7 +724,7 @@ while(screen.state==GameState.GAME_RUNNING){
 
 		float swayY = getSwayOffsetY(animTime);
 		 
-		batcher2.drawSprite(x0 + offsetX, y0 + swayY, 1.5f, 1, currentSprite);
+		canvas.drawSprite(x0 + offsetX, y0 + swayY, 1.5f, 1, currentSprite);
 	}
 
 	private void renderDebugBoard() {
@@ -1137,11 +1137,11 @@ while(screen.state==GameState.GAME_RUNNING){
 				&& (cell.isSlot(SlotPosition.posBR) || cell.isSlot(SlotPosition.posTL) || cell.isSlot(SlotPosition.posTR));
 	}
 
-	private void renderSideInfo(Piece cell, Canvas spriteBatch2) {
+	private void renderSideInfo(Piece cell, Canvas canvas) {
 
-		renderDebugTop(cell,spriteBatch2);
+		renderDebugTop(cell,canvas);
 
-		renderDebugBottom(cell,spriteBatch2);
+		renderDebugBottom(cell,canvas);
 	}
 
 
@@ -1171,16 +1171,16 @@ while(screen.state==GameState.GAME_RUNNING){
 
 	}
 
-private void renderDebugBottom(Piece cell,Canvas spriteBatch2) {
+private void renderDebugBottom(Piece cell,Canvas canvas) {
 	String row = String.valueOf(cell.position.y);
 	// Debug coordinates are multiplied by 52 to match that scale.
-	AssetLoader.fontSheetFont.drawScaled(spriteBatch2, row, ((cell.position.x) - .3f+ GameConfig.tileSpacing) *52, ((cell.position.y) - .3f+ GameConfig.swipeSpeed) *52,.2f);
+	AssetLoader.fontSheetFont.drawScaled(canvas, row, ((cell.position.x) - .3f+ GameConfig.tileSpacing) *52, ((cell.position.y) - .3f+ GameConfig.swipeSpeed) *52,.2f);
 }
 
-	private void renderDebugTop(Piece cell,Canvas spriteBatch2) {
+	private void renderDebugTop(Piece cell,Canvas canvas) {
 		
 		String column = String.valueOf(cell.position.x);
-		AssetLoader.fontSheetFont.drawScaled(spriteBatch2, column, ((cell.position.x) - .3f+ GameConfig.tileSpacing) *52, ((cell.position.y) + .3f+ GameConfig.swipeSpeed) *52,.2f);
+		AssetLoader.fontSheetFont.drawScaled(canvas, column, ((cell.position.x) - .3f+ GameConfig.tileSpacing) *52, ((cell.position.y) + .3f+ GameConfig.swipeSpeed) *52,.2f);
 	}
 
 	private void renderDebugOrigin(Piece s) {
@@ -1320,19 +1320,19 @@ private void renderDebugBottom(Piece cell,Canvas spriteBatch2) {
 
 	}
 
-	public void renderBoardDebug(Canvas batcher2, GameController gameController) {
+	public void renderBoardDebug(Canvas canvas, GameController gameController) {
 		for (int x = 0; x <= GameConfig.gridWidth; x++) {
 			for (int y = 0; y <= GameConfig.gridHeight; y++) {
 				 Piece cell = gameController.board.getPiece(x, y);
-				 renderDebugOverlay(cell,batcher2);
+				 renderDebugOverlay(cell,canvas);
 			}
 		}
 	}
 
-	private void renderDebugOverlay(Piece cell, Canvas spriteBatch2) {
+	private void renderDebugOverlay(Piece cell, Canvas canvas) {
 
 		// Each GameConfig switch adds one debug overlay, independently of the others.
-		if (GameConfig.showCoordinates)renderSideInfo(cell,spriteBatch2);
+		if (GameConfig.showCoordinates)renderSideInfo(cell,canvas);
 		if (GameConfig.animationsEnabled) renderDebugOrigin(cell);
 		if (GameConfig.hasSaved)renderDebugStreak(cell);
 		if (GameConfig.shuffling)renderNothing();
