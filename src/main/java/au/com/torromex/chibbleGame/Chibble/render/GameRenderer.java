@@ -381,7 +381,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			renderProgressBar(7.15f, gameState.flagger.progress, true);
 	}
 
-	private void renderProgressBar(float y, float progress, Boolean red) {
+	private void renderProgressBar(float y, float progress, boolean red) {
 
 		currentSprite = AssetLoader.progressSprite;
 
