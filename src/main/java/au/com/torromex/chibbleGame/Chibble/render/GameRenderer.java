@@ -1214,7 +1214,7 @@ private void renderDebugBottom(Piece cell,Canvas canvas) {
 
 	}
 
-	private void renderDebugRect(Piece s) {
+	private void renderDebugKey(Piece s) {
 
 		AssetLoader.fontSheetFont.draw(spriteBatch, "" + s.toString(), (s.position.x + .4f) * 52, (s.position.y + 1.7f)
 				* 52, .2f, .2f);
@@ -1336,7 +1336,7 @@ private void renderDebugBottom(Piece cell,Canvas canvas) {
 		if (GameConfig.shuffling)renderNothing();
 		if (GameConfig.showFps)renderDebugSlot(cell);
 		if (GameConfig.tilesRotate)renderDebugTypeName(cell);
-		if (GameConfig.pendingSave)renderDebugRect(cell);
+		if (GameConfig.pendingSave)renderDebugKey(cell);
 		if (GameConfig.freePlay)renderDebugLabel(cell);	
 
 	}
