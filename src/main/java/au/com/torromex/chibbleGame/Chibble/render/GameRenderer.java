@@ -35,9 +35,9 @@ public class GameRenderer {
 	private GameController gameState;
 	private float animTime;
 	private GLGraphics glProvider;
-	private int hintRowA, hintColA, hintRowB, hintColB;
+	private int hintFromX, hintFromY, hintToX, hintToY;
 	private float hintX, hintY;
-	private ScreenMetrics boardBatch;
+	private ScreenMetrics camera;
 	private GameScreen screen;
 
 	public GameRenderer(GLGraphics glProvider, Canvas spriteBatch, GameController gameState, GameScreen screen) {
@@ -45,7 +45,7 @@ public class GameRenderer {
 		this.glProvider = glProvider;
 		this.gameState = gameState;
 		
-		boardBatch = new ScreenMetrics(glProvider, GameConfig.gravity, GameConfig.maxFallSpeed);
+		camera = new ScreenMetrics(glProvider, GameConfig.gravity, GameConfig.maxFallSpeed);
 		this.spriteBatch = spriteBatch;
 
 		this.screen = screen;
@@ -53,17 +53,17 @@ public class GameRenderer {
 
 	public void render() {
 
-		boardBatch.apply();
+		camera.apply();
 		renderFrame();
 	}
 
 	public void renderFade() {
 
-		boardBatch.apply();
+		camera.apply();
 		// Draws only the background, at the camera position, sized by the same two GameConfig
 		// values given to ScreenMetrics in the constructor.
 		spriteBatch.beginBatch(AssetLoader.backgroundImage);
-		spriteBatch.drawSprite(boardBatch.position.x, boardBatch.position.y, GameConfig.gravity, GameConfig.maxFallSpeed,
+		spriteBatch.drawSprite(camera.position.x, camera.position.y, GameConfig.gravity, GameConfig.maxFallSpeed,
 				AssetLoader.backgroundSprite);
 		spriteBatch.endBatch();
 	}
@@ -92,30 +92,30 @@ public class GameRenderer {
 				break;
 			
 			case GAME_SCREEN_SPIN: 
-				renderBackground();
+				renderSpinPanel();
 				
 				renderHeader();
 				break;
 			
 			default:
 				
-				renderTimerBar();
+				renderProgressBars();
 
 				renderHeader();
 
 				renderSideBars();
 				
-				updateBoard();
+				renderBoard();
 				
-				updateHints();
+				renderShufflesLeft();
 				
 				if (GameConfig.wasMuted) {
-					renderDebugNone();
+					renderTickIndicator();
 				} 		
 				
-				renderEffects();
+				renderShades();
 
-				renderMatchGrid();
+				renderHelpDemo();
 				break;}
 
 			
@@ -130,13 +130,13 @@ public class GameRenderer {
 			
 			case GAME_SCREEN_SPIN: 		
 				
-				renderPreview(spriteBatch);
+				renderSpinCostumes(spriteBatch);
 				
 				break;
 				
 			case GAME_RUNNING:
 				
-				renderBoardLayer(spriteBatch);
+				renderCostumes(spriteBatch);
 			
 				break;
 
@@ -148,7 +148,7 @@ public class GameRenderer {
 
 
 			spriteBatch.beginBatch(AssetLoader.fontSheet);
-			collectLabels();
+			renderScoreLabels();
 			
 // Runs at most once because of the break, so it acts as an if on GAME_RUNNING.
 while(screen.state==GameState.GAME_RUNNING){
@@ -179,7 +179,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		}
 	}
 
-	private void renderBoardLayer(Canvas spriteBatch2) {
+	private void renderCostumes(Canvas canvas) {
 		if (screen.world.stateManager.isFullyShaded()) {
 			return;
 		}
@@ -187,23 +187,23 @@ while(screen.state==GameState.GAME_RUNNING){
 		// runs downward, so cells with smaller y are drawn later and overlap those above them.
 		for (int x = 0; x <= GameConfig.gridWidth; x++) {
 			for (int y = GameConfig.gridHeight; y >= 0; y--) {
-				renderMatchBubbleAt(x, y,spriteBatch2);
+				renderCostumeAt(x, y,canvas);
 			}
 		}
 	}
 
-	private void renderPreview(Canvas spriteBatch2) {
-		if(!au.com.torromex.chibbleGame.Chibble.logic.Options.hintsEnabled){return;}
+	private void renderSpinCostumes(Canvas canvas) {
+		if(!Options.hintsEnabled){return;}
 		for (int col = 0; col < 3; col++) {
 
 			for (int row = 0; row < 3; row++) {
-				drawPreviewEffect(screen.reels.getCell(col, row),spriteBatch2);
+				drawSpinCostume(screen.reels.getCell(col, row),canvas);
 			}
 		}
 	}
 
-	private void renderBackground() {
-		if(!au.com.torromex.chibbleGame.Chibble.logic.Options.hintsEnabled){return;}
+	private void renderSpinPanel() {
+		if(!Options.hintsEnabled){return;}
 		spriteBatch.drawSprite(3.1f, 5.f, 3f, 2.3f, AssetLoader.spinPanel);
 		for (int i = 0; i < 3; i++) {
 			for (int j = 0; j < 3; j++) {
@@ -214,11 +214,11 @@ while(screen.state==GameState.GAME_RUNNING){
 		}
 	}
 
-	private void drawPreviewEffect(Piece b, Canvas spriteBatch2) {
+	private void drawSpinCostume(Piece b, Canvas canvas) {
 
 				if(b.effect == null){return;}
 				
-				spriteBatch2.drawSprite(b.position.x + GameConfig.bounceFactor,
+				canvas.drawSprite(b.position.x + GameConfig.bounceFactor,
 						b.position.y + GameConfig.shakeAmount + b.effect.getSign()*.5f - 1,
 						1.35f, 0.9F, b.effect.getTile());
 	}
@@ -229,13 +229,13 @@ while(screen.state==GameState.GAME_RUNNING){
 		spriteBatch.drawSprite(.5f, 8.8f, 0.35f,0.35f, currentSprite);
 	}
 
-	private void renderEffects() {
+	private void renderShades() {
 		
 		screen.world.stateManager.render(spriteBatch);
 		
 	}
 
-	private void renderMatchGrid() {
+	private void renderHelpDemo() {
 		if (!BoardAnimator.animating) {
 			return;
 		}
@@ -245,8 +245,8 @@ while(screen.state==GameState.GAME_RUNNING){
 			for (int row = 0; row < 3; row++) {
 			Piece b = screen.effects.getCell(col, row);
 			
-			renderFallingCell(b);
-			renderEyesTracked(b);
+			renderDemoBody(b);
+			renderDemoEyes(b);
 				
 			}
 		}
@@ -262,7 +262,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		spriteBatch.drawSprite(x,y-1,2,2,AssetLoader.handSprite);
 	}
 
-	private void renderEyesTracked(Piece b) {
+	private void renderDemoEyes(Piece b) {
 		
 		float x = b.position.x + GameConfig.effectsOffsetX;
 		float y = b.position.y + GameConfig.jumpHeight;
@@ -323,9 +323,9 @@ while(screen.state==GameState.GAME_RUNNING){
 		spriteBatch.drawSprite(x, y-1, 1, 1, AssetLoader.eyesBlueSprite);
 	}
 
-	private void renderFallingCell(Piece b) {		
+	private void renderDemoBody(Piece b) {		
 		
-		// Returning here leaves animTime from the previous piece, and renderEyesTracked then uses
+		// Returning here leaves animTime from the previous piece, and renderDemoEyes then uses
 		// it for this one.
 		if(b.pieceType == null){return;}
 		
@@ -343,7 +343,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		spriteBatch.drawSprite(drawX0 + offsetX, drawY0- 1, 1.2f, 1.2f, currentSprite);
 	}
 
-	private void updateHints() {
+	private void renderShufflesLeft() {
 		try {
 
 			if (!screen.isRunning())
@@ -367,7 +367,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		}
 	}
 
-	private void renderTimerBar() {
+	private void renderProgressBars() {
 		if (!screen.isRunning())
 			return;
 
@@ -381,44 +381,44 @@ while(screen.state==GameState.GAME_RUNNING){
 			renderProgressBar(7.15f, gameState.flagger.progress, true);
 	}
 
-	private void renderProgressBar(float offset, float f, Boolean isOverThreshold) {
+	private void renderProgressBar(float y, float progress, boolean red) {
 
 		currentSprite = AssetLoader.progressSprite;
 
-		spriteBatch.drawSprite(3.125f, offset, 2.65f, 1f, currentSprite);
+		spriteBatch.drawSprite(3.125f, y, 2.65f, 1f, currentSprite);
 		
 		int length = 0;
 
-		// f in [0, 1] fills 27 * f markers, truncated, so f = 0.5 gives 13. Anything above 1 fills
-		// all 27. A negative or NaN value leaves the bar empty.
-		if (f >= 0 && f <= 1)
-			length = (int) (27 * f);
+		// progress in [0, 1] fills 27 * progress markers, truncated, so 0.5 gives 13. Anything above
+		// 1 fills all 27. A negative or NaN value leaves the bar empty.
+		if (progress >= 0 && progress <= 1)
+			length = (int) (27 * progress);
 		else
-			if (f > 1)
+			if (progress > 1)
 			length = 27;
 
-		float sprungNode = offset;
+		float markerY = y;
 
-		sprungNode += .11f;
+		markerY += .11f;
 
 		// Marker i sits near 2.03 + 0.08 * i, so a full bar ends at 2.03 + 2.16 = 4.19. The first
 		// marker is a start cap and the last is an end cap.
 		for (int i = 1; i <= length; i++) {
 			if (i == 1) {
-				spriteBatch.drawSprite(2.12f, sprungNode, .16f, .16f,
-						isOverThreshold ? AssetLoader.progressMarkerStartRed : AssetLoader.progressMarkerStart);
+				spriteBatch.drawSprite(2.12f, markerY, .16f, .16f,
+						red ? AssetLoader.progressMarkerStartRed : AssetLoader.progressMarkerStart);
 			} else if (length == 2) {
 
-				spriteBatch.drawSprite(2.01f + (i * .08f), sprungNode, .16f, .16f,
-						isOverThreshold ? AssetLoader.progressMarkerEndRed : AssetLoader.progressMarkerEnd);
+				spriteBatch.drawSprite(2.01f + (i * .08f), markerY, .16f, .16f,
+						red ? AssetLoader.progressMarkerEndRed : AssetLoader.progressMarkerEnd);
 			} else if (i == length) {
 
-				spriteBatch.drawSprite(2.03f + (i * .08f), sprungNode, .16f, .16f,
-						isOverThreshold ? AssetLoader.progressMarkerEndRed : AssetLoader.progressMarkerEnd);
+				spriteBatch.drawSprite(2.03f + (i * .08f), markerY, .16f, .16f,
+						red ? AssetLoader.progressMarkerEndRed : AssetLoader.progressMarkerEnd);
 			} else {
 
-				spriteBatch.drawSprite(2.03f + (i * .08f), sprungNode, .16f, .16f,
-						isOverThreshold ? AssetLoader.progressMarkerRed : AssetLoader.progressMarker);
+				spriteBatch.drawSprite(2.03f + (i * .08f), markerY, .16f, .16f,
+						red ? AssetLoader.progressMarkerRed : AssetLoader.progressMarker);
 			}
 
 		}
@@ -430,19 +430,17 @@ while(screen.state==GameState.GAME_RUNNING){
 		// hasDirection(0) shows both guides.
 		if (gameState.touchHandler.isDirection(8) || gameState.touchHandler.isDirection(16) ||gameState.touchHandler.isDirection(0) ) {
 
-			Asset leftRight = AssetLoader.movementLeftRight;
-			spriteBatch.drawSprite(2, 3.1f + (gameState.board.fractionY - GameConfig.swipeSpeed), 9f, 3f, leftRight);
+			spriteBatch.drawSprite(2, 3.1f + (gameState.board.fractionY - GameConfig.swipeSpeed), 9f, 3f, AssetLoader.movementLeftRight);
 		} 
 		
 		if (gameState.touchHandler.isDirection(2) || gameState.touchHandler.isDirection(4) ||gameState.touchHandler.isDirection(0)) {
 
-			Asset upDown = AssetLoader.movementUpDown;
-			spriteBatch.drawSprite(0.6f + gameState.board.fractionX, 4, 3f, 5.8f, upDown);
+			spriteBatch.drawSprite(0.6f + gameState.board.fractionX, 4, 3f, 5.8f, AssetLoader.movementUpDown);
 		} 
 	}
 
 	/** Renders the score label of a single board cell */
-	private void renderMatchMarks(int x, int y,List<Position>labels) {
+	private void renderScoreLabel(int x, int y,List<Position>labels) {
 
 		if (gameState.board.getPiece(x, y).label == null)
 			return;
@@ -453,17 +451,17 @@ while(screen.state==GameState.GAME_RUNNING){
 
 		if(b.isShaking()){
 			Position pLocation = addLabelPosition(b.getCell(), b.getStreak(),labels);
-			renderMarkText(b,0.01f,pLocation);
-			drawMarkSprite(b,0.01f,pLocation);
+			drawComboText(b,0.01f,pLocation);
+			drawScoreText(b,0.01f,pLocation);
 		}
 	}
 
 	/** Draw the actual label */
-	private void drawMarkSprite(Piece b,float scale, Position loc) {
+	private void drawScoreText(Piece b,float scale, Position loc) {
 		AssetLoader.fontSheetFont.draw(spriteBatch, b.label, loc.x, loc.y+.5f, scale, scale);
 	}
 	
-	private void renderMarkText(Piece block,float scale,Position loc) {
+	private void drawComboText(Piece block,float scale,Position loc) {
 		String labelName = getComboText(block);
 
 		if(labelName.length()>0)
@@ -542,7 +540,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	}
 
 	/**
-	 * Returns an empty string for any other style, and renderMarkText then draws nothing.
+	 * Returns an empty string for any other style, and drawComboText then draws nothing.
 	 */
 	private String getComboText(Piece b) {
 		String effect = "";
@@ -569,7 +567,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		
 	}
 
-	private void renderBubble(int x, int y) {
+	private void renderPowerUp(int x, int y) {
 
 		if (!screen.isRunning())
 			return;
@@ -588,7 +586,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		float size = wrapDelta(b.getPulse(), 1);
 
 		spriteBatch.drawSprite((b.position.x) + GameConfig.tileSpacing, b.position.y + GameConfig.swipeSpeed, size,
-				size, getBubbleSprite(b));
+				size, getPowerUpFrame(b));
 
 		
 			// The same sprite is drawn a second time. For a pulse below 1.5 the second copy is 0.5
@@ -596,16 +594,16 @@ while(screen.state==GameState.GAME_RUNNING){
 			size = wrapDelta(b.getPulse(), .5f);
 
 			spriteBatch.drawSprite((b.position.x) + GameConfig.tileSpacing, b.position.y + GameConfig.swipeSpeed, size,
-					size, getBubbleSprite(b));
+					size, getPowerUpFrame(b));
 
 	}
 	
-	private Asset getBubbleSprite(Piece b) {
+	private Asset getPowerUpFrame(Piece b) {
 
 		return AssetLoader.powerUpFrames[b.pieceType.ordinal()];
 	}
 
-		private void collectLabels() {
+		private void renderScoreLabels() {
 			// A fresh list is made each frame, so labels only avoid the ones placed earlier in
 			// this same pass.
 			ArrayList<Position> labels = new ArrayList<Position>();
@@ -615,26 +613,26 @@ while(screen.state==GameState.GAME_RUNNING){
 					if (!GameConfig.animationsOn) {
 						continue;
 					}
-					renderMatchMarks(y, x,labels);
+					renderScoreLabel(y, x,labels);
 				}
 			}
 			
 		}
 
-	private void updateBoard() {
+	private void renderBoard() {
 		try {
 			
 			
 			for (int y = 0; y <= GameConfig.gridHeight; y++) {
 				for (int x = 0; x <= GameConfig.gridWidth; x++) {
-					renderBubble(y, x);
+					renderPowerUp(y, x);
 				}
 			}
 			
 
 			for (int x = 0; x <= GameConfig.gridWidth; x++) {
-				// Same back-to-front order as renderBoardLayer. Each cell draws body, then shadow,
-				// then the held-piece icon, and a falling piece also plays one pending direction
+				// Same back-to-front order as renderCostumes. Each cell draws body, then eyes,
+				// then its hair coming off, and a falling piece also plays one pending direction
 				// sound.
 				for (int y = GameConfig.gridHeight; y >= 0; y--) {
 					
@@ -642,15 +640,15 @@ while(screen.state==GameState.GAME_RUNNING){
 
 					renderCell(x, y);
 
-					renderCellShadow(x, y);
+					renderCellEyes(x, y);
 
-					renderHeldPieceIcon(cell);
+					renderHairOff(cell);
 
 					
 
 					if (cell.hasState(PieceState.FALLING)) {
 
-						releaseLock(x, y);
+						playDisappearSound(x, y);
 					}
 
 				}
@@ -685,8 +683,8 @@ while(screen.state==GameState.GAME_RUNNING){
 		}
 	}
 
-	private void renderMatchBubbleAt(int x, int y,Canvas batcher2) {
-		 if (!au.com.torromex.chibbleGame.Chibble.logic.Options.vibrationEnabled)return;
+	private void renderCostumeAt(int x, int y,Canvas canvas) {
+		 if (!Options.vibrationEnabled)return;
 		 
 		 
 		 Piece cell = gameState.board.getPiece(x,y);
@@ -699,16 +697,16 @@ while(screen.state==GameState.GAME_RUNNING){
 		 
 
 		 float offsetY=0;
-		 float shufflePrep = cell.effect.getSign();
+		 float sign = cell.effect.getSign();
 		 
 		 	// Uses exact float matches: an effect offset of 1 lifts the sprite 0.6, -1 lowers it
 		 	// 0.5, and any other value leaves it in place.
-		 	if(shufflePrep == 0){
+		 	if(sign == 0){
 		 		}		
-			else if (shufflePrep==1){			
+			else if (sign==1){			
 				offsetY=.6f;	
 				
-			}else if (shufflePrep==-1){			
+			}else if (sign==-1){			
 				offsetY=-.5f;	}
 			
 		 
@@ -724,7 +722,7 @@ while(screen.state==GameState.GAME_RUNNING){
 
 		float swayY = getSwayOffsetY(animTime);
 		 
-		batcher2.drawSprite(x0 + offsetX, y0 + swayY, 1.5f, 1, currentSprite);
+		canvas.drawSprite(x0 + offsetX, y0 + swayY, 1.5f, 1, currentSprite);
 	}
 
 	private void renderDebugBoard() {
@@ -741,7 +739,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		}
 	}
 
-	private void renderHeldPieceIcon(Piece cell) {
+	private void renderHairOff(Piece cell) {
 		if (cell == null) {
 			return;
 		}
@@ -774,7 +772,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	 * Plays and clears at most one flag per call, lowest index first. Any other set flags wait for
 	 * later frames in which the piece is still FALLING.
 	 */
-	private void releaseLock(int x, int y) {
+	private void playDisappearSound(int x, int y) {
 		Piece cell = gameState.board.getPiece(x, y);		
 		
 		
@@ -809,20 +807,20 @@ while(screen.state==GameState.GAME_RUNNING){
 
 
 	private void resetHints() {
-		hintRowA = -1;
-		hintColA = -1;
-		hintRowB = -1;
-		hintColB = -1;
+		hintFromX = -1;
+		hintFromY = -1;
+		hintToX = -1;
+		hintToY = -1;
 	}
 
 	private void updateHintsFromScore() {
 			
 
-		hintRowA = gameState.scoreTracker.getMoves().current().getFrom().getX();
-		hintColA = gameState.scoreTracker.getMoves().current().getFrom().getY();
+		hintFromX = gameState.scoreTracker.getMoves().current().getFrom().getX();
+		hintFromY = gameState.scoreTracker.getMoves().current().getFrom().getY();
 
-		hintRowB = gameState.scoreTracker.getMoves().current().getTo().getX();
-		hintColB = gameState.scoreTracker.getMoves().current().getTo().getY();		
+		hintToX = gameState.scoreTracker.getMoves().current().getTo().getX();
+		hintToY = gameState.scoreTracker.getMoves().current().getTo().getY();		
 	}
 
 
@@ -833,46 +831,46 @@ while(screen.state==GameState.GAME_RUNNING){
 			return;
 		}// No hints while the grid is active
 
-		float sizeI = 1;
+		float size = 1;
 		float offset = 0;
 
 		// A touched first hint cell doubles the size of both circles and shifts them by 0.5.
-		if (hintRowA != -1 && hintColA != -1) {
+		if (hintFromX != -1 && hintFromY != -1) {
 			if (isHintBlocked()) {
-				sizeI = 2;
+				size = 2;
 				offset = .5f;
 			}
 		}
 
 		// draw the hint circle on the selected block
-		if (hintRowB != -1 || hintColB != -1) {
+		if (hintToX != -1 || hintToY != -1) {
 
 			// While the hint position is locked, hintX and hintY keep the values from the last
 			// unlocked frame, which is why they are fields.
 			if(!gameState.scoreTracker.isBusy()){
-			hintX = gameState.board.getPiece(hintRowB, hintColB).position.x + GameConfig.tileSpacing;
-			hintY = gameState.board.getPiece(hintRowB, hintColB).position.y + GameConfig.swipeSpeed;
+			hintX = gameState.board.getPiece(hintToX, hintToY).position.x + GameConfig.tileSpacing;
+			hintY = gameState.board.getPiece(hintToX, hintToY).position.y + GameConfig.swipeSpeed;
 			}
 
-			spriteBatch.drawSprite(hintX + offset, hintY + offset, sizeI, sizeI, AssetLoader.hintCircle);
+			spriteBatch.drawSprite(hintX + offset, hintY + offset, size, size, AssetLoader.hintCircle);
 			
 			gameState.scoreTracker.setBusy(true);			
 		}
 
 		// Draw the arrow on adjacent block to be switched
-		if (hintRowA != -1 || hintColA != -1) {
+		if (hintFromX != -1 || hintFromY != -1) {
 
-			float hxi = gameState.board.getPiece(hintRowA, hintColA).position.x + GameConfig.tileSpacing;
-			float hyi = gameState.board.getPiece(hintRowA, hintColA).position.y + GameConfig.swipeSpeed;
+			float fromX = gameState.board.getPiece(hintFromX, hintFromY).position.x + GameConfig.tileSpacing;
+			float fromY = gameState.board.getPiece(hintFromX, hintFromY).position.y + GameConfig.swipeSpeed;
 
-			renderPointer(offset, hxi, hyi);
+			renderPointer(offset, fromX, fromY);
 
-			spriteBatch.drawSprite(hxi + offset, hyi + offset, sizeI, sizeI, AssetLoader.hintCircle);
+			spriteBatch.drawSprite(fromX + offset, fromY + offset, size, size, AssetLoader.hintCircle);
 		}
 	}
 
 	private boolean isHintBlocked() {
-		return gameState.board.getPiece(hintRowA, hintColA).touched;
+		return gameState.board.getPiece(hintFromX, hintFromY).touched;
 	}
 
 	public void renderLocks() {
@@ -918,21 +916,21 @@ while(screen.state==GameState.GAME_RUNNING){
 					AssetLoader.handSprite);
 		}
 	}
-	private void renderPointer(float offset, float hxi, float hyi) {
+	private void renderPointer(float offset, float fromX, float fromY) {
 		
 		if(!gameState.scoreTracker.getAnimator().isEnabled()){
 			return;
 		}
 		switch(gameState.scoreTracker.getAnimator().getDirection()){
 		
-		case LEFT: spriteBatch.drawSprite(hxi + offset-.6f, hyi + offset,1,1, AssetLoader.hintPointerLeft);
+		case LEFT: spriteBatch.drawSprite(fromX + offset-.6f, fromY + offset,1,1, AssetLoader.hintPointerLeft);
 		break;
-		case RIGHT: spriteBatch.drawSprite(hxi + offset+.6f, hyi + offset,1,1, AssetLoader.hintPointerRight);
+		case RIGHT: spriteBatch.drawSprite(fromX + offset+.6f, fromY + offset,1,1, AssetLoader.hintPointerRight);
 		break;
 		// Left, right and down pointers sit 0.6 from the cell; up sits 0.5 from it.
-		case UP:  spriteBatch.drawSprite(hxi + offset, hyi + offset+.6f-.1f,1,1, AssetLoader.hintPointerUp);
+		case UP:  spriteBatch.drawSprite(fromX + offset, fromY + offset+.6f-.1f,1,1, AssetLoader.hintPointerUp);
 		break;
-		case DOWN: spriteBatch.drawSprite(hxi + offset, hyi + offset-.6f,1,1, AssetLoader.hintPointerDown);
+		case DOWN: spriteBatch.drawSprite(fromX + offset, fromY + offset-.6f,1,1, AssetLoader.hintPointerDown);
 		break;
 		default: break;
 		}		
@@ -1001,7 +999,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	private void renderCellExtras(float drawX0, float drawY0, Piece cell) {
 
 		// Flash size grows with flash time: flashTime 0.4 gives 1.5 + 0.4 = 1.9.
-		float amt = 1.5f + cell.getIdleTime() * 1.0f;
+		float flashSize = 1.5f + cell.getIdleTime();
 
 		// Render special piece states
 		if (cell.isGoingToLoseHair()) {
@@ -1015,8 +1013,8 @@ while(screen.state==GameState.GAME_RUNNING){
 
 		} else if (cell.isLosingHair()) {
 
-			currentSprite = getIdleFrame(cell, cell.getIdleTime());
-			spriteBatch.drawSprite(drawX0, drawY0, amt, amt,
+			currentSprite = getHairOffFrame(cell, cell.getIdleTime());
+			spriteBatch.drawSprite(drawX0, drawY0, flashSize, flashSize,
 					currentSprite);
 
 		}
@@ -1080,11 +1078,11 @@ while(screen.state==GameState.GAME_RUNNING){
 	 *            piece
 	 * @return the hair-off animation frame for the piece's colour
 	 */
-	private Asset getIdleFrame(Piece p, float time) {
+	private Asset getHairOffFrame(Piece p, float time) {
 		// A piece without a type uses animation index 0.
-		int modulo = p.pieceType == null ? 0 : p.pieceType.ordinal();
+		int colorIndex = p.pieceType == null ? 0 : p.pieceType.ordinal();
 
-		return AssetLoader.hairOffAnimations[modulo].getFrame(time, 1);
+		return AssetLoader.hairOffAnimations[colorIndex].getFrame(time, 1);
 	}
 
 	/**
@@ -1100,20 +1098,20 @@ while(screen.state==GameState.GAME_RUNNING){
 	}
 
 	/**
-	 * Relies on the animTime that renderCell set for the same cell, so updateBoard calls
+	 * Relies on the animTime that renderCell set for the same cell, so renderBoard calls
 	 * renderCell first.
 	 */
-	private void renderCellShadow(int x, int y) {
+	private void renderCellEyes(int x, int y) {
 		Piece cell = gameState.board.getPiece(x, y);
 		if (isHidden(cell))
 			return;
 
 		// A touched piece in the bottom-left slot is shifted by (0.5, 0.25), in line with the
 		// enlarged, offset sprite renderCell draws for it.
-		boolean isFalling = cell.isSlot(SlotPosition.posBL) && cell.touched
+		boolean enlarged = cell.isSlot(SlotPosition.posBL) && cell.touched
 				&& !cell.hasState(PieceState.REGENERATE);
-		float drawX0 = (cell.position.x) + (isFalling ? .5f : 0) + (GameConfig.tileSpacing) + (0);
-		float drawY0 = (cell.position.y) + (isFalling ? .25f : 0) + (GameConfig.swipeSpeed) + (0);
+		float drawX0 = (cell.position.x) + (enlarged ? .5f : 0) + (GameConfig.tileSpacing);
+		float drawY0 = (cell.position.y) + (enlarged ? .25f : 0) + (GameConfig.swipeSpeed);
 
 		spriteBatch.drawSprite(drawX0, drawY0, 1.2f, 1.2f, AssetLoader.eyesWhitesSprite);
 
@@ -1130,22 +1128,22 @@ while(screen.state==GameState.GAME_RUNNING){
 	}
 
 	/**
-	 * Touched pieces in the other three slots get no shadow.
+	 * Touched pieces in the other three slots get no eyes.
 	 */
 	private boolean isHidden(Piece cell) {
 		return cell.touched
 				&& (cell.isSlot(SlotPosition.posBR) || cell.isSlot(SlotPosition.posTL) || cell.isSlot(SlotPosition.posTR));
 	}
 
-	private void renderSideInfo(Piece cell, Canvas spriteBatch2) {
+	private void renderSideInfo(Piece cell, Canvas canvas) {
 
-		renderDebugTop(cell,spriteBatch2);
+		renderDebugTop(cell,canvas);
 
-		renderDebugBottom(cell,spriteBatch2);
+		renderDebugBottom(cell,canvas);
 	}
 
 
-	private void renderDebugNone() {
+	private void renderTickIndicator() {
 		// advance one frame whenever ticks have been counted
 		if (GameConfig.animTicks > 0) {
 			GameConfig.animFrame++;
@@ -1167,20 +1165,20 @@ while(screen.state==GameState.GAME_RUNNING){
 			GameConfig.animFrame = 0;
 		}
 		
-		spriteBatch.drawSprite(1f-GameConfig.tileSpacing +  0 , 2.f-GameConfig.swipeSpeed , 1, 1, frame);
+		spriteBatch.drawSprite(1f-GameConfig.tileSpacing , 2.f-GameConfig.swipeSpeed , 1, 1, frame);
 
 	}
 
-private void renderDebugBottom(Piece cell,Canvas spriteBatch2) {
+private void renderDebugBottom(Piece cell,Canvas canvas) {
 	String row = String.valueOf(cell.position.y);
 	// Debug coordinates are multiplied by 52 to match that scale.
-	AssetLoader.fontSheetFont.drawScaled(spriteBatch2, row, ((cell.position.x) - .3f+ GameConfig.tileSpacing) *52, ((cell.position.y) - .3f+ GameConfig.swipeSpeed) *52,.2f);
+	AssetLoader.fontSheetFont.drawScaled(canvas, row, ((cell.position.x) - .3f+ GameConfig.tileSpacing) *52, ((cell.position.y) - .3f+ GameConfig.swipeSpeed) *52,.2f);
 }
 
-	private void renderDebugTop(Piece cell,Canvas spriteBatch2) {
+	private void renderDebugTop(Piece cell,Canvas canvas) {
 		
 		String column = String.valueOf(cell.position.x);
-		AssetLoader.fontSheetFont.drawScaled(spriteBatch2, column, ((cell.position.x) - .3f+ GameConfig.tileSpacing) *52, ((cell.position.y) + .3f+ GameConfig.swipeSpeed) *52,.2f);
+		AssetLoader.fontSheetFont.drawScaled(canvas, column, ((cell.position.x) - .3f+ GameConfig.tileSpacing) *52, ((cell.position.y) + .3f+ GameConfig.swipeSpeed) *52,.2f);
 	}
 
 	private void renderDebugOrigin(Piece s) {
@@ -1210,13 +1208,13 @@ private void renderDebugBottom(Piece cell,Canvas spriteBatch2) {
 
 	}
 
-	private void renderDebugState(Piece s) {
+	private void renderDebugTypeName(Piece s) {
 		AssetLoader.fontSheetFont.draw(spriteBatch, s.pieceType.toString(), s.position.x + .5f, 1.2f + s.position.y,
 				0.005f, 0.005f);
 
 	}
 
-	private void renderDebugRect(Piece s) {
+	private void renderDebugKey(Piece s) {
 
 		AssetLoader.fontSheetFont.draw(spriteBatch, "" + s.toString(), (s.position.x + .4f) * 52, (s.position.y + 1.7f)
 				* 52, .2f, .2f);
@@ -1320,25 +1318,25 @@ private void renderDebugBottom(Piece cell,Canvas spriteBatch2) {
 
 	}
 
-	public void renderBoardDebug(Canvas batcher2, GameController gameController) {
+	public void renderBoardDebug(Canvas canvas, GameController gameController) {
 		for (int x = 0; x <= GameConfig.gridWidth; x++) {
 			for (int y = 0; y <= GameConfig.gridHeight; y++) {
 				 Piece cell = gameController.board.getPiece(x, y);
-				 renderDebugOverlay(cell,batcher2);
+				 renderDebugOverlay(cell,canvas);
 			}
 		}
 	}
 
-	private void renderDebugOverlay(Piece cell, Canvas spriteBatch2) {
+	private void renderDebugOverlay(Piece cell, Canvas canvas) {
 
 		// Each GameConfig switch adds one debug overlay, independently of the others.
-		if (GameConfig.showCoordinates)renderSideInfo(cell,spriteBatch2);
+		if (GameConfig.showCoordinates)renderSideInfo(cell,canvas);
 		if (GameConfig.animationsEnabled) renderDebugOrigin(cell);
 		if (GameConfig.hasSaved)renderDebugStreak(cell);
 		if (GameConfig.shuffling)renderNothing();
 		if (GameConfig.showFps)renderDebugSlot(cell);
-		if (GameConfig.tilesRotate)renderDebugState(cell);
-		if (GameConfig.pendingSave)renderDebugRect(cell);
+		if (GameConfig.tilesRotate)renderDebugTypeName(cell);
+		if (GameConfig.pendingSave)renderDebugKey(cell);
 		if (GameConfig.freePlay)renderDebugLabel(cell);	
 
 	}
