@@ -63,11 +63,6 @@ public class GoogleApiClient {
         return connected;
     }
 
-    /** The same answer as isConnected(). */
-    public boolean j() {
-        return isConnected();
-    }
-
     public interface ConnectionCallbacks {
         void onConnected(Bundle connectionHint);
 

@@ -15,7 +15,7 @@ public class PendingResult<R> {
     }
 
     /** Waits for the result; the stand-in has it already. */
-    public R a() {
+    public R await() {
         return result;
     }
 

@@ -11,7 +11,7 @@ public class Status {
     }
 
     /** Whether the call succeeded. */
-    public boolean d() {
+    public boolean isSuccess() {
         return statusCode == 0;
     }
 }

@@ -13,7 +13,7 @@ public class Snapshot {
     }
 
     /** The contents. */
-    public SnapshotContents b() {
+    public SnapshotContents getSnapshotContents() {
         return contents;
     }
 }

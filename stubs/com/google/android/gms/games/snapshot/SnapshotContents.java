@@ -13,13 +13,13 @@ public class SnapshotContents {
     }
 
     /** Replaces the contents; they reach the server on commitAndClose. */
-    public boolean a(byte[] content) {
+    public boolean writeBytes(byte[] content) {
         bytes = content.clone();
         return true;
     }
 
     /** Reads the whole contents. */
-    public byte[] d() throws IOException {
+    public byte[] readFully() throws IOException {
         return bytes.clone();
     }
 }

@@ -47,7 +47,7 @@ public class Snapshots {
             return new PendingResult<CommitSnapshotResult>(
                     new CommitSnapshotResult(new Status(STATUS_NOT_CONNECTED)));
         }
-        saved.put(snapshot.name, snapshot.b().bytes.clone());
+        saved.put(snapshot.name, snapshot.getSnapshotContents().bytes.clone());
         return new PendingResult<CommitSnapshotResult>(
                 new CommitSnapshotResult(new Status(STATUS_OK)));
     }
@@ -72,12 +72,12 @@ public class Snapshots {
         }
 
         /** The status. */
-        public Status b() {
+        public Status getStatus() {
             return status;
         }
 
         /** The opened snapshot, or null when the open failed. */
-        public Snapshot c() {
+        public Snapshot getSnapshot() {
             return snapshot;
         }
     }
@@ -90,7 +90,7 @@ public class Snapshots {
         }
 
         /** The status. */
-        public Status b() {
+        public Status getStatus() {
             return status;
         }
     }

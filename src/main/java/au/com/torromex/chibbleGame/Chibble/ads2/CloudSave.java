@@ -86,7 +86,7 @@ public class CloudSave extends Activity
     public void pushSave(final SaveManager localSave, final String s) {
 
         try {
-        if (!apiClient.j()) {
+        if (!apiClient.isConnected()) {
             return;
         }
         // Always slot 0, "Snapshot-0", the same name load reads.
@@ -106,23 +106,23 @@ public class CloudSave extends Activity
                     // createIfNotFound is true, so the first upload creates the snapshot.
                     Snapshots.OpenSnapshotResult snapshotResult =
                             Games.Snapshots.open(apiClient, snapshotName, true)
-                                    .a();
+                                    .await();
 
                     // An open failure returns without a toast; a commit failure shows one.
-                    if (!snapshotResult.b().d()) {
+                    if (!snapshotResult.getStatus().isSuccess()) {
                         return false;
                     }
                     SnapshotMetadataChange snapshotMetadata =  new SnapshotMetadataChange.Builder()
                             .setDescription("ChibbleSave0")
                             .build();
 
-                    Snapshot snapshot = snapshotResult.c();
-                    snapshot.b().a(bytes);
+                    Snapshot snapshot = snapshotResult.getSnapshot();
+                    snapshot.getSnapshotContents().writeBytes(bytes);
 
-                    Snapshots.CommitSnapshotResult metadataResult = Games.Snapshots.commitAndClose(apiClient, snapshot, snapshotMetadata).a();
+                    Snapshots.CommitSnapshotResult metadataResult = Games.Snapshots.commitAndClose(apiClient, snapshot, snapshotMetadata).await();
 
 
-                    if (!metadataResult.b().d()) {
+                    if (!metadataResult.getStatus().isSuccess()) {
                         showToast("Failed to commit Snapshot.");
                         return false;
                     }
@@ -157,7 +157,7 @@ public class CloudSave extends Activity
 
     public boolean attach(SaveManager saveData2) {
         saveData = saveData2;
-        if (!apiClient.j()) {
+        if (!apiClient.isConnected()) {
             return false;
         } else {
             if (cloudData.length()>0) {
@@ -168,7 +168,7 @@ public class CloudSave extends Activity
     }
 
     private boolean loadSnapshot(String snapshotName) {
-        if (!apiClient.j()) {
+        if (!apiClient.isConnected()) {
             return false;
         }
         // createIfNotFound is false, so a missing snapshot is not created. The result arrives
@@ -176,10 +176,10 @@ public class CloudSave extends Activity
         Games.Snapshots.open(apiClient,snapshotName, false).setResultCallback(new ResultCallback<Snapshots.OpenSnapshotResult>() {
             @Override
             public void onResult(Snapshots.OpenSnapshotResult snapshotResult) {
-                if (snapshotResult.b().d()) {
+                if (snapshotResult.getStatus().isSuccess()) {
                     try {
-                        Snapshot currentSave = snapshotResult.c();
-                        byte[] bytes = currentSave.b().d();
+                        Snapshot currentSave = snapshotResult.getSnapshot();
+                        byte[] bytes = currentSave.getSnapshotContents().readFully();
                         Games.Snapshots.discardAndClose(apiClient, currentSave);
                         // Kept so a later attach can reconcile it.
                         cloudData = new String(bytes);
@@ -348,7 +348,7 @@ public class CloudSave extends Activity
     }
 
     public boolean signIn() {
-        if (!apiClient.j()) {
+        if (!apiClient.isConnected()) {
             showToast(AssetLoader.loginToGoogleText);
             return false;
         } else {
