@@ -33,7 +33,7 @@ public class ConsentInformation {
     }
 
     /** Whether the user is in the EEA or of unknown location. */
-    public boolean d() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return inEea;
     }
 

@@ -40,7 +40,7 @@ public class MobileAds {
                 public void run() {
                     if (fillRewardedVideo) {
                         loaded = true;
-                        listener.a();
+                        listener.onRewardedVideoAdLoaded();
                     } else {
                         listener.onRewardedVideoAdFailedToLoad(ERROR_CODE_NO_FILL);
                     }
@@ -50,7 +50,7 @@ public class MobileAds {
 
         /** Shows a loaded video: opened, started, completed, rewarded, closed. */
         @Override
-        public void a() {
+        public void show() {
             if (!loaded) {
                 return;
             }
@@ -58,11 +58,11 @@ public class MobileAds {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.b();
-                    listener.c();
-                    listener.f();
+                    listener.onRewardedVideoAdOpened();
+                    listener.onRewardedVideoStarted();
+                    listener.onRewardedVideoCompleted();
                     listener.onRewarded(new RewardItem());
-                    listener.d();
+                    listener.onRewardedVideoAdClosed();
                 }
             });
         }

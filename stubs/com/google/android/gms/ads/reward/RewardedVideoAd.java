@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Mobile Ads' RewardedVideoAd (its shrunk build's names).
+ * Stand-in for Google Mobile Ads' RewardedVideoAd.
  */
 package com.google.android.gms.ads.reward;
 
@@ -11,5 +11,5 @@ public interface RewardedVideoAd {
     void loadAd(String adUnitId, AdRequest request);
 
     /** Shows the loaded video. */
-    void a();
+    void show();
 }

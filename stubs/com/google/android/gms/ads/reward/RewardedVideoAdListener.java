@@ -1,26 +1,20 @@
 /*
- * Stand-in for Google Mobile Ads' RewardedVideoAdListener (its shrunk build's names).
+ * Stand-in for Google Mobile Ads' RewardedVideoAdListener.
  */
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
-    /** Loaded. */
-    void a();
+    void onRewardedVideoAdLoaded();
 
-    /** Opened. */
-    void b();
+    void onRewardedVideoAdOpened();
 
-    /** Started. */
-    void c();
+    void onRewardedVideoStarted();
 
-    /** Closed. */
-    void d();
+    void onRewardedVideoAdClosed();
 
-    /** Left the application. */
-    void e();
+    void onRewardedVideoAdLeftApplication();
 
-    /** Completed. */
-    void f();
+    void onRewardedVideoCompleted();
 
     void onRewarded(RewardItem reward);
 

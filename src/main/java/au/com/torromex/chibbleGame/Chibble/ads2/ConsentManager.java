@@ -55,7 +55,7 @@ public class ConsentManager {
     }
 
     private void applyConsentStatus(ConsentStatus consentStatus) {
-        if (this.consentInfo.d()) {
+        if (this.consentInfo.isRequestLocationInEeaOrUnknown()) {
             Log.d("GY", "GDPR in EEA");
             // UNKNOWN means the user must be asked. Any other status leaves the state as it was,
             // and of the toggles only a NON_PERSONALIZED status unticks personalised ads.

@@ -40,28 +40,28 @@ public class RewardedAdManager {
         this.rewardedAd = MobileAds.getRewardedVideoAdInstance(activity);
         this.rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
 
-            public void a() {
+            public void onRewardedVideoAdLoaded() {
                 // showAdOrWait shows an ad only while this flag is true.
                 RewardedAdManager.this.adLoaded = true;
             }
 
-            public void b() {
+            public void onRewardedVideoAdOpened() {
                 RewardedAdManager.this.rewardEarned = false;
             }
 
-            public void c() {
+            public void onRewardedVideoStarted() {
                 RewardedAdManager.this.showPending = false;
             }
 
-            public void d() {
+            public void onRewardedVideoAdClosed() {
                 RewardedAdManager.this.showPending = true;
                 RewardedAdManager.this.onRewardClosed();
             }
 
-            public void e() {
+            public void onRewardedVideoAdLeftApplication() {
             }
 
-            public void f() {
+            public void onRewardedVideoCompleted() {
             }
 
             public void onRewarded(RewardItem reward) {
@@ -167,7 +167,7 @@ public class RewardedAdManager {
     }
 
     private void showAd() {
-        this.rewardedAd.a();
+        this.rewardedAd.show();
     }
 
     private void onRewardClosed() {
