@@ -24,6 +24,8 @@ import com.crashlytics.android.answers.CustomEvent;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -354,7 +356,7 @@ public class AssetLoader {
 		try {
 			AssetLoader.loadingStartTime = System.currentTimeMillis();
 		} catch (Exception e) {
-			if (a.a.a.a.c.j()) {
+			if (Fabric.isInitialized()) {
 				Crashlytics.logException(e);
 			}
 		}
@@ -372,7 +374,7 @@ public class AssetLoader {
 			AssetLoader.createTime = timeCreated;
 			AssetLoader.beforeStartTime = System.currentTimeMillis();
 		} catch (Exception e) {
-			if (a.a.a.a.c.j()) {
+			if (Fabric.isInitialized()) {
 				Crashlytics.logException(e);
 			}
 		}
@@ -1416,12 +1418,12 @@ public class AssetLoader {
 		long createToPlayTimeMilliSeconds = (AssetLoader.loadingDoneTime - AssetLoader.createTime) / 100;
 
 		// When touchEnabled is set, the timings go only to logcat. Otherwise they are sent as an
-		// Answers custom event, and only when a.a.a.a.c.j() returns true.
+		// Answers custom event, and only when Fabric.isInitialized() returns true.
 		if (GameConfig.touchEnabled) {
 			Log.d("Answers", "StartUpTimes \n   Create: " + createTimeMilliSeconds + "\n   LoadBeforeStart: " + beforeStartToLoadingStartTimeMilliSeconds + "\n   LoadingScreen: "
 					+ loadingTimeMilliSeconds + "\n   BackgroundLoad: " + loadingDoneToBackgroundLoadDoneTimeMilliSeconds + "\n   StartToPlay: " + createToPlayTimeMilliSeconds);
 		} else {
-			if (a.a.a.a.c.j()) {
+			if (Fabric.isInitialized()) {
 				Answers.getInstance().logCustom(new CustomEvent("StartUpTimes").putCustomAttribute("Create", createTimeMilliSeconds)
 						.putCustomAttribute("LoadBeforeStart", beforeStartToLoadingStartTimeMilliSeconds).putCustomAttribute("LoadingScreen", loadingTimeMilliSeconds)
 						.putCustomAttribute("BackgroundLoad", loadingDoneToBackgroundLoadDoneTimeMilliSeconds).putCustomAttribute("StartToPlay", createToPlayTimeMilliSeconds));

@@ -18,6 +18,8 @@ import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.games.snapshot.Snapshots;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.io.IOException;
 
 import org.json.JSONException;
@@ -71,7 +73,7 @@ public class CloudSave extends Activity
                         }
                                 .start();
                     } catch (Exception ex) {
-                        if (((a.a.a.a.c) null).j())
+                        if (Fabric.isInitialized())
                             Crashlytics.logException(ex);
                     }
     }

@@ -7,6 +7,8 @@ import au.com.torromex.chibbleGame.Chibble.grid.GridSpawner;
 
 import com.crashlytics.android.Crashlytics;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.lang.reflect.Array;
 
 /**
@@ -80,7 +82,7 @@ public class HintFinder {
 
     private void advanceSearch() {
         //at most 36 searches until resetSearchCount() is called
-        if (searchCount >= 36 && a.a.a.a.c.j()) {
+        if (searchCount >= 36 && Fabric.isInitialized()) {
             Crashlytics.log(1, "crash2", "Hints:searchOnHints:overHintCounter");
         }
         // Besides the count cap, searched allows only one refresh until resetHints or resetSearch

@@ -36,7 +36,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import crash.report.sdk.core.CrashGate;
+import io.fabric.sdk.android.Fabric;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -257,9 +257,9 @@ public class ChibbleGame extends GameActivity
                 AssetLoader.start2(this, startTime);
                 surfaceInitPending = false;
             } catch (Exception e) {
-                // Exceptions are logged only once the crash gate is initialized; otherwise they
+                // Exceptions are logged only once Fabric is initialized; otherwise they
                 // are dropped.
-                if (CrashGate.isInitialized()) {
+                if (Fabric.isInitialized()) {
                     Crashlytics.logException(e);
                 }
             }

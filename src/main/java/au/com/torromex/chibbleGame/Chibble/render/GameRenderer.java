@@ -1,7 +1,5 @@
 package au.com.torromex.chibbleGame.Chibble.render;
 
-import a.a.a.a.c;
-
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.ads2.SoundEffects;
@@ -23,6 +21,8 @@ import au.com.torromex.chibbleGame.engine.opengl.GLGraphics;
 import au.com.torromex.chibbleGame.framework.math.Position;
 
 import com.crashlytics.android.Crashlytics;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class GameRenderer {
 
 	private void renderFrame() {
 		// An exception anywhere skips the rest of the frame, including the endBatch calls and the
-		// glDisable. It is logged to Crashlytics only when c.j() returns true; otherwise it is
+		// glDisable. It is logged to Crashlytics only when Fabric.isInitialized() returns true; otherwise it is
 		// dropped.
 		try {
 
@@ -173,7 +173,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			gl.glDisable(GL10.GL_BLEND);
 			
 		} catch (Exception e1) {
-			if (c.j()) {
+			if (Fabric.isInitialized()) {
 				Crashlytics.logException(e1);
 			}
 		}
@@ -361,7 +361,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			}
 
 		} catch (NullPointerException e1) {
-			if (c.j()) {
+			if (Fabric.isInitialized()) {
 				Crashlytics.logException(e1);
 			}
 		}
@@ -679,7 +679,7 @@ while(screen.state==GameState.GAME_RUNNING){
 
 
 		} catch (Exception e1) {
-			if (c.j()) {
+			if (Fabric.isInitialized()) {
 				Crashlytics.logException(e1);
 			}
 		}

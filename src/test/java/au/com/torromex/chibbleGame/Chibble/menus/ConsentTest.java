@@ -17,8 +17,6 @@ import au.com.torromex.chibbleGame.Chibble.screens.GameScreen.GameState;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
-import crash.report.sdk.core.CrashGate;
-
 import io.fabric.sdk.android.Fabric;
 
 import java.lang.reflect.Field;
@@ -94,7 +92,7 @@ public class ConsentTest {
     @Test
     public void crashReportingStartsAtLaunchAndOffAsksOnceForARestart() throws ReflectiveOperationException {
         GameHost host = GameHost.atHome();
-        assertTrue(CrashGate.isInitialized());
+        assertTrue(Fabric.isInitialized());
         host.activity.toggleCrashReporting();
         host.activity.acceptConsent();
         host.frame();
@@ -105,6 +103,6 @@ public class ConsentTest {
         host.controller.pause().stop();
         leaveTheEea();
         Robolectric.buildActivity(ChibbleGame.class).create();
-        assertFalse(CrashGate.isInitialized());
+        assertFalse(Fabric.isInitialized());
     }
 }
