@@ -1208,13 +1208,13 @@ public class AssetLoader {
 	}
 
 	/**
-	 * Plays only when GameConfig.musicEnabled is set, passing scaleFactor to play. Any exception,
+	 * Plays only when GameConfig.effectsEnabled is set, passing effectsVolume to play. Any exception,
 	 * including a null clip not yet loaded, is swallowed so a sound never interrupts the caller.
 	 */
 	public static void playSound(SoundClip sound) {
 		try {
-			if (GameConfig.musicEnabled) {
-				sound.play(GameConfig.scaleFactor);
+			if (GameConfig.effectsEnabled) {
+				sound.play(GameConfig.effectsVolume);
 			}
 		} catch (Exception e) {
 

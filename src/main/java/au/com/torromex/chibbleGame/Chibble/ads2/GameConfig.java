@@ -7,7 +7,7 @@ import java.text.DateFormat;
 
 public class GameConfig implements Serializable {
 
-    public static boolean musicEnabled = true;
+    public static boolean effectsEnabled = true;
     static int levelCap = 5;
     public static boolean vibrateEnabled = true;
     public static float hudScale = 0.5f;
@@ -94,7 +94,7 @@ public class GameConfig implements Serializable {
     public static boolean levelComplete = false;
 
     public static boolean tutorialShown = false;
-    public static float scaleFactor = 1f;
+    public static float effectsVolume = 1f;
     public static boolean settingsOpen = false;
     public static boolean soundOn = true;
     public static boolean animationsOn = true;

@@ -122,13 +122,13 @@ public class SoundEffects {
     }
 
     /**
-     * Plays only when GameConfig.musicEnabled, at GameConfig.scaleFactor. Any exception is
+     * Plays only when GameConfig.effectsEnabled, at GameConfig.effectsVolume. Any exception is
      * swallowed, including one from a null clip.
      */
     public static void playClip(SoundClip sound) {
         try {
-            if (GameConfig.musicEnabled) {
-                sound.play(GameConfig.scaleFactor);
+            if (GameConfig.effectsEnabled) {
+                sound.play(GameConfig.effectsVolume);
             }
         } catch (Exception e) {
             // playback failures are ignored

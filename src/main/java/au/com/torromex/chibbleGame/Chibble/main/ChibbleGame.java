@@ -382,11 +382,11 @@ public class ChibbleGame extends GameActivity
 
         // Volumes are stored as whole percentages, truncated: 0.8 becomes 80 and 0.555 becomes 55.
         editor.putInt("Effects_Vol",
-                (int) (GameConfig.scaleFactor * 100));
+                (int) (GameConfig.effectsVolume * 100));
         editor.putInt("Volume_music",
                 (int) (GameConfig.sfxVolume * 100));
         editor.putBoolean("Music_enabled", GameConfig.showGrid);
-        editor.putBoolean("Effects_enabled", GameConfig.musicEnabled);
+        editor.putBoolean("Effects_enabled", GameConfig.effectsEnabled);
         editor.putBoolean("Google_play_games_consent", consent.isPlayGamesAllowed());
         editor.putBoolean("crash_info_consent", consent.isCrashInfoAllowed());
         editor.putBoolean("event_info_consent", consent.isEventInfoAllowed());
@@ -411,10 +411,10 @@ public class ChibbleGame extends GameActivity
         } else {
             // Stored percentages become fractions: the default 80 gives 0.8 and 20 gives 0.2. All
             // consents default to true.
-            GameConfig.scaleFactor = prefs.getInt("Effects_Vol", 80) / 100f;
+            GameConfig.effectsVolume = prefs.getInt("Effects_Vol", 80) / 100f;
             GameConfig.sfxVolume = prefs.getInt("Volume_music", 20) / 100f;
             GameConfig.showGrid = prefs.getBoolean("Music_enabled", true);
-            GameConfig.musicEnabled = prefs.getBoolean("Effects_enabled", true);
+            GameConfig.effectsEnabled = prefs.getBoolean("Effects_enabled", true);
             consent.setPlayGamesAllowed(prefs.getBoolean("Google_play_games_consent", true));
             consent.setCrashInfoAllowed(prefs.getBoolean("crash_info_consent", true));
             consent.setEventInfoAllowed(prefs.getBoolean("event_info_consent", true));

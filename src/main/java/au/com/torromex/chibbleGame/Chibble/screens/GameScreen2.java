@@ -396,8 +396,8 @@ public class GameScreen2 implements PagedScreen {
         if (scale > 1) scale = 1;
         if (scale < 0) scale = 0;
 
-        GameConfig.scaleFactor = scale;
-        GameConfig.musicEnabled = scale > 0.1;
+        GameConfig.effectsVolume = scale;
+        GameConfig.effectsEnabled = scale > 0.1;
     }
 
 
@@ -435,15 +435,15 @@ public class GameScreen2 implements PagedScreen {
     }
 
     /**
-     * Out-of-range stored volumes fall back to 1 for scaleFactor and 0.2 for sfxVolume. The
+     * Out-of-range stored volumes fall back to 1 for effectsVolume and 0.2 for sfxVolume. The
      * negated comparisons also catch NaN, since every comparison with NaN is false.
      */
     private void loadSettings() {
 
         try {
 
-            if (!(0 <= GameConfig.scaleFactor) || !(GameConfig.scaleFactor <= 1)) {
-                GameConfig.scaleFactor = 1;
+            if (!(0 <= GameConfig.effectsVolume) || !(GameConfig.effectsVolume <= 1)) {
+                GameConfig.effectsVolume = 1;
             }
 
             applyMusicPosition();
@@ -455,7 +455,7 @@ public class GameScreen2 implements PagedScreen {
             applySfxPosition();
 
         } catch (Exception exception) {
-            GameConfig.scaleFactor = 1;
+            GameConfig.effectsVolume = 1;
             GameConfig.sfxVolume = 0.2f;
         }
     }
@@ -463,9 +463,9 @@ public class GameScreen2 implements PagedScreen {
     private void applyMusicPosition() {
 
         // loadSettings has already pulled the value into 0..1 by the time this runs.
-        if (0 > GameConfig.scaleFactor || GameConfig.scaleFactor > 1) return;
+        if (0 > GameConfig.effectsVolume || GameConfig.effectsVolume > 1) return;
 
-        musicSliderX = volumeToX(GameConfig.scaleFactor);
+        musicSliderX = volumeToX(GameConfig.effectsVolume);
     }
 
     /**

@@ -33,9 +33,9 @@ public class CreditsTest {
         System.arraycopy(lines, 0, AssetLoader.creditLines, 0, lines.length);
         assertEquals(characters, drawn.frame().sprites() - blank);
         // The tap lies over the settings' music slider, which it leaves as it is.
-        float music = GameConfig.scaleFactor;
+        float music = GameConfig.effectsVolume;
         host.tap(200, 300);
         assertEquals(GameState.GAME_SETTINGS, host.state());
-        assertEquals(music, GameConfig.scaleFactor, 0f);
+        assertEquals(music, GameConfig.effectsVolume, 0f);
     }
 }

@@ -41,19 +41,19 @@ public class LifecycleTest {
         host.tap(160, 60);
         host.frames(30);
         List<Object> played = game(host.screen().gameContext);
-        GameConfig.scaleFactor = 0.3f;
+        GameConfig.effectsVolume = 0.3f;
         host.controller.pause();
         assertFalse(AssetLoader.musicTrack.isPlaying());
         SharedPreferences stored = host.activity.getPreferenceProvider().getPreferences();
         assertEquals(30, stored.getInt("Effects_Vol", -1));
         assertEquals(14, stored.getInt("Version", -1));
-        GameConfig.scaleFactor = 1f;
+        GameConfig.effectsVolume = 1f;
         host.controller.resume();
-        assertEquals(0.3f, GameConfig.scaleFactor, 0.001f);
+        assertEquals(0.3f, GameConfig.effectsVolume, 0.001f);
         assertTrue(AssetLoader.musicTrack.isPlaying());
         host.controller.pause().stop().destroy();
         GameHost restarted = GameHost.atHome();
-        assertEquals(0.3f, GameConfig.scaleFactor, 0.001f);
+        assertEquals(0.3f, GameConfig.effectsVolume, 0.001f);
         assertEquals(played, game(restarted.screen().gameContext));
     }
 

@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 public class SettingsTest {
     @After
     public void restoreVolumes() {
-        GameConfig.scaleFactor = 1f;
+        GameConfig.effectsVolume = 1f;
         GameConfig.sfxVolume = 0.2f;
-        GameConfig.musicEnabled = true;
+        GameConfig.effectsEnabled = true;
         GameConfig.showGrid = true;
     }
 
@@ -35,8 +35,8 @@ public class SettingsTest {
         host.tap(40, 120);
         assertEquals(GameState.GAME_SETTINGS, host.state());
         host.drag(100, 320, 180, 320, 4);
-        assertEquals(0.5f, GameConfig.scaleFactor, 0.005f);
-        assertTrue(GameConfig.musicEnabled);
+        assertEquals(0.5f, GameConfig.effectsVolume, 0.005f);
+        assertTrue(GameConfig.effectsEnabled);
         host.drag(200, 390, 95, 390, 4);
         assertEquals(0f, GameConfig.sfxVolume, 0f);
         assertFalse(GameConfig.showGrid);
@@ -65,8 +65,8 @@ public class SettingsTest {
         GameHost host = GameHost.atHome();
         host.tap(40, 120);
         host.drag(200, 320, 60, 320, 2);
-        assertEquals(0f, GameConfig.scaleFactor, 0f);
-        assertFalse(GameConfig.musicEnabled);
+        assertEquals(0f, GameConfig.effectsVolume, 0f);
+        assertFalse(GameConfig.effectsEnabled);
         Music music = AssetLoader.musicTrack;
         AssetLoader.musicTrack = null;
         host.drag(200, 390, 150, 390, 2);
@@ -80,7 +80,7 @@ public class SettingsTest {
         GameHost.atHome().activity.getPreferenceProvider().getPreferences().edit()
                 .putInt("Version", 14).putInt("Effects_Vol", 150).putInt("Volume_music", -10).commit();
         GameHost host = GameHost.atHome();
-        assertEquals(1f, GameConfig.scaleFactor, 0f);
+        assertEquals(1f, GameConfig.effectsVolume, 0f);
         assertEquals(0.2f, GameConfig.sfxVolume, 0f);
         host.tap(40, 120);
         Drawn drawn = new Drawn(host).frame();
