@@ -48,7 +48,7 @@ public class GameConfig implements Serializable {
     public static float spawnInterval = 5f;
     public static float bounceFactor = 2.1f;
 
-    public static float musicVolume = 0.7f;
+    public static float buttonTextSize = 0.7f;
     public static float sfxVolume = 0.20f;
     public static boolean hintsEnabled = false;
     public static boolean ratingPrompted = false;

@@ -28,7 +28,7 @@ public class HomeScreen {
 	private int secondRowY = 180;
 	private int thirdRowY = 120;
 	private int bottomRowY = 60;
-	private float labelScale = GameConfig.musicVolume;
+	private float labelScale = GameConfig.buttonTextSize;
 	private int centerX = 160;
 
 	/**

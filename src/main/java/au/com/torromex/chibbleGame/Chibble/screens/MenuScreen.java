@@ -18,10 +18,10 @@ import au.com.torromex.chibbleGame.framework.input.TouchEvent;
 class MenuScreen {
 
     /**
-     * Read once from GameConfig.musicVolume when the menu is built, so later changes to that
+     * Read once from GameConfig.buttonTextSize when the menu is built, so later changes to that
      * setting are not seen here.
      */
-    private float offset = GameConfig.musicVolume;
+    private float offset = GameConfig.buttonTextSize;
     private ClassicMode lowerButton;
     private SpeedMode middleButton;
     private ZenMode upperButton;
