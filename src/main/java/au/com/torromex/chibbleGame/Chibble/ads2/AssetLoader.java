@@ -732,7 +732,7 @@ public class AssetLoader {
 
 	/**
 	 * The track is created only once. After that this call does nothing, even if sound settings
-	 * changed. It loops at sfxVolume, and starts playing when showGrid (music enabled) or
+	 * changed. It loops at musicVolume, and starts playing when musicEnabled or
 	 * Options.soundEnabled is set.
 	 */
 	private static void loadMusic(GameActivity activity) {
@@ -740,8 +740,8 @@ public class AssetLoader {
 
 			musicTrack = activity.getAudio().createMusic("music/music.mp3");
 			musicTrack.setLooping(true);
-			musicTrack.setVolume(GameConfig.sfxVolume);
-			if (GameConfig.showGrid) {
+			musicTrack.setVolume(GameConfig.musicVolume);
+			if (GameConfig.musicEnabled) {
 				musicTrack.play();
 			}
 			if (Options.soundEnabled) {
@@ -1178,7 +1178,7 @@ public class AssetLoader {
 	/**
 	 * The four textures must already exist, so this may only run after loadBeforeStartSprites. A
 	 * null musicTrack, when loadMusic was not reached, is absorbed by the catch below. The track
-	 * is stopped only when showGrid is set.
+	 * is stopped only when musicEnabled is set.
 	 */
 	public static void dispose() {
 
@@ -1189,7 +1189,7 @@ public class AssetLoader {
 		fontSheet.dispose();
 
 		try {
-			if (GameConfig.showGrid) {
+			if (GameConfig.musicEnabled) {
 				musicTrack.stop();
 			}
 		} catch (Exception e) {

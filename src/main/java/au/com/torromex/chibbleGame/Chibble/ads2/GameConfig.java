@@ -49,7 +49,7 @@ public class GameConfig implements Serializable {
     public static float bounceFactor = 2.1f;
 
     public static float buttonTextSize = 0.7f;
-    public static float sfxVolume = 0.20f;
+    public static float musicVolume = 0.20f;
     public static boolean hintsEnabled = false;
     public static boolean ratingPrompted = false;
     public static boolean adsEnabled = false;
@@ -86,7 +86,7 @@ public class GameConfig implements Serializable {
     public static boolean touchEnabled = true;
     public static boolean scrollLock = true;
     public static boolean loading = false;
-    public static boolean showGrid = true;
+    public static boolean musicEnabled = true;
     public static boolean showHints = true;
     static int startingLives = 2;
     static int maxLives = 6;

@@ -292,8 +292,8 @@ public class ChibbleGame extends GameActivity
         super.onResume();
         loadPreferences(getPreferenceProvider());
         apiClient.connect();
-        // showGrid is stored as "Music_enabled" and decides whether music plays.
-        if (GameConfig.showGrid && AssetLoader.musicTrack != null) {
+        // musicEnabled is stored as "Music_enabled" and decides whether music plays.
+        if (GameConfig.musicEnabled && AssetLoader.musicTrack != null) {
             AssetLoader.musicTrack.play();
         }
     }
@@ -384,8 +384,8 @@ public class ChibbleGame extends GameActivity
         editor.putInt("Effects_Vol",
                 (int) (GameConfig.effectsVolume * 100));
         editor.putInt("Volume_music",
-                (int) (GameConfig.sfxVolume * 100));
-        editor.putBoolean("Music_enabled", GameConfig.showGrid);
+                (int) (GameConfig.musicVolume * 100));
+        editor.putBoolean("Music_enabled", GameConfig.musicEnabled);
         editor.putBoolean("Effects_enabled", GameConfig.effectsEnabled);
         editor.putBoolean("Google_play_games_consent", consent.isPlayGamesAllowed());
         editor.putBoolean("crash_info_consent", consent.isCrashInfoAllowed());
@@ -412,8 +412,8 @@ public class ChibbleGame extends GameActivity
             // Stored percentages become fractions: the default 80 gives 0.8 and 20 gives 0.2. All
             // consents default to true.
             GameConfig.effectsVolume = prefs.getInt("Effects_Vol", 80) / 100f;
-            GameConfig.sfxVolume = prefs.getInt("Volume_music", 20) / 100f;
-            GameConfig.showGrid = prefs.getBoolean("Music_enabled", true);
+            GameConfig.musicVolume = prefs.getInt("Volume_music", 20) / 100f;
+            GameConfig.musicEnabled = prefs.getBoolean("Music_enabled", true);
             GameConfig.effectsEnabled = prefs.getBoolean("Effects_enabled", true);
             consent.setPlayGamesAllowed(prefs.getBoolean("Google_play_games_consent", true));
             consent.setCrashInfoAllowed(prefs.getBoolean("crash_info_consent", true));
@@ -428,7 +428,7 @@ public class ChibbleGame extends GameActivity
      * restart it.
      */
     private void startMusicIfEnabled() {
-        if (AssetLoader.musicTrack != null && GameConfig.showGrid &&
+        if (AssetLoader.musicTrack != null && GameConfig.musicEnabled &&
                 !AssetLoader.musicTrack.isPlaying()) {
             AssetLoader.musicTrack.play();
         }

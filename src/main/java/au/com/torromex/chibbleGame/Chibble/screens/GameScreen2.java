@@ -411,18 +411,18 @@ public class GameScreen2 implements PagedScreen {
         if (scale > 1) scale = 1;
         if (scale < 0) scale = 0;
 
-        // At or below 0.1 (x up to about 106) the volume is forced to 0, the grid is hidden and
-        // the track stops. Above that the volume is applied and the grid shown.
+        // At or below 0.1 (x up to about 106) the volume is forced to 0, music is switched off and
+        // the track stops. Above that the volume is applied and music switched on.
         if (scale <= 0.1) {
-            GameConfig.sfxVolume = 0;
-            GameConfig.showGrid = false;
+            GameConfig.musicVolume = 0;
+            GameConfig.musicEnabled = false;
             AssetLoader.musicTrack.stop();
         } else {
             AssetLoader.musicTrack.play();
-            GameConfig.sfxVolume = scale;
-            AssetLoader.musicTrack.setVolume(GameConfig.sfxVolume);
+            GameConfig.musicVolume = scale;
+            AssetLoader.musicTrack.setVolume(GameConfig.musicVolume);
             AssetLoader.musicTrack.play();
-            GameConfig.showGrid = true;
+            GameConfig.musicEnabled = true;
         }
     }
 
@@ -435,7 +435,7 @@ public class GameScreen2 implements PagedScreen {
     }
 
     /**
-     * Out-of-range stored volumes fall back to 1 for effectsVolume and 0.2 for sfxVolume. The
+     * Out-of-range stored volumes fall back to 1 for effectsVolume and 0.2 for musicVolume. The
      * negated comparisons also catch NaN, since every comparison with NaN is false.
      */
     private void loadSettings() {
@@ -448,15 +448,15 @@ public class GameScreen2 implements PagedScreen {
 
             applyMusicPosition();
 
-            if (!(0 <= GameConfig.sfxVolume) || !(GameConfig.sfxVolume <= 1)) {
-                GameConfig.sfxVolume = 0.2f;
+            if (!(0 <= GameConfig.musicVolume) || !(GameConfig.musicVolume <= 1)) {
+                GameConfig.musicVolume = 0.2f;
             }
 
             applySfxPosition();
 
         } catch (Exception exception) {
             GameConfig.effectsVolume = 1;
-            GameConfig.sfxVolume = 0.2f;
+            GameConfig.musicVolume = 0.2f;
         }
     }
 
@@ -477,8 +477,8 @@ public class GameScreen2 implements PagedScreen {
     }
 
     private void applySfxPosition() {
-        if (0 > GameConfig.sfxVolume || GameConfig.sfxVolume > 1) return;
-        sfxSliderX = volumeToX(GameConfig.sfxVolume);
+        if (0 > GameConfig.musicVolume || GameConfig.musicVolume > 1) return;
+        sfxSliderX = volumeToX(GameConfig.musicVolume);
     }
 
 

@@ -23,9 +23,9 @@ public class SettingsTest {
     @After
     public void restoreVolumes() {
         GameConfig.effectsVolume = 1f;
-        GameConfig.sfxVolume = 0.2f;
+        GameConfig.musicVolume = 0.2f;
         GameConfig.effectsEnabled = true;
-        GameConfig.showGrid = true;
+        GameConfig.musicEnabled = true;
     }
 
     @Test
@@ -38,8 +38,8 @@ public class SettingsTest {
         assertEquals(0.5f, GameConfig.effectsVolume, 0.005f);
         assertTrue(GameConfig.effectsEnabled);
         host.drag(200, 390, 95, 390, 4);
-        assertEquals(0f, GameConfig.sfxVolume, 0f);
-        assertFalse(GameConfig.showGrid);
+        assertEquals(0f, GameConfig.musicVolume, 0f);
+        assertFalse(GameConfig.musicEnabled);
         assertFalse(AssetLoader.musicTrack.isPlaying());
         assertTrue(drawn.frame().drew(AssetLoader.sliderMarker, 180, 331));
         assertTrue(drawn.drew(AssetLoader.creditBtn, 60, 250));
@@ -71,7 +71,7 @@ public class SettingsTest {
         AssetLoader.musicTrack = null;
         host.drag(200, 390, 150, 390, 2);
         AssetLoader.musicTrack = music;
-        assertEquals(0.2f, GameConfig.sfxVolume, 0f);
+        assertEquals(0.2f, GameConfig.musicVolume, 0f);
     }
 
     /** A stored volume outside 0 to 100 % is not used: effects fall back to 1 and music to 0.2. */
@@ -81,7 +81,7 @@ public class SettingsTest {
                 .putInt("Version", 14).putInt("Effects_Vol", 150).putInt("Volume_music", -10).commit();
         GameHost host = GameHost.atHome();
         assertEquals(1f, GameConfig.effectsVolume, 0f);
-        assertEquals(0.2f, GameConfig.sfxVolume, 0f);
+        assertEquals(0.2f, GameConfig.musicVolume, 0f);
         host.tap(40, 120);
         Drawn drawn = new Drawn(host).frame();
         assertTrue(drawn.drew(AssetLoader.sliderMarker, 252, 331));
