@@ -1417,9 +1417,9 @@ public class AssetLoader {
 
 		long createToPlayTimeMilliSeconds = (AssetLoader.loadingDoneTime - AssetLoader.createTime) / 100;
 
-		// When touchEnabled is set, the timings go only to logcat. Otherwise they are sent as an
+		// When debugBuild is set, the timings go only to logcat. Otherwise they are sent as an
 		// Answers custom event, and only when Fabric.isInitialized() returns true.
-		if (GameConfig.touchEnabled) {
+		if (GameConfig.debugBuild) {
 			Log.d("Answers", "StartUpTimes \n   Create: " + createTimeMilliSeconds + "\n   LoadBeforeStart: " + beforeStartToLoadingStartTimeMilliSeconds + "\n   LoadingScreen: "
 					+ loadingTimeMilliSeconds + "\n   BackgroundLoad: " + loadingDoneToBackgroundLoadDoneTimeMilliSeconds + "\n   StartToPlay: " + createToPlayTimeMilliSeconds);
 		} else {
@@ -1434,10 +1434,10 @@ public class AssetLoader {
 	}
 
 	/**
-	 * The status text is stored in GameConfig.playerName, which SplashScreen draws. "Done" is set just before loaded.
+	 * The status text is stored in GameConfig.loadStatus, which SplashScreen draws. "Done" is set just before loaded.
 	 */
-	private static void setLoadStatus(String loadText) {
-		GameConfig.playerName = loadText;
+	private static void setLoadStatus(String status) {
+		GameConfig.loadStatus = status;
 	}
 
 }

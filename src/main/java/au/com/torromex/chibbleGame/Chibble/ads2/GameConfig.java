@@ -81,9 +81,9 @@ public class GameConfig implements Serializable {
     public static float touchBar = 2.6f;
     public static float mapPadding = 2.05f;
 
-    public static String playerName = "";
+    public static String loadStatus = "";
 
-    public static boolean touchEnabled = true;
+    public static boolean debugBuild = true;
     public static boolean scrollLock = true;
     public static boolean loading = false;
     public static boolean musicEnabled = true;

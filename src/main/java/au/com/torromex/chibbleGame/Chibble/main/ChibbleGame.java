@@ -70,7 +70,7 @@ public class ChibbleGame extends GameActivity
         consentManager.updateCrashReporting(consent.isCrashInfoAllowed());
         initRemoteConfig();
         // Touch input is enabled only in debuggable builds.
-        GameConfig.touchEnabled = (this.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        GameConfig.debugBuild = (this.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         // One client serves both Games and the Drive app folder, so CloudSave relies on the same
         // connection state as sign-in.
         apiClient = new GoogleApiClient.Builder(this)

@@ -26,7 +26,7 @@ class SplashScreen {
 		int centerX = 160;
 		font.drawText(canvas, AssetLoader.approxSymbol, centerX, 250, 0.4F, 0.4F);
 		font.drawText(canvas, AssetLoader.loadingText, centerX, 220, GameConfig.swapDelay);
-		font.drawText(canvas, GameConfig.playerName, centerX, 160, 0.2F, 0.2F);
+		font.drawText(canvas, GameConfig.loadStatus, centerX, 160, 0.2F, 0.2F);
 		animateDots(canvas);
 	}
 
