@@ -88,8 +88,8 @@ public class GameConfig implements Serializable {
     public static boolean loading = false;
     public static boolean musicEnabled = true;
     public static boolean showHints = true;
-    static int startingLives = 2;
-    static int maxLives = 6;
+    static int adInterval = 2;
+    static int speedAdInterval = 6;
     public static boolean shuffling = false;
     public static boolean levelComplete = false;
 

@@ -46,7 +46,7 @@ public class ModeController {
                 case speed:
                     // Post-increment from 1: with an interval of 3, the ad shows on the 3rd, 6th
                     // and 9th calls.
-                    if (frameCounter++ % GameConfig.maxLives == 0) {
+                    if (frameCounter++ % GameConfig.speedAdInterval == 0) {
                         engine = (GameEngine)gameEngine;
                         engine.showInterstitial();
                     } else {
@@ -55,8 +55,8 @@ public class ModeController {
                     break;
                 case classic:
                 case zen:
-                    // Classic and zen use startingLives as their interval.
-                    if (frameCounter++ % GameConfig.startingLives == 0) {
+                    // Classic and zen use adInterval.
+                    if (frameCounter++ % GameConfig.adInterval == 0) {
                         engine = (GameEngine)gameEngine;
                         engine.showInterstitial();
                     } else {
