@@ -8,7 +8,7 @@ import au.com.torromex.chibbleGame.Chibble.logic.GameController;
  * Decides, per game mode, whether this round shows an interstitial.
  */
 public class ModeController {
-        private int frameCounter;
+        private int roundCounter;
         private GameEngine engine;
     public static boolean processing;
     public static boolean awaitingRestart;
@@ -17,7 +17,7 @@ public class ModeController {
 
     {
         // One counter is shared by all modes.
-        frameCounter = 1;
+        roundCounter = 1;
         busy = false;
     }
 
@@ -46,7 +46,7 @@ public class ModeController {
                 case speed:
                     // Post-increment from 1: with an interval of 3, the ad shows on the 3rd, 6th
                     // and 9th calls.
-                    if (frameCounter++ % GameConfig.speedAdInterval == 0) {
+                    if (roundCounter++ % GameConfig.speedAdInterval == 0) {
                         engine = (GameEngine)gameEngine;
                         engine.showInterstitial();
                     } else {
@@ -56,7 +56,7 @@ public class ModeController {
                 case classic:
                 case zen:
                     // Classic and zen use adInterval.
-                    if (frameCounter++ % GameConfig.adInterval == 0) {
+                    if (roundCounter++ % GameConfig.adInterval == 0) {
                         engine = (GameEngine)gameEngine;
                         engine.showInterstitial();
                     } else {
