@@ -238,21 +238,21 @@ public class CloudSave extends Activity
      * A missing "Time" counts as 0.
      */
     public boolean isCloudNewer(JSONObject local, JSONObject cloud) {
-        long cloudScore = 0;
+        long localTime = 0;
         try {
-            cloudScore = SaveManager.timeOf(local).getLong("Time");
+            localTime = SaveManager.timeOf(local).getLong("Time");
         } catch (JSONException e) {
         }
 
-        long localScore = 0;
+        long cloudTime = 0;
         try {
-            localScore = SaveManager.timeOf(cloud).getLong("Time");
+            cloudTime = SaveManager.timeOf(cloud).getLong("Time");
         } catch (JSONException e) {
         }
 
-        // cloudScore holds the local Time and localScore the cloud Time. This returns true only
-        // when the cloud Time is strictly greater, so equal times keep local.
-        return localScore>cloudScore;
+        // This returns true only when the cloud Time is strictly greater, so equal times keep
+        // local.
+        return cloudTime>localTime;
     }
 
     public void promptConflict(final JSONObject local, final JSONObject cloud, final SaveManager saveData2) {
