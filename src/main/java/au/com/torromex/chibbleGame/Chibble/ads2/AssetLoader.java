@@ -452,7 +452,7 @@ public class AssetLoader {
 		// These flags are set only once the costume lists are complete, as the very last loading
 		// step.
 		GameConfig.tilesAnimated = true;
-		GameConfig.proMode = true;
+		GameConfig.costumesLoaded = true;
 
 	}
 

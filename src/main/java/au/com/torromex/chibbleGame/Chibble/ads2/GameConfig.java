@@ -53,7 +53,7 @@ public class GameConfig implements Serializable {
     public static boolean hintsEnabled = false;
     public static boolean ratingPrompted = false;
     public static boolean adsEnabled = false;
-    public static boolean proMode = false;
+    public static boolean costumesLoaded = false;
 
     public static int tileSize = 32;
     /**

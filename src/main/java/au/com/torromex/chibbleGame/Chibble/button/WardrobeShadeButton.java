@@ -14,7 +14,7 @@ public class WardrobeShadeButton extends ButtonBase {
 	public void onClick(GameScreen screen, GameController controller) {
 		// outside pro mode a click does nothing: no event is sent and the screen state stays
 		// unchanged
-		if (GameConfig.proMode) {
+		if (GameConfig.costumesLoaded) {
 			sendEvent("BtnWardrobeShade");
 			screen.world.stateManager.showWardrobe();
 			screen.world.stateManager.hideTouchLayer();

@@ -139,7 +139,7 @@ public class ReelController {
     private void beginRound() {
 
         // Outside pro mode the reels stay stopped and no match is checked.
-        if (!GameConfig.proMode)
+        if (!GameConfig.costumesLoaded)
             return;
 
         if (reelStates[0] == ReelState.stopped && reelStates[1] == ReelState.stopped && reelStates[2] == ReelState.stopped) {

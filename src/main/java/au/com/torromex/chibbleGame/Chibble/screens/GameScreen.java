@@ -135,7 +135,7 @@ public class GameScreen extends Screen {
                 // A player in the EEA who has not been asked sees the consent screen first, once the
                 // whole load is done: its buttons are among the last sprites loaded.
                 if (state == GameState.GAME_MAIN_MENU && game.needsConsent()) {
-                    state = GameConfig.proMode ? GameState.GAME_SCREEN_GDPR : GameState.GAME_SPLASH;
+                    state = GameConfig.costumesLoaded ? GameState.GAME_SCREEN_GDPR : GameState.GAME_SPLASH;
                 }
                 // Acts once (GameConfig.soundOn), before the home screen's countdown reads the
                 // saved date.

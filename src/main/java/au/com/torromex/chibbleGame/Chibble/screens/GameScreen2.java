@@ -191,7 +191,7 @@ public class GameScreen2 implements PagedScreen {
             toggleIcon.drawSprite(canvas, toggleIcon.getIcon());
         }
 
-        menuIcon.drawSprite(canvas, GameConfig.proMode ? AssetLoader.wardrobeBtn : AssetLoader.wardrobeBtnInactive);
+        menuIcon.drawSprite(canvas, GameConfig.costumesLoaded ? AssetLoader.wardrobeBtn : AssetLoader.wardrobeBtnInactive);
     }
 
     public void drawLabels(Canvas canvas) {

@@ -256,7 +256,7 @@ public class HomeScreen {
 		}
 		// The logo panel's result is ignored and false is returned, so a press on it does not stop
 		// the following touches.
-		if (Options.hintsEnabled && GameConfig.proMode) {
+		if (Options.hintsEnabled && GameConfig.costumesLoaded) {
 			logoPanel.tryPress(gameScreen, event);
 		}
 		return false;
@@ -267,7 +267,7 @@ public class HomeScreen {
 		float boxWidth = tileSize * 1.5F;
 		int centerX = this.centerX;
 		Cell[] cells = gameScreen.shapes.getStrips();
-		if (GameConfig.proMode) {
+		if (GameConfig.costumesLoaded) {
 			canvas.drawImage(centerX - 40, buttonY(0, cells), boxWidth, tileSize, cells[0].getTile());
 			canvas.drawImage(centerX + 0, buttonY(1, cells), boxWidth, tileSize, cells[1].getTile());
 			canvas.drawImage(centerX + 40, buttonY(2, cells), boxWidth, tileSize, cells[2].getTile());

@@ -66,13 +66,13 @@ public class GameHost {
 
     /**
      * Starts the game on the settings stored as they are and waits for the home screen with the whole
-     * asset load done. The load sets proMode last; it is cleared first, as an earlier test left it
+     * asset load done. The load sets costumesLoaded last; it is cleared first, as an earlier test left it
      * set. Waiting for it keeps the loader's thread from running on into the next test.
      */
     public static GameHost atHome() {
-        GameConfig.proMode = false;
+        GameConfig.costumesLoaded = false;
         GameHost host = new GameHost();
-        host.until(() -> GameConfig.proMode && host.state() == GameScreen.GameState.GAME_MAIN_MENU, 20000);
+        host.until(() -> GameConfig.costumesLoaded && host.state() == GameScreen.GameState.GAME_MAIN_MENU, 20000);
         return host;
     }
 

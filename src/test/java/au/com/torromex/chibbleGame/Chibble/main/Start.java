@@ -25,7 +25,7 @@ public class Start {
             shown[0] = host.state();
             System.out.println("Game state: " + shown[0]);
         }
-        System.out.println("Assets loaded: " + AssetLoader.loaded + ", costumes: " + GameConfig.proMode);
+        System.out.println("Assets loaded: " + AssetLoader.loaded + ", costumes: " + GameConfig.costumesLoaded);
         host.frames(60);
         System.out.println("The home screen shows; the start ends.");
     }

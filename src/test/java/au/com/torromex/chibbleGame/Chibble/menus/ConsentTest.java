@@ -45,9 +45,9 @@ public class ConsentTest {
     @Test
     public void consentChoicesAreAskedShownAppliedAndStored() {
         ConsentInformation.inEea = true;
-        GameConfig.proMode = false;
+        GameConfig.costumesLoaded = false;
         GameHost first = new GameHost();
-        first.until(() -> GameConfig.proMode && first.state() == GameState.GAME_SCREEN_GDPR, 20000);
+        first.until(() -> GameConfig.costumesLoaded && first.state() == GameState.GAME_SCREEN_GDPR, 20000);
         first.tap(210, 50);
         assertEquals(GameState.GAME_MAIN_MENU, first.state());
         first.controller.pause().stop();

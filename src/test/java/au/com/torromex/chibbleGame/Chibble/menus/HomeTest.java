@@ -56,9 +56,9 @@ public class HomeTest {
     @Test
     public void luckySpinPanelWaitsForTheCostumes() {
         GameHost host = GameHost.atHome();
-        GameConfig.proMode = false;
+        GameConfig.costumesLoaded = false;
         host.tap(160, 280);
-        GameConfig.proMode = true;
+        GameConfig.costumesLoaded = true;
         assertEquals(GameState.GAME_MAIN_MENU, host.state());
         host.tap(160, 280);
         assertEquals(GameState.GAME_SCREEN_SPIN, host.state());

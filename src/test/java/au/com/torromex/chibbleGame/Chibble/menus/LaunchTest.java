@@ -40,7 +40,7 @@ public class LaunchTest {
             Drawn drawn = new Drawn(host);
             assertEquals(GameState.GAME_SPLASH, host.state());
             host.untilState(GameState.GAME_MAIN_MENU);
-            host.until(() -> GameConfig.proMode || !thrown.isEmpty(), 20000);
+            host.until(() -> GameConfig.costumesLoaded || !thrown.isEmpty(), 20000);
             assertEquals(List.of(), thrown);
             assertTrue(AssetLoader.loaded);
             for (ArrayList<Asset> costumes : AssetLoader.costumeLists) {
