@@ -96,7 +96,7 @@ public class GameConfig implements Serializable {
     public static boolean tutorialShown = false;
     public static float effectsVolume = 1f;
     public static boolean settingsOpen = false;
-    public static boolean soundOn = true;
+    public static boolean restorePending = true;
     public static boolean animationsOn = true;
 
 

@@ -99,12 +99,12 @@ public class SaveManager {
     }
 
     /**
-     * Skipped while GameConfig.soundOn is still set. Only restoreFromPreferences clears it, so
+     * Skipped while GameConfig.restorePending is still set. Only restoreFromPreferences clears it, so
      * saving happens only after a restore attempt. Version 14 must match the value
      * restoreFromPreferences accepts, or the stored data is wiped on the next start.
      */
     public void saveToPreferences(PreferenceProvider context) {
-        if (GameConfig.soundOn) return;
+        if (GameConfig.restorePending) return;
         if (prefs == null) {
             prefs = context.getPreferences();
         }
@@ -569,15 +569,15 @@ public class SaveManager {
     }
 
     /**
-     * soundOn serves as a not-yet-restored flag and is cleared first, so this runs at most once.
+     * restorePending is cleared first, so this runs at most once.
      * With no preferences, cheatsOn is set. A stored version other than 14 clears every stored
      * preference.
      */
     public void restoreFromPreferences(PreferenceProvider context) {
-        if (!GameConfig.soundOn)
+        if (!GameConfig.restorePending)
             return;
 
-        GameConfig.soundOn = false;
+        GameConfig.restorePending = false;
 
         prefs = context.getPreferences();
 

@@ -196,7 +196,7 @@ public class LevelManager {
         game.sounds.reset();
         progress = 0;
         resetState();
-        GameConfig.soundOn = false;
+        GameConfig.restorePending = false;
         game.scoreTracker.hintsShown = true;
         if (game.animator.getLevel() < 3) {
             game.scoreTracker.setEnabled(true);

@@ -253,7 +253,7 @@ public class ChibbleGame extends GameActivity
         // textures are uploaded into it again.
         if (surfaceInitPending) {
             try {
-                GameConfig.soundOn = true;
+                GameConfig.restorePending = true;
                 AssetLoader.start2(this, startTime);
                 surfaceInitPending = false;
             } catch (Exception e) {

@@ -137,7 +137,7 @@ public class GameScreen extends Screen {
                 if (state == GameState.GAME_MAIN_MENU && game.needsConsent()) {
                     state = GameConfig.costumesLoaded ? GameState.GAME_SCREEN_GDPR : GameState.GAME_SPLASH;
                 }
-                // Acts once (GameConfig.soundOn), before the home screen's countdown reads the
+                // Acts once (GameConfig.restorePending), before the home screen's countdown reads the
                 // saved date.
                 gameContext.effects.restoreFromPreferences(game.getPreferenceProvider());
                 // Once the local save is restored, the cloud save gets the game to load into.

@@ -40,7 +40,7 @@ public class SaveRulesTest {
         host.tap(160, 120);
         host.tap(160, 270);
         assertEquals(GameMode.speed, game.mode);
-        GameConfig.soundOn = true;
+        GameConfig.restorePending = true;
         game.effects.restoreFromPreferences(host.activity.getPreferenceProvider());
 
         assertEquals(GameMode.zen, game.mode);
