@@ -48,7 +48,7 @@ public class SoundEffects {
     /**
      * Plays only once until resetPlayedFlags clears playedClick.
      */
-    public void playStartSound() {
+    public void playSnapBackSound() {
         if (!this.playedClick) {
             AssetLoader.playSound(AssetLoader.snapBackSound);
             this.playedClick = true;
@@ -62,25 +62,25 @@ public class SoundEffects {
         }
     }
 
-    public static void playMenuSound() {
+    public static void playNewLevelSound() {
         if (!playedVictory) {
             AssetLoader.playSound(AssetLoader.newLevelSound);
             playedVictory = true;
         }
     }
 
-    public static void playTitleSound() {
+    public static void playExplosionSound() {
         if (!playedMenu) {
             AssetLoader.playSound(AssetLoader.explosionSound);
             playedMenu = true;
         }
     }
 
-    public void playBonusSound() {
+    public void playLockSound() {
         AssetLoader.playSound(AssetLoader.clankSound);
     }
 
-    public void playWinSound() {
+    public void playMatchSound() {
         // Skipped while BoardGrid.animating is true. A skipped call leaves the flag clear, so a
         // later call can still play the sound.
         if (!this.playedBonus && !BoardGrid.animating) {
@@ -109,15 +109,15 @@ public class SoundEffects {
         AssetLoader.playSound(AssetLoader.burpSound);
     }
 
-    public void markPendingWin() {
+    public void markNoMoreMoves() {
         this.pendingWin = true;
     }
 
-    public void markPendingLose() {
+    public void markNewLife() {
         this.pendingLose = true;
     }
 
-    public void playSelectSound() {
+    public void playSpinSound() {
         playClip(AssetLoader.spinSound);
     }
 
@@ -135,7 +135,7 @@ public class SoundEffects {
         }
     }
 
-    public void stopSelectSound() {
+    public void stopSpinSound() {
         if (AssetLoader.spinSound != null) {
             AssetLoader.spinSound.stop();
         }
@@ -156,7 +156,7 @@ public class SoundEffects {
         }
     }
 
-    public void playErrorSound() {
+    public void playSellSound() {
         AssetLoader.playSound(AssetLoader.sellItemSound);
     }
 

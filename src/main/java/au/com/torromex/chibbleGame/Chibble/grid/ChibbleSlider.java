@@ -99,16 +99,16 @@ public class ChibbleSlider {
     private void snapAt(int x, int y) {
         // A vertical delta takes precedence, so only one axis is shifted per call.
         if (this.deltaY > 0) {
-            audio.playStartSound();
+            audio.playSnapBackSound();
             this.shiftColumn(x, PieceState.SNAP_UP, this.deltaY);
         } else if (this.deltaY < 0) {
-            audio.playStartSound();
+            audio.playSnapBackSound();
             this.shiftColumn(x, PieceState.SNAP_DOWN, this.deltaY);
         } else if (this.deltaX < 0) {
-            audio.playStartSound();
+            audio.playSnapBackSound();
             this.shiftRow(y, PieceState.SNAP_LEFT, this.deltaX);
         } else if (this.deltaX > 0) {
-            audio.playStartSound();
+            audio.playSnapBackSound();
             this.shiftRow(y, PieceState.SNAP_RIGHT, this.deltaX);
         }
 

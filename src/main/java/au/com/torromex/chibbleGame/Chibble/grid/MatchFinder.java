@@ -224,7 +224,7 @@ public class MatchFinder {
     }
 
     private void applyMatches() {
-        effects.playWinSound();
+        effects.playMatchSound();
         scorer.resolveMatch(matchCount, matchCols, matchRows);
         // Only the falling and allWaiting phases switch to match; any other phase is left as is.
         if (context.board.phase == BoardGrid.GridPhase.falling || context.board.phase == BoardGrid.GridPhase.allWaiting) {

@@ -114,7 +114,7 @@ public class ReelController {
                 case spinning:
                     spinReel(dt, n);
                     if (gameSession.timer !=null) {
-                        gameSession.timer.playSelectSound();
+                        gameSession.timer.playSpinSound();
                     }
                     break;
                 case beginStopping:
@@ -132,7 +132,7 @@ public class ReelController {
         }
         // Stopping reels count as idle here; only the spinning state suppresses this.
         if (!spinning) {
-            gameSession.timer.stopSelectSound();
+            gameSession.timer.stopSpinSound();
         }
     }
 

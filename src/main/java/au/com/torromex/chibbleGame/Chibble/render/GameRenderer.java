@@ -746,12 +746,12 @@ while(screen.state==GameState.GAME_RUNNING){
 			return;
 		}
 
-		// Any NullPointerException inside is silently dropped. The title sound plays for every
+		// Any NullPointerException inside is silently dropped. The explosion sound plays for every
 		// piece with showHairOff on each call, before the frame check. Frames -1 and 3 draw
 		// nothing.
 		try {
 			if (!cell.touched)return;
-			SoundEffects.playTitleSound();
+			SoundEffects.playExplosionSound();
 			int animStart = cell.getStage();
 
 			if (animStart == -1 || animStart == 3) {
@@ -894,7 +894,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	private void renderLockIcon(Piece cell) {
 
 		if (cell.hasFlag(BlockFlag.LOCKEDSOUND)) {
-			gameState.timer.playBonusSound();
+			gameState.timer.playLockSound();
 			cell.setLockFlag(BlockFlag.LOCKED);
 		}
 

@@ -107,7 +107,7 @@ class LevelScreen {
 	}
 
 	protected void renderBackground(Canvas canvas, GameController controller) {
-		SoundEffects.playMenuSound();
+		SoundEffects.playNewLevelSound();
 	}
 
 	protected void renderHud(Canvas canvas, GameController controller, GameScreen gameScreen) {
