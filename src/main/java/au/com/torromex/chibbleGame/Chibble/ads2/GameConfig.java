@@ -41,7 +41,7 @@ public class GameConfig implements Serializable {
      * True lets new pieces take any colour (PieceColor.randomAny); false keeps the basic colours.
      */
     public static boolean hardMode = false;
-    public static boolean debugDraw = false;
+    public static boolean symbolsOn = false;
 
     public static float startSpeed = 2f;
     public static float maxSpeed = 4f;

@@ -133,10 +133,10 @@ public class ScreenManager {
         stack.commitIndex();
         transition.hideShade();
         state = ScreenState.gotoShade;
-        // Restores the debugDraw value that moveUp saved in resumeMusic.
+        // Restores the symbolsOn value that moveUp saved in resumeMusic.
         if (resumeMusic) {
             resumeMusic = false;
-            GameConfig.debugDraw = true;
+            GameConfig.symbolsOn = true;
         }
     }
 
@@ -269,17 +269,17 @@ public class ScreenManager {
     public void moveUp() {
         // Only visible or fullShade respond. Any other state is left as it is.
         if (state == ScreenState.visible) {
-            if (GameConfig.debugDraw) {
+            if (GameConfig.symbolsOn) {
                 resumeMusic = true;
-                // Holds debugDraw off while the shade is up, and remembers that it was on.
-                GameConfig.debugDraw = false;
+                // Holds symbolsOn off while the shade is up, and remembers that it was on.
+                GameConfig.symbolsOn = false;
             }
             state = ScreenState.movingUp;
         } else if (state == ScreenState.fullShade) {
             state = ScreenState.movingDown;
             if (resumeMusic) {
                 resumeMusic = false;
-                GameConfig.debugDraw = true;
+                GameConfig.symbolsOn = true;
             }
         }
     }

@@ -158,7 +158,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			}
 
 
-			if(GameConfig.debugDraw){
+			if(GameConfig.symbolsOn){
 				renderDebugBoard();
 			}
 

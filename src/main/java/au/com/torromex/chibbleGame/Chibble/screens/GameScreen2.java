@@ -161,7 +161,7 @@ public class GameScreen2 implements PagedScreen {
     private void drawMainPanel(Canvas canvas, Context2 game) {
 
         backButton.drawSprite(canvas, AssetLoader.creditBtn);
-        musicButton.drawSprite(canvas, GameConfig.debugDraw ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff);
+        musicButton.drawSprite(canvas, GameConfig.symbolsOn ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff);
         helpButton.drawSprite(canvas, AssetLoader.policyBtn);
 
         // Sign-in state picks the active or inactive sprites for the three account buttons.

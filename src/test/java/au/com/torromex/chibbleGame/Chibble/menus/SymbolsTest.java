@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SymbolsTest {
     @After
     public void symbolsOff() {
-        GameConfig.debugDraw = false;
+        GameConfig.symbolsOn = false;
     }
 
     /** Opens the colour-blind shade from settings, flips its symbol toggle, closes it; returns the sprites of a frame after. */
@@ -32,13 +32,13 @@ public class SymbolsTest {
         assertEquals(GameState.GAME_RUNNING, host.state());
         float y = host.untilShadeUp(HelpType.COLOR);
         host.tap(44, y);
-        assertTrue(drawn.frame().drew(GameConfig.debugDraw ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff, 44, y));
+        assertTrue(drawn.frame().drew(GameConfig.symbolsOn ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff, 44, y));
         host.tap(276, y);
         host.untilShade(HelpType.BLANK, ScreenState.visible, 200);
         int sprites = drawn.frame().sprites();
         host.tap(40, 430);
         host.tap(40, 120);
-        assertTrue(drawn.frame().drew(GameConfig.debugDraw ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff, 160, 250));
+        assertTrue(drawn.frame().drew(GameConfig.symbolsOn ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff, 160, 250));
         host.tap(160, 50);
         return sprites;
     }
@@ -48,9 +48,9 @@ public class SymbolsTest {
         GameHost host = GameHost.atHome();
         Drawn drawn = new Drawn(host);
         int withSymbols = flipSymbols(host, drawn);
-        assertTrue(GameConfig.debugDraw);
+        assertTrue(GameConfig.symbolsOn);
         int without = flipSymbols(host, drawn);
-        assertFalse(GameConfig.debugDraw);
+        assertFalse(GameConfig.symbolsOn);
         assertTrue(withSymbols - without >= GameConfig.gridSize);
     }
 
@@ -58,18 +58,18 @@ public class SymbolsTest {
     @Test
     public void raisedShadeHidesTheSymbolsUntilLowered() {
         GameHost host = GameHost.atHome();
-        GameConfig.debugDraw = true;
+        GameConfig.symbolsOn = true;
         host.tap(280, 120);
         ScreenManager shades = host.shades();
         host.untilShade(HelpType.HELP, ScreenState.fullShade, 200);
         host.tap(44, 324);
         host.until(() -> shades.isInState(ScreenState.visible), 200);
-        assertTrue(GameConfig.debugDraw);
+        assertTrue(GameConfig.symbolsOn);
         host.tap(44, 19);
         host.until(() -> shades.isInState(ScreenState.fullShade), 200);
-        assertFalse(GameConfig.debugDraw);
+        assertFalse(GameConfig.symbolsOn);
         host.tap(44, 324);
         host.until(() -> shades.isInState(ScreenState.visible), 200);
-        assertTrue(GameConfig.debugDraw);
+        assertTrue(GameConfig.symbolsOn);
     }
 }

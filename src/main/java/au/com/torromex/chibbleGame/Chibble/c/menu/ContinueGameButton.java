@@ -17,11 +17,11 @@ public class ContinueGameButton extends ButtonBase {
 
         sendEvent("BtnContinueGame");
 
-        // Help is dismissed only above level 50, and colour help only when debugDraw is also off;
+        // Help is dismissed only above level 50, and colour help only when symbolsOn is also off;
         // at level 50 itself, both stay.
         if (controller.animator.getLevel() > 50) {
             screen.world.stateManager.dismissScreen(HelpType.HELP);
-            if (!GameConfig.debugDraw) {
+            if (!GameConfig.symbolsOn) {
                 screen.world.stateManager.dismissScreen(HelpType.COLOR);
             }
         }

@@ -19,9 +19,9 @@ public class ShadeSymbolButton extends ButtonBase {
     @Override
     public void onClick(GameScreen screen, GameController inputHandler) {
         sendEvent("BtnShadeSymbol");
-        // GameConfig.debugDraw is global, so this affects every reader, and two clicks return it
+        // GameConfig.symbolsOn is global, so this affects every reader, and two clicks return it
         // to its starting value.
-        GameConfig.debugDraw = !GameConfig.debugDraw;
+        GameConfig.symbolsOn = !GameConfig.symbolsOn;
     }
 
 }

@@ -37,8 +37,8 @@ public class ColourBlindItem extends HelpItem {
   public void onDrawState(Canvas canvas, ScreenManager.ScreenState state) {
     if (leftButton != null) {
       leftButton.moveTo(posX - 116, posY + 4);
-      // The debugDraw flag picks the on or off sprite, so the toggle mirrors that setting.
-      leftButton.draw(canvas, GameConfig.debugDraw ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff);
+      // The symbolsOn flag picks the on or off sprite, so the toggle mirrors that setting.
+      leftButton.draw(canvas, GameConfig.symbolsOn ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff);
     }
     if (rightButton != null) {
       rightButton.moveTo(posX + 116, posY + 4);
