@@ -4,7 +4,7 @@ package au.com.torromex.chibbleGame.Chibble.ads2;
  * Static flags set by numeric id and shared by all instances. Nothing here clears them.
  */
 public class FlagSetter {
-    public static boolean noAdsFlag;
+    public static boolean pendingSpace;
     public static boolean pendingTest3;
     public static boolean pendingTest4;
     public static boolean pendingTest5;
@@ -55,10 +55,10 @@ public class FlagSetter {
                 settingsFlag = true;
                 return;
 
-            // Two ids map to the same flag: 56 and 62 both set noAdsFlag.
+            // Two ids map to the same flag: 56 and 62 both set pendingSpace.
             case 56:
             case 62:
-                noAdsFlag = true;
+                pendingSpace = true;
                 return;
             case 69:
                 pendingSwapLeft = true;

@@ -207,9 +207,9 @@ public class HomeScreen {
 	 * later frame, and each flag is cleared once handled.
 	 */
 	private void handleSignals(GameController controller, GameScreen gameScreen) {
-		if (FlagSetter.noAdsFlag) {
+		if (FlagSetter.pendingSpace) {
 			playButton.onClick(gameScreen, controller);
-			FlagSetter.noAdsFlag = false;
+			FlagSetter.pendingSpace = false;
 		} else if (FlagSetter.settingsFlag) {
 			leftButton.onClick(gameScreen, controller);
 			FlagSetter.settingsFlag = false;

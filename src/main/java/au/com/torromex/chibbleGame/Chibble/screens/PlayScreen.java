@@ -190,10 +190,10 @@ public class PlayScreen
     {
         // These two are exclusive per call: a pending blank waits a frame whenever the sound
         // toggle runs.
-        if (FlagSetter.noAdsFlag)
+        if (FlagSetter.pendingSpace)
         {
         	toggleSound(gameContext);
-        	FlagSetter.noAdsFlag = false;
+        	FlagSetter.pendingSpace = false;
         }
 		else if (FlagSetter.pendingBlank)
 		{
