@@ -157,8 +157,8 @@ public class CloudSave extends Activity
         loadSnapshot(snapshotName(0));
     }
 
-    public boolean attach(SaveManager saveData2) {
-        saveData = saveData2;
+    public boolean attach(SaveManager localSave) {
+        saveData = localSave;
         if (!apiClient.isConnected()) {
             return false;
         } else {
@@ -255,14 +255,14 @@ public class CloudSave extends Activity
         return cloudTime>localTime;
     }
 
-    public void promptConflict(final JSONObject local, final JSONObject cloud, final SaveManager saveData2) {
+    public void promptConflict(final JSONObject local, final JSONObject cloud, final SaveManager localSave) {
         // Slots 0-2 hold the cloud date, score and level; slots 3-5 hold the local date, score and
         // level.
         final String[] summary = new String[6];
             try {
                 summary[0] = GameConfig.formatDate(SaveManager.timeOf(cloud).getLong("Time"));
-                summary[1] = String.valueOf(saveData2.infoOf(cloud).getInt("Score"));
-                summary[2] = String.valueOf(saveData2.infoOf(cloud).getInt("Level"));
+                summary[1] = String.valueOf(localSave.infoOf(cloud).getInt("Score"));
+                summary[2] = String.valueOf(localSave.infoOf(cloud).getInt("Level"));
             } catch (JSONException e) {
                 Log.d("Info","json error on cloud");
                 // A cloud copy missing any field is never offered, and nothing is loaded.
@@ -275,8 +275,8 @@ public class CloudSave extends Activity
                 summary [3] = AssetLoader.newGameText;
             }
             try {
-                summary [4] = String.valueOf(saveData2.infoOf(local).getInt("Score"));
-                summary [5] = String.valueOf(saveData2.infoOf(local).getInt("Level"));
+                summary [4] = String.valueOf(localSave.infoOf(local).getInt("Score"));
+                summary [5] = String.valueOf(localSave.infoOf(local).getInt("Level"));
             } catch (JSONException e) {
                 // A missing local score or level is shown as 0 and level 1.
                 summary [4] = "0";
@@ -295,7 +295,7 @@ public class CloudSave extends Activity
 
                                 // The dialog is only shown while the host activity is not finishing.
                                 if (!hostActivity.isFinishing()) {
-                                        showDialog(saveData2, cloud, local, summary);
+                                        showDialog(localSave, cloud, local, summary);
                                 }
                             }
                                       }
