@@ -1,6 +1,6 @@
 /*
  * Stand-in for Fabric, which starts Crashlytics. It records only that it was started; the kits
- * report nothing anywhere. Its isInitialized() is the one answer of the crash-reporting gates.
+ * report nothing anywhere. isInitialized() tells whether it was started.
  */
 package io.fabric.sdk.android;
 
