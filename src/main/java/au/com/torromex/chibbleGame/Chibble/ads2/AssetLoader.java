@@ -24,6 +24,8 @@ import com.crashlytics.android.answers.CustomEvent;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -354,7 +356,7 @@ public class AssetLoader {
 		try {
 			AssetLoader.loadingStartTime = System.currentTimeMillis();
 		} catch (Exception e) {
-			if (a.a.a.a.c.j()) {
+			if (Fabric.isInitialized()) {
 				Crashlytics.logException(e);
 			}
 		}
@@ -372,7 +374,7 @@ public class AssetLoader {
 			AssetLoader.createTime = timeCreated;
 			AssetLoader.beforeStartTime = System.currentTimeMillis();
 		} catch (Exception e) {
-			if (a.a.a.a.c.j()) {
+			if (Fabric.isInitialized()) {
 				Crashlytics.logException(e);
 			}
 		}
@@ -450,7 +452,7 @@ public class AssetLoader {
 		// These flags are set only once the costume lists are complete, as the very last loading
 		// step.
 		GameConfig.tilesAnimated = true;
-		GameConfig.proMode = true;
+		GameConfig.costumesLoaded = true;
 
 	}
 
@@ -730,7 +732,7 @@ public class AssetLoader {
 
 	/**
 	 * The track is created only once. After that this call does nothing, even if sound settings
-	 * changed. It loops at sfxVolume, and starts playing when showGrid (music enabled) or
+	 * changed. It loops at musicVolume, and starts playing when musicEnabled or
 	 * Options.soundEnabled is set.
 	 */
 	private static void loadMusic(GameActivity activity) {
@@ -738,8 +740,8 @@ public class AssetLoader {
 
 			musicTrack = activity.getAudio().createMusic("music/music.mp3");
 			musicTrack.setLooping(true);
-			musicTrack.setVolume(GameConfig.sfxVolume);
-			if (GameConfig.showGrid) {
+			musicTrack.setVolume(GameConfig.musicVolume);
+			if (GameConfig.musicEnabled) {
 				musicTrack.play();
 			}
 			if (Options.soundEnabled) {
@@ -1176,7 +1178,7 @@ public class AssetLoader {
 	/**
 	 * The four textures must already exist, so this may only run after loadBeforeStartSprites. A
 	 * null musicTrack, when loadMusic was not reached, is absorbed by the catch below. The track
-	 * is stopped only when showGrid is set.
+	 * is stopped only when musicEnabled is set.
 	 */
 	public static void dispose() {
 
@@ -1187,7 +1189,7 @@ public class AssetLoader {
 		fontSheet.dispose();
 
 		try {
-			if (GameConfig.showGrid) {
+			if (GameConfig.musicEnabled) {
 				musicTrack.stop();
 			}
 		} catch (Exception e) {
@@ -1206,13 +1208,13 @@ public class AssetLoader {
 	}
 
 	/**
-	 * Plays only when GameConfig.musicEnabled is set, passing scaleFactor to play. Any exception,
+	 * Plays only when GameConfig.effectsEnabled is set, passing effectsVolume to play. Any exception,
 	 * including a null clip not yet loaded, is swallowed so a sound never interrupts the caller.
 	 */
 	public static void playSound(SoundClip sound) {
 		try {
-			if (GameConfig.musicEnabled) {
-				sound.play(GameConfig.scaleFactor);
+			if (GameConfig.effectsEnabled) {
+				sound.play(GameConfig.effectsVolume);
 			}
 		} catch (Exception e) {
 
@@ -1415,13 +1417,13 @@ public class AssetLoader {
 
 		long createToPlayTimeMilliSeconds = (AssetLoader.loadingDoneTime - AssetLoader.createTime) / 100;
 
-		// When touchEnabled is set, the timings go only to logcat. Otherwise they are sent as an
-		// Answers custom event, and only when a.a.a.a.c.j() returns true.
-		if (GameConfig.touchEnabled) {
+		// When debugBuild is set, the timings go only to logcat. Otherwise they are sent as an
+		// Answers custom event, and only when Fabric.isInitialized() returns true.
+		if (GameConfig.debugBuild) {
 			Log.d("Answers", "StartUpTimes \n   Create: " + createTimeMilliSeconds + "\n   LoadBeforeStart: " + beforeStartToLoadingStartTimeMilliSeconds + "\n   LoadingScreen: "
 					+ loadingTimeMilliSeconds + "\n   BackgroundLoad: " + loadingDoneToBackgroundLoadDoneTimeMilliSeconds + "\n   StartToPlay: " + createToPlayTimeMilliSeconds);
 		} else {
-			if (a.a.a.a.c.j()) {
+			if (Fabric.isInitialized()) {
 				Answers.getInstance().logCustom(new CustomEvent("StartUpTimes").putCustomAttribute("Create", createTimeMilliSeconds)
 						.putCustomAttribute("LoadBeforeStart", beforeStartToLoadingStartTimeMilliSeconds).putCustomAttribute("LoadingScreen", loadingTimeMilliSeconds)
 						.putCustomAttribute("BackgroundLoad", loadingDoneToBackgroundLoadDoneTimeMilliSeconds).putCustomAttribute("StartToPlay", createToPlayTimeMilliSeconds));
@@ -1432,10 +1434,10 @@ public class AssetLoader {
 	}
 
 	/**
-	 * The status text is stored in GameConfig.playerName, which SplashScreen draws. "Done" is set just before loaded.
+	 * The status text is stored in GameConfig.loadStatus, which SplashScreen draws. "Done" is set just before loaded.
 	 */
-	private static void setLoadStatus(String loadText) {
-		GameConfig.playerName = loadText;
+	private static void setLoadStatus(String status) {
+		GameConfig.loadStatus = status;
 	}
 
 }

@@ -18,6 +18,8 @@ import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.games.snapshot.Snapshots;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.io.IOException;
 
 import org.json.JSONException;
@@ -71,7 +73,7 @@ public class CloudSave extends Activity
                         }
                                 .start();
                     } catch (Exception ex) {
-                        if (((a.a.a.a.c) null).j())
+                        if (Fabric.isInitialized())
                             Crashlytics.logException(ex);
                     }
     }
@@ -86,7 +88,7 @@ public class CloudSave extends Activity
     public void pushSave(final SaveManager localSave, final String s) {
 
         try {
-        if (!apiClient.j()) {
+        if (!apiClient.isConnected()) {
             return;
         }
         // Always slot 0, "Snapshot-0", the same name load reads.
@@ -106,23 +108,23 @@ public class CloudSave extends Activity
                     // createIfNotFound is true, so the first upload creates the snapshot.
                     Snapshots.OpenSnapshotResult snapshotResult =
                             Games.Snapshots.open(apiClient, snapshotName, true)
-                                    .a();
+                                    .await();
 
                     // An open failure returns without a toast; a commit failure shows one.
-                    if (!snapshotResult.b().d()) {
+                    if (!snapshotResult.getStatus().isSuccess()) {
                         return false;
                     }
                     SnapshotMetadataChange snapshotMetadata =  new SnapshotMetadataChange.Builder()
                             .setDescription("ChibbleSave0")
                             .build();
 
-                    Snapshot snapshot = snapshotResult.c();
-                    snapshot.b().a(bytes);
+                    Snapshot snapshot = snapshotResult.getSnapshot();
+                    snapshot.getSnapshotContents().writeBytes(bytes);
 
-                    Snapshots.CommitSnapshotResult metadataResult = Games.Snapshots.commitAndClose(apiClient, snapshot, snapshotMetadata).a();
+                    Snapshots.CommitSnapshotResult metadataResult = Games.Snapshots.commitAndClose(apiClient, snapshot, snapshotMetadata).await();
 
 
-                    if (!metadataResult.b().d()) {
+                    if (!metadataResult.getStatus().isSuccess()) {
                         showToast("Failed to commit Snapshot.");
                         return false;
                     }
@@ -155,9 +157,9 @@ public class CloudSave extends Activity
         loadSnapshot(snapshotName(0));
     }
 
-    public boolean attach(SaveManager saveData2) {
-        saveData = saveData2;
-        if (!apiClient.j()) {
+    public boolean attach(SaveManager localSave) {
+        saveData = localSave;
+        if (!apiClient.isConnected()) {
             return false;
         } else {
             if (cloudData.length()>0) {
@@ -168,7 +170,7 @@ public class CloudSave extends Activity
     }
 
     private boolean loadSnapshot(String snapshotName) {
-        if (!apiClient.j()) {
+        if (!apiClient.isConnected()) {
             return false;
         }
         // createIfNotFound is false, so a missing snapshot is not created. The result arrives
@@ -176,10 +178,10 @@ public class CloudSave extends Activity
         Games.Snapshots.open(apiClient,snapshotName, false).setResultCallback(new ResultCallback<Snapshots.OpenSnapshotResult>() {
             @Override
             public void onResult(Snapshots.OpenSnapshotResult snapshotResult) {
-                if (snapshotResult.b().d()) {
+                if (snapshotResult.getStatus().isSuccess()) {
                     try {
-                        Snapshot currentSave = snapshotResult.c();
-                        byte[] bytes = currentSave.b().d();
+                        Snapshot currentSave = snapshotResult.getSnapshot();
+                        byte[] bytes = currentSave.getSnapshotContents().readFully();
                         Games.Snapshots.discardAndClose(apiClient, currentSave);
                         // Kept so a later attach can reconcile it.
                         cloudData = new String(bytes);
@@ -236,31 +238,31 @@ public class CloudSave extends Activity
      * A missing "Time" counts as 0.
      */
     public boolean isCloudNewer(JSONObject local, JSONObject cloud) {
-        long cloudScore = 0;
+        long localTime = 0;
         try {
-            cloudScore = SaveManager.timeOf(local).getLong("Time");
+            localTime = SaveManager.timeOf(local).getLong("Time");
         } catch (JSONException e) {
         }
 
-        long localScore = 0;
+        long cloudTime = 0;
         try {
-            localScore = SaveManager.timeOf(cloud).getLong("Time");
+            cloudTime = SaveManager.timeOf(cloud).getLong("Time");
         } catch (JSONException e) {
         }
 
-        // cloudScore holds the local Time and localScore the cloud Time. This returns true only
-        // when the cloud Time is strictly greater, so equal times keep local.
-        return localScore>cloudScore;
+        // This returns true only when the cloud Time is strictly greater, so equal times keep
+        // local.
+        return cloudTime>localTime;
     }
 
-    public void promptConflict(final JSONObject local, final JSONObject cloud, final SaveManager saveData2) {
+    public void promptConflict(final JSONObject local, final JSONObject cloud, final SaveManager localSave) {
         // Slots 0-2 hold the cloud date, score and level; slots 3-5 hold the local date, score and
         // level.
         final String[] summary = new String[6];
             try {
                 summary[0] = GameConfig.formatDate(SaveManager.timeOf(cloud).getLong("Time"));
-                summary[1] = String.valueOf(saveData2.infoOf(cloud).getInt("Score"));
-                summary[2] = String.valueOf(saveData2.infoOf(cloud).getInt("Level"));
+                summary[1] = String.valueOf(localSave.infoOf(cloud).getInt("Score"));
+                summary[2] = String.valueOf(localSave.infoOf(cloud).getInt("Level"));
             } catch (JSONException e) {
                 Log.d("Info","json error on cloud");
                 // A cloud copy missing any field is never offered, and nothing is loaded.
@@ -273,8 +275,8 @@ public class CloudSave extends Activity
                 summary [3] = AssetLoader.newGameText;
             }
             try {
-                summary [4] = String.valueOf(saveData2.infoOf(local).getInt("Score"));
-                summary [5] = String.valueOf(saveData2.infoOf(local).getInt("Level"));
+                summary [4] = String.valueOf(localSave.infoOf(local).getInt("Score"));
+                summary [5] = String.valueOf(localSave.infoOf(local).getInt("Level"));
             } catch (JSONException e) {
                 // A missing local score or level is shown as 0 and level 1.
                 summary [4] = "0";
@@ -293,7 +295,7 @@ public class CloudSave extends Activity
 
                                 // The dialog is only shown while the host activity is not finishing.
                                 if (!hostActivity.isFinishing()) {
-                                        showDialog(saveData2, cloud, local, summary);
+                                        showDialog(localSave, cloud, local, summary);
                                 }
                             }
                                       }
@@ -348,7 +350,7 @@ public class CloudSave extends Activity
     }
 
     public boolean signIn() {
-        if (!apiClient.j()) {
+        if (!apiClient.isConnected()) {
             showToast(AssetLoader.loginToGoogleText);
             return false;
         } else {

@@ -7,7 +7,7 @@ import java.text.DateFormat;
 
 public class GameConfig implements Serializable {
 
-    public static boolean musicEnabled = true;
+    public static boolean effectsEnabled = true;
     static int levelCap = 5;
     public static boolean vibrateEnabled = true;
     public static float hudScale = 0.5f;
@@ -41,19 +41,19 @@ public class GameConfig implements Serializable {
      * True lets new pieces take any colour (PieceColor.randomAny); false keeps the basic colours.
      */
     public static boolean hardMode = false;
-    public static boolean debugDraw = false;
+    public static boolean symbolsOn = false;
 
     public static float startSpeed = 2f;
     public static float maxSpeed = 4f;
     public static float spawnInterval = 5f;
     public static float bounceFactor = 2.1f;
 
-    public static float musicVolume = 0.7f;
-    public static float sfxVolume = 0.20f;
+    public static float buttonTextSize = 0.7f;
+    public static float musicVolume = 0.20f;
     public static boolean hintsEnabled = false;
     public static boolean ratingPrompted = false;
     public static boolean adsEnabled = false;
-    public static boolean proMode = false;
+    public static boolean costumesLoaded = false;
 
     public static int tileSize = 32;
     /**
@@ -81,22 +81,22 @@ public class GameConfig implements Serializable {
     public static float touchBar = 2.6f;
     public static float mapPadding = 2.05f;
 
-    public static String playerName = "";
+    public static String loadStatus = "";
 
-    public static boolean touchEnabled = true;
+    public static boolean debugBuild = true;
     public static boolean scrollLock = true;
     public static boolean loading = false;
-    public static boolean showGrid = true;
+    public static boolean musicEnabled = true;
     public static boolean showHints = true;
-    static int startingLives = 2;
-    static int maxLives = 6;
+    static int adInterval = 2;
+    static int speedAdInterval = 6;
     public static boolean shuffling = false;
     public static boolean levelComplete = false;
 
     public static boolean tutorialShown = false;
-    public static float scaleFactor = 1f;
+    public static float effectsVolume = 1f;
     public static boolean settingsOpen = false;
-    public static boolean soundOn = true;
+    public static boolean restorePending = true;
     public static boolean animationsOn = true;
 
 

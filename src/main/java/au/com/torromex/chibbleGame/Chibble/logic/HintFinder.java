@@ -7,6 +7,8 @@ import au.com.torromex.chibbleGame.Chibble.grid.GridSpawner;
 
 import com.crashlytics.android.Crashlytics;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.lang.reflect.Array;
 
 /**
@@ -80,7 +82,7 @@ public class HintFinder {
 
     private void advanceSearch() {
         //at most 36 searches until resetSearchCount() is called
-        if (searchCount >= 36 && a.a.a.a.c.j()) {
+        if (searchCount >= 36 && Fabric.isInitialized()) {
             Crashlytics.log(1, "crash2", "Hints:searchOnHints:overHintCounter");
         }
         // Besides the count cap, searched allows only one refresh until resetHints or resetSearch
@@ -105,7 +107,7 @@ public class HintFinder {
         // Size 1 means only the placeholder is queued, so no move was found: the timer stops and
         // the spawner pauses.
         if (moves.size() == 1) {
-            game.timer.markPendingWin();
+            game.timer.markNoMoreMoves();
             hintVisible = true;
             hintsShown = false;
             GridSpawner.paused = true;

@@ -35,7 +35,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import crash.report.sdk.core.CrashGate;
+import io.fabric.sdk.android.Fabric;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -69,7 +69,7 @@ public class ChibbleGame extends GameActivity
         consentManager.updateCrashReporting(consent.isCrashInfoAllowed());
         initRemoteConfig();
         // Touch input is enabled only in debuggable builds.
-        GameConfig.touchEnabled = (this.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        GameConfig.debugBuild = (this.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         // One client serves both Games and the Drive app folder, so CloudSave relies on the same
         // connection state as sign-in.
         apiClient = new GoogleApiClient.Builder(this)
@@ -252,13 +252,13 @@ public class ChibbleGame extends GameActivity
         // textures are uploaded into it again.
         if (surfaceInitPending) {
             try {
-                GameConfig.soundOn = true;
+                GameConfig.restorePending = true;
                 AssetLoader.start2(this, startTime);
                 surfaceInitPending = false;
             } catch (Exception e) {
-                // Exceptions are logged only once the crash gate is initialized; otherwise they
+                // Exceptions are logged only once Fabric is initialized; otherwise they
                 // are dropped.
-                if (CrashGate.isInitialized()) {
+                if (Fabric.isInitialized()) {
                     Crashlytics.logException(e);
                 }
             }
@@ -291,8 +291,8 @@ public class ChibbleGame extends GameActivity
         super.onResume();
         loadPreferences(getPreferenceProvider());
         apiClient.connect();
-        // showGrid is stored as "Music_enabled" and decides whether music plays.
-        if (GameConfig.showGrid && AssetLoader.musicTrack != null) {
+        // musicEnabled is stored as "Music_enabled" and decides whether music plays.
+        if (GameConfig.musicEnabled && AssetLoader.musicTrack != null) {
             AssetLoader.musicTrack.play();
         }
     }
@@ -381,11 +381,11 @@ public class ChibbleGame extends GameActivity
 
         // Volumes are stored as whole percentages, truncated: 0.8 becomes 80 and 0.555 becomes 55.
         editor.putInt("Effects_Vol",
-                (int) (GameConfig.scaleFactor * 100));
+                (int) (GameConfig.effectsVolume * 100));
         editor.putInt("Volume_music",
-                (int) (GameConfig.sfxVolume * 100));
-        editor.putBoolean("Music_enabled", GameConfig.showGrid);
-        editor.putBoolean("Effects_enabled", GameConfig.musicEnabled);
+                (int) (GameConfig.musicVolume * 100));
+        editor.putBoolean("Music_enabled", GameConfig.musicEnabled);
+        editor.putBoolean("Effects_enabled", GameConfig.effectsEnabled);
         editor.putBoolean("Google_play_games_consent", consent.isPlayGamesAllowed());
         editor.putBoolean("crash_info_consent", consent.isCrashInfoAllowed());
         editor.putBoolean("event_info_consent", consent.isEventInfoAllowed());
@@ -410,10 +410,10 @@ public class ChibbleGame extends GameActivity
         } else {
             // Stored percentages become fractions: the default 80 gives 0.8 and 20 gives 0.2. All
             // consents default to true.
-            GameConfig.scaleFactor = prefs.getInt("Effects_Vol", 80) / 100f;
-            GameConfig.sfxVolume = prefs.getInt("Volume_music", 20) / 100f;
-            GameConfig.showGrid = prefs.getBoolean("Music_enabled", true);
-            GameConfig.musicEnabled = prefs.getBoolean("Effects_enabled", true);
+            GameConfig.effectsVolume = prefs.getInt("Effects_Vol", 80) / 100f;
+            GameConfig.musicVolume = prefs.getInt("Volume_music", 20) / 100f;
+            GameConfig.musicEnabled = prefs.getBoolean("Music_enabled", true);
+            GameConfig.effectsEnabled = prefs.getBoolean("Effects_enabled", true);
             consent.setPlayGamesAllowed(prefs.getBoolean("Google_play_games_consent", true));
             consent.setCrashInfoAllowed(prefs.getBoolean("crash_info_consent", true));
             consent.setEventInfoAllowed(prefs.getBoolean("event_info_consent", true));
@@ -427,7 +427,7 @@ public class ChibbleGame extends GameActivity
      * restart it.
      */
     private void startMusicIfEnabled() {
-        if (AssetLoader.musicTrack != null && GameConfig.showGrid &&
+        if (AssetLoader.musicTrack != null && GameConfig.musicEnabled &&
                 !AssetLoader.musicTrack.isPlaying()) {
             AssetLoader.musicTrack.play();
         }

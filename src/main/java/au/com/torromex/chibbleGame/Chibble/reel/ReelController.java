@@ -114,7 +114,7 @@ public class ReelController {
                 case spinning:
                     spinReel(dt, n);
                     if (gameSession.timer !=null) {
-                        gameSession.timer.playSelectSound();
+                        gameSession.timer.playSpinSound();
                     }
                     break;
                 case beginStopping:
@@ -132,14 +132,14 @@ public class ReelController {
         }
         // Stopping reels count as idle here; only the spinning state suppresses this.
         if (!spinning) {
-            gameSession.timer.stopSelectSound();
+            gameSession.timer.stopSpinSound();
         }
     }
 
     private void beginRound() {
 
         // Outside pro mode the reels stay stopped and no match is checked.
-        if (!GameConfig.proMode)
+        if (!GameConfig.costumesLoaded)
             return;
 
         if (reelStates[0] == ReelState.stopped && reelStates[1] == ReelState.stopped && reelStates[2] == ReelState.stopped) {

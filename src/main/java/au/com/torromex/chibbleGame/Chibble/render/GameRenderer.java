@@ -1,7 +1,5 @@
 package au.com.torromex.chibbleGame.Chibble.render;
 
-import a.a.a.a.c;
-
 import au.com.torromex.chibbleGame.Chibble.ads2.AssetLoader;
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
 import au.com.torromex.chibbleGame.Chibble.ads2.SoundEffects;
@@ -23,6 +21,8 @@ import au.com.torromex.chibbleGame.engine.opengl.GLGraphics;
 import au.com.torromex.chibbleGame.framework.math.Position;
 
 import com.crashlytics.android.Crashlytics;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class GameRenderer {
 
 	private void renderFrame() {
 		// An exception anywhere skips the rest of the frame, including the endBatch calls and the
-		// glDisable. It is logged to Crashlytics only when c.j() returns true; otherwise it is
+		// glDisable. It is logged to Crashlytics only when Fabric.isInitialized() returns true; otherwise it is
 		// dropped.
 		try {
 
@@ -158,7 +158,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			}
 
 
-			if(GameConfig.debugDraw){
+			if(GameConfig.symbolsOn){
 				renderDebugBoard();
 			}
 
@@ -173,7 +173,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			gl.glDisable(GL10.GL_BLEND);
 			
 		} catch (Exception e1) {
-			if (c.j()) {
+			if (Fabric.isInitialized()) {
 				Crashlytics.logException(e1);
 			}
 		}
@@ -361,7 +361,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			}
 
 		} catch (NullPointerException e1) {
-			if (c.j()) {
+			if (Fabric.isInitialized()) {
 				Crashlytics.logException(e1);
 			}
 		}
@@ -677,7 +677,7 @@ while(screen.state==GameState.GAME_RUNNING){
 
 
 		} catch (Exception e1) {
-			if (c.j()) {
+			if (Fabric.isInitialized()) {
 				Crashlytics.logException(e1);
 			}
 		}
@@ -744,12 +744,12 @@ while(screen.state==GameState.GAME_RUNNING){
 			return;
 		}
 
-		// Any NullPointerException inside is silently dropped. The title sound plays for every
+		// Any NullPointerException inside is silently dropped. The explosion sound plays for every
 		// piece with showHairOff on each call, before the frame check. Frames -1 and 3 draw
 		// nothing.
 		try {
 			if (!cell.touched)return;
-			SoundEffects.playTitleSound();
+			SoundEffects.playExplosionSound();
 			int animStart = cell.getStage();
 
 			if (animStart == -1 || animStart == 3) {
@@ -892,7 +892,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	private void renderLockIcon(Piece cell) {
 
 		if (cell.hasFlag(BlockFlag.LOCKEDSOUND)) {
-			gameState.timer.playBonusSound();
+			gameState.timer.playLockSound();
 			cell.setLockFlag(BlockFlag.LOCKED);
 		}
 

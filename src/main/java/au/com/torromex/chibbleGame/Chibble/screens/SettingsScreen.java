@@ -161,7 +161,7 @@ public class SettingsScreen implements PagedScreen {
     private void drawMainPanel(Canvas canvas, Context2 game) {
 
         creditButton.drawSprite(canvas, AssetLoader.creditBtn);
-        symbolButton.drawSprite(canvas, GameConfig.debugDraw ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff);
+        symbolButton.drawSprite(canvas, GameConfig.symbolsOn ? AssetLoader.symbolBtnOn : AssetLoader.symbolBtnOff);
         policyButton.drawSprite(canvas, AssetLoader.policyBtn);
 
         // Sign-in state picks the active or inactive sprites for the three account buttons.
@@ -191,7 +191,7 @@ public class SettingsScreen implements PagedScreen {
             privacyButton.drawSprite(canvas, privacyButton.getIcon());
         }
 
-        wardrobeButton.drawSprite(canvas, GameConfig.proMode ? AssetLoader.wardrobeBtn : AssetLoader.wardrobeBtnInactive);
+        wardrobeButton.drawSprite(canvas, GameConfig.costumesLoaded ? AssetLoader.wardrobeBtn : AssetLoader.wardrobeBtnInactive);
     }
 
     public void drawLabels(Canvas canvas) {
@@ -396,8 +396,8 @@ public class SettingsScreen implements PagedScreen {
         if (scale > 1) scale = 1;
         if (scale < 0) scale = 0;
 
-        GameConfig.scaleFactor = scale;
-        GameConfig.musicEnabled = scale > 0.1;
+        GameConfig.effectsVolume = scale;
+        GameConfig.effectsEnabled = scale > 0.1;
     }
 
 
@@ -411,18 +411,18 @@ public class SettingsScreen implements PagedScreen {
         if (scale > 1) scale = 1;
         if (scale < 0) scale = 0;
 
-        // At or below 0.1 (x up to about 106) the volume is forced to 0, the grid is hidden and
-        // the track stops. Above that the volume is applied and the grid shown.
+        // At or below 0.1 (x up to about 106) the volume is forced to 0, music is switched off and
+        // the track stops. Above that the volume is applied and music switched on.
         if (scale <= 0.1) {
-            GameConfig.sfxVolume = 0;
-            GameConfig.showGrid = false;
+            GameConfig.musicVolume = 0;
+            GameConfig.musicEnabled = false;
             AssetLoader.musicTrack.stop();
         } else {
             AssetLoader.musicTrack.play();
-            GameConfig.sfxVolume = scale;
-            AssetLoader.musicTrack.setVolume(GameConfig.sfxVolume);
+            GameConfig.musicVolume = scale;
+            AssetLoader.musicTrack.setVolume(GameConfig.musicVolume);
             AssetLoader.musicTrack.play();
-            GameConfig.showGrid = true;
+            GameConfig.musicEnabled = true;
         }
     }
 
@@ -435,37 +435,37 @@ public class SettingsScreen implements PagedScreen {
     }
 
     /**
-     * Out-of-range stored volumes fall back to 1 for scaleFactor and 0.2 for sfxVolume. The
+     * Out-of-range stored volumes fall back to 1 for effectsVolume and 0.2 for musicVolume. The
      * negated comparisons also catch NaN, since every comparison with NaN is false.
      */
     private void loadSettings() {
 
         try {
 
-            if (!(0 <= GameConfig.scaleFactor) || !(GameConfig.scaleFactor <= 1)) {
-                GameConfig.scaleFactor = 1;
+            if (!(0 <= GameConfig.effectsVolume) || !(GameConfig.effectsVolume <= 1)) {
+                GameConfig.effectsVolume = 1;
             }
 
             applyEffectsPosition();
 
-            if (!(0 <= GameConfig.sfxVolume) || !(GameConfig.sfxVolume <= 1)) {
-                GameConfig.sfxVolume = 0.2f;
+            if (!(0 <= GameConfig.musicVolume) || !(GameConfig.musicVolume <= 1)) {
+                GameConfig.musicVolume = 0.2f;
             }
 
             applyMusicPosition();
 
         } catch (Exception exception) {
-            GameConfig.scaleFactor = 1;
-            GameConfig.sfxVolume = 0.2f;
+            GameConfig.effectsVolume = 1;
+            GameConfig.musicVolume = 0.2f;
         }
     }
 
     private void applyEffectsPosition() {
 
         // loadSettings has already pulled the value into 0..1 by the time this runs.
-        if (0 > GameConfig.scaleFactor || GameConfig.scaleFactor > 1) return;
+        if (0 > GameConfig.effectsVolume || GameConfig.effectsVolume > 1) return;
 
-        effectsSliderX = volumeToX(GameConfig.scaleFactor);
+        effectsSliderX = volumeToX(GameConfig.effectsVolume);
     }
 
     /**
@@ -477,8 +477,8 @@ public class SettingsScreen implements PagedScreen {
     }
 
     private void applyMusicPosition() {
-        if (0 > GameConfig.sfxVolume || GameConfig.sfxVolume > 1) return;
-        musicSliderX = volumeToX(GameConfig.sfxVolume);
+        if (0 > GameConfig.musicVolume || GameConfig.musicVolume > 1) return;
+        musicSliderX = volumeToX(GameConfig.musicVolume);
     }
 
 
