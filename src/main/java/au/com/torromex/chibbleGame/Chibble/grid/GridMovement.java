@@ -55,7 +55,7 @@ public class GridMovement {
         context = config;
         columnRowMover = config.marker;
         matchFinder = config.grid;
-        effects = config.timer;
+        effects = config.soundEffects;
         debug = false;
         direction = NO_DIRECTION;
         blocked = false;

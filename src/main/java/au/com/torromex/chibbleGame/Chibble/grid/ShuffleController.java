@@ -55,7 +55,7 @@ public class ShuffleController {
     public boolean finishIfSolved()
     {
         // Runs on every call, whether or not the shuffle has finished.
-        game.timer.playPendingSound(game.soundManager.isEmpty(), game);
+        game.soundEffects.playPendingSound(game.soundManager.isEmpty(), game);
 
         boolean complete = game.scoreTracker.isHintVisible() && game.soundManager.isEmpty() ;
 

@@ -75,7 +75,7 @@ public class Board {
 		Cell c = cells.get(n);
 		game.adManager.addBonusValue(c.getKind());
 		cells.remove(n);
-		game.timer.playErrorSound();
+		game.soundEffects.playErrorSound();
 	}
 
 	

@@ -34,7 +34,7 @@ public class GameController {
 	private GameScreen preferences;
 	public BoardGrid board;
 	public GameMode mode;
-	public SoundEffects timer;
+	public SoundEffects soundEffects;
 	public BoardController marker;
 	public GridDisappear selector;
 	public GridShifter moveTracker;
@@ -79,15 +79,15 @@ public class GameController {
 		this.preferences = preferences;
 		this.board = new BoardGrid(this);
 		this.mode = GameMode.classic;
-		this.timer = new SoundEffects();
+		this.soundEffects = new SoundEffects();
 		this.marker = new BoardController(board);
 		this.selector = new GridDisappear(board);
 		this.moveTracker = new GridShifter(board);
 		this.revealer = new BoardRevealer(board);
 		this.inputHandler = new MatchScorer(board, revealer, this);
 		BoardHistory boardHistory = new BoardHistory(board);
-		this.tapHandler = new ChibbleSlider(board, marker, timer);
-		this.grid = new MatchFinder(board, boardHistory, timer, inputHandler, this);
+		this.tapHandler = new ChibbleSlider(board, marker, soundEffects);
+		this.grid = new MatchFinder(board, boardHistory, soundEffects, inputHandler, this);
 		this.touchHandler = new GridMovement(this);
 		this.undoManager = new ShuffleController(this);
 		this.soundManager = new LifeCounter(this);

@@ -105,7 +105,7 @@ public class HintFinder {
         // Size 1 means only the placeholder is queued, so no move was found: the timer stops and
         // the spawner pauses.
         if (moves.size() == 1) {
-            game.timer.markPendingWin();
+            game.soundEffects.markPendingWin();
             hintVisible = true;
             hintsShown = false;
             GridSpawner.paused = true;

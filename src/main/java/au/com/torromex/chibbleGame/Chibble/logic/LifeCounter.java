@@ -30,7 +30,7 @@ public class LifeCounter {
     public void gainLife() {
         // Besides adding a life, this restarts the timer, marks input active but leaves it
         // disabled, and sets livesSpent.
-        game.timer.markPendingLose();
+        game.soundEffects.markPendingLose();
         lives++;
         game.inputHandler.setActive(true);
         game.inputHandler.setEnabled(false);

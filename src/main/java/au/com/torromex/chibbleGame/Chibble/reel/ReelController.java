@@ -113,8 +113,8 @@ public class ReelController {
             switch (reelStates[n]) {
                 case spinning:
                     spinReel(dt, n);
-                    if (gameSession.timer !=null) {
-                        gameSession.timer.playSelectSound();
+                    if (gameSession.soundEffects !=null) {
+                        gameSession.soundEffects.playSelectSound();
                     }
                     break;
                 case beginStopping:
@@ -132,7 +132,7 @@ public class ReelController {
         }
         // Stopping reels count as idle here; only the spinning state suppresses this.
         if (!spinning) {
-            gameSession.timer.stopSelectSound();
+            gameSession.soundEffects.stopSelectSound();
         }
     }
 
@@ -218,7 +218,7 @@ public class ReelController {
         if (pressCount == 4)
             return;
         pressCount++;
-        gameSession.timer.playSpinStopSound(pressCount);
+        gameSession.soundEffects.playSpinStopSound(pressCount);
     }
 
     public void stopMiddleReel() {

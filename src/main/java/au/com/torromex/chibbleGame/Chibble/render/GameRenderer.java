@@ -779,27 +779,27 @@ while(screen.state==GameState.GAME_RUNNING){
 		
 		
 		if(cell.directionFlags[0]){
-			gameState.timer.play(0);
+			gameState.soundEffects.play(0);
 			cell.directionFlags[0] = false;
 		}else
 			
 		if(cell.directionFlags[1]){
-			gameState.timer.play(1);
+			gameState.soundEffects.play(1);
 			cell.directionFlags[1] = false;
 		}else
 			
 		if(cell.directionFlags[2]){
-			gameState.timer.play(2);
+			gameState.soundEffects.play(2);
 			cell.directionFlags[2] = false;
 		}else
 			
 		if(cell.directionFlags[3]){
-			gameState.timer.play(3);
+			gameState.soundEffects.play(3);
 			cell.directionFlags[3] = false;
 		}else
 			
 		if(cell.directionFlags[4]){
-			gameState.timer.play(4);
+			gameState.soundEffects.play(4);
 			cell.directionFlags[4] = false;
 		}
 			
@@ -894,7 +894,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	private void renderLockIcon(Piece cell) {
 
 		if (cell.hasFlag(BlockFlag.LOCKEDSOUND)) {
-			gameState.timer.playBonusSound();
+			gameState.soundEffects.playBonusSound();
 			cell.setLockFlag(BlockFlag.LOCKED);
 		}
 

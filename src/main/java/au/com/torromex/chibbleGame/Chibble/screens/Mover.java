@@ -126,7 +126,7 @@ class Mover
 			return true;
 		}
 
-		gameContext.timer.playRandomSound();
+		gameContext.soundEffects.playRandomSound();
 		gameContext.board.busy = true;
 		gameContext.board.setSettled(true);
 		gameContext.board.tryDrop(event, world.cursor, world);
@@ -157,7 +157,7 @@ class Mover
 		gameContext.input.resume();
 		gameContext.scoreTracker.resetSearchCount();
 		SoundEffects.playedGameOver = false;
-		gameContext.timer.resetPlayedFlags();
+		gameContext.soundEffects.resetPlayedFlags();
 		gameContext.tapHandler.update(gameContext);
 		MatchFinder.paused = false;
 	}

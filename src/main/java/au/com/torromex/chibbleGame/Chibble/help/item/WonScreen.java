@@ -33,7 +33,7 @@ public class WonScreen extends HelpItem {
         place(x, y, "WonCostumer");
         int selectedSlot = game.ui.getSelected().getKind();
 
-        game.timer.playDigitSound(selectedSlot);
+        game.soundEffects.playDigitSound(selectedSlot);
         helpType = HelpType.WON;
 
         this.timer = new IntervalTimer(3.0f);

@@ -79,7 +79,7 @@ public class HairLossController {
     }
 
     public void resetHair(GameController g) {
-        g.timer.resetPlayedFlags();
+        g.soundEffects.resetPlayedFlags();
     }
 
 }
