@@ -183,7 +183,7 @@ public class MatchScorer {
         int multiplier = session.counter.get();
         // The link count is computed before the streak is multiplied, so the multiplier is passed
         // in separately.
-        first.setLinkCount(session.adManager.computeScore(multi, notFree, pendingBonus, bonded, multiplier, count));
+        first.setLinkCount(session.score.computeScore(multi, notFree, pendingBonus, bonded, multiplier, count));
         first.setStreak(first.getStreak() * multiplier);
         applyComboLevel(first, multiplier);
     }

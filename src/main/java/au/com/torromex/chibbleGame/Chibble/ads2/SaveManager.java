@@ -257,10 +257,10 @@ public class SaveManager {
         putLong(m, "Time", System.currentTimeMillis());
 
         putInt(p, "rateUsShade", game.getSavedValue());
-        putInt(p, "coin", game.adManager.getScore());
+        putInt(p, "coin", game.score.getScore());
         putInt(p, "game_mode", currentModeId());
         putLong(p, "Date", game.saver.getDay());
-        putBoolean(p, "FreeSpin", game.adManager.isCooldownReady());
+        putBoolean(p, "FreeSpin", game.score.isCooldownReady());
 
         writeWardrobe(json);
 
@@ -270,7 +270,7 @@ public class SaveManager {
         putInt(i, "Multi_coloured_count", game.stats.getCount());
         putInt(i, "chibbles_popped", game.sounds.score);
         putInt(i, "livesLeft", game.soundManager.getLives());
-        putInt(i, "coinInLevel", game.adManager.getPending());
+        putInt(i, "coinInLevel", game.score.getPending());
 
         // The bounds are inclusive, giving (gridWidth+1) x (gridHeight+1) cells. Each cell is
         // keyed as name_col_row, so key("Colour", 3, 5) gives "Colour_3_5".
@@ -464,9 +464,9 @@ public class SaveManager {
             return;
         }
 
-        game.adManager.setScore(getInt2(p, "coin"));
+        game.score.setScore(getInt2(p, "coin"));
         game.setSavedValue(getInt2(p, "rateUsShade"));
-        game.adManager.setPending(getInt2(i, "coinInLevel"));
+        game.score.setPending(getInt2(i, "coinInLevel"));
 
         game.inputHandler.setScore(getInt2(i, "Score"));
         game.animator.setLevel(getInt2(i, "Level"));
@@ -478,7 +478,7 @@ public class SaveManager {
         game.saver.setDay(getInt2(p, "Date"));
 
         if (getBoolean(p, "FreeSpin")) {
-            game.adManager.resetCooldown();
+            game.score.resetCooldown();
         }
 
         readWardrobe(w);
@@ -528,8 +528,8 @@ public class SaveManager {
         game.stats.setCount(getInt2(json, "Multi_coloured_count"));
         game.marker.setCount(getInt2(json, "GCpresnt"));
         game.soundManager.setLives(getInt2(json, "livesLeft"));
-        game.adManager.setScore(getInt2(json, "coin"));
-        game.adManager.setPending(getInt2(json, "coinInLevel"));
+        game.score.setScore(getInt2(json, "coin"));
+        game.score.setPending(getInt2(json, "coinInLevel"));
         game.setSavedValue(getInt2(json, "rateUsShade"));
 
         for (int row = 0; row <= GameConfig.gridHeight; row++) {

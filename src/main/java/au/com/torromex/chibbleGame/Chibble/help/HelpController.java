@@ -103,7 +103,7 @@ public class HelpController {
   private void updateIntro() {
     // Runs only once, and only while the ad count is zero; a game already past 40 pops counts it as
     // closed and opens nothing. The queued move-up lifts HELP after the current slide resolves.
-    if (!introShown && game.adManager.getScore() == 0) {
+    if (!introShown && game.score.getScore() == 0) {
       introClosed = game.sounds.score > 40;
       if (!introClosed) {
         shades.addScreen(HelpType.HELP);

@@ -73,7 +73,7 @@ public class Board {
 		// An index past the end is ignored, but a negative one still throws.
 		if (n >= cells.size()) return;
 		Cell c = cells.get(n);
-		game.adManager.addBonusValue(c.getKind());
+		game.score.addBonusValue(c.getKind());
 		cells.remove(n);
 		game.soundEffects.playErrorSound();
 	}
@@ -84,7 +84,7 @@ public class Board {
 		// Returns 0 for an index past the end.
 		if (n < cells.size()) {
 			Cell c = cells.get(n);
-			score = game.adManager.getBonusValue(c.getKind());
+			score = game.score.getBonusValue(c.getKind());
 		}
 		return score;
 	}

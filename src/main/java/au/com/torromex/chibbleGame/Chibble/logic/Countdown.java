@@ -59,7 +59,7 @@ public class Countdown {
         int newDay = c.get(Calendar.DAY_OF_MONTH);
         if (newDay != day) {
             GameConfig.tilesAnimated = true;
-            game.adManager.resetCooldown();
+            game.score.resetCooldown();
             day = newDay;
         }
     }

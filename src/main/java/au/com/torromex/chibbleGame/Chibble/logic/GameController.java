@@ -45,7 +45,7 @@ public class GameController {
 	public GridMovement touchHandler;
 	public ShuffleController undoManager;
 	public LifeCounter soundManager;
-	public Score adManager;
+	public Score score;
 	public LevelManager animator;
 	public HintFinder scoreTracker;
 	public GridSpawner flagger;
@@ -91,7 +91,7 @@ public class GameController {
 		this.touchHandler = new GridMovement(this);
 		this.undoManager = new ShuffleController(this);
 		this.soundManager = new LifeCounter(this);
-		this.adManager = new Score(context);
+		this.score = new Score(context);
 		this.animator = new LevelManager(this);
 		this.scoreTracker = new HintFinder(board, this);
 		this.flagger = new GridSpawner(board, scoreTracker);

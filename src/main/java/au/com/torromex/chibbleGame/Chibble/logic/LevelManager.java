@@ -205,7 +205,7 @@ public class LevelManager {
         game.flagger.reset();
         game.revealer.clearRevealed();
         game.soundManager.resetLives();
-        game.adManager.flushPending();
+        game.score.flushPending();
         game.inputHandler.setEnabled(false);
         game.scoreTracker.setHintVisible(false);
 

@@ -637,7 +637,7 @@ public class Piece extends DynamicGameObject {
   private void resetAfterMatch(GameController context) {
     context.inputHandler.collectScore(this);
 
-    context.adManager.addFromPiece(this);
+    context.score.addFromPiece(this);
     context.inputHandler.applyCombos();
 
     // Cell comes from the truncated absolute position, e.g. (2.7, -0.3) gives cell (2, 0).

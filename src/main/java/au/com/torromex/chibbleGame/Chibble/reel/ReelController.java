@@ -234,8 +234,8 @@ public class ReelController {
     public void startSpin() {
         // Each spin uses one; without spins the screen goes back to running and the refusal is
         // reported.
-        if (gameSession.adManager.hasEnoughScore()) {
-            gameSession.adManager.tickCooldown();
+        if (gameSession.score.hasEnoughScore()) {
+            gameSession.score.tickCooldown();
             for (int i=0; i< reelStates.length; i++) {
                 reelStates[i] = ReelState.spinning;
             }

@@ -153,9 +153,9 @@ class GameScreen3 {
         if (!state.isSpinning()) {
             // Spin text and ad text are joined by four spaces and shown only while idle. The
             // status line below is always drawn.
-            bigButton.drawWrappedText(canvas, AssetLoader.spinText + "    " + gameControl.adManager.getCooldownText(), 0.6f, true);
+            bigButton.drawWrappedText(canvas, AssetLoader.spinText + "    " + gameControl.score.getCooldownText(), 0.6f, true);
         }
-        AssetLoader.fontSheetFont.drawString(canvas, gameControl.adManager.getScoreText(), 38, 470, 0.3f, 0.3f, false, true);
+        AssetLoader.fontSheetFont.drawString(canvas, gameControl.score.getScoreText(), 38, 470, 0.3f, 0.3f, false, true);
     }
 
     private boolean handleTouch(GameScreen screen, TouchEvent touch) {

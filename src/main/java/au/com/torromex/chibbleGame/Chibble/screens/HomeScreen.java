@@ -105,7 +105,7 @@ public class HomeScreen {
 		} else {
 			AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.approxSymbol, centerX, 250, 0.4F, 0.4F);
 		}
-		AssetLoader.fontSheetFont.drawText(canvas, controller.adManager.getScoreText(), 38, 470, 0.3F, 0.3F, false, true);
+		AssetLoader.fontSheetFont.drawText(canvas, controller.score.getScoreText(), 38, 470, 0.3F, 0.3F, false, true);
 		playButton.drawText(canvas, AssetLoader.continueText, 0.5F);
 		topButton.drawText(canvas, AssetLoader.newGameText, 0.5F);
 	}
@@ -113,7 +113,7 @@ public class HomeScreen {
 	private void drawHeader(Canvas canvas, GameController controller) {
 		if (Options.animationsEnabled) {
 			AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.luckySpinText, centerX, 207, 0.35F, 0.35F);
-			if (controller.adManager.isCooldownReady()) {
+			if (controller.score.isCooldownReady()) {
 				AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.freeText, centerX, 183, 0.35F, 0.35F);
 			} else {
 				drawStatus(canvas, controller, 0.2F, 195);

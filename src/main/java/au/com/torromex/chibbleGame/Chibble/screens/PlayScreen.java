@@ -86,8 +86,8 @@ public class PlayScreen
 		
 		stateManager.renderTransition(canvas, gameContext);
 
-        AssetLoader.fontSheetFont.drawText(canvas, gameContext.adManager.getScoreText(), 38f, 470f, 0.3f, 0.3f, false, true);
-        AssetLoader.fontSheetFont.drawText(canvas, gameContext.adManager.getPendingText(), 300f, 470f, 0.3f, 0.3f, true);
+        AssetLoader.fontSheetFont.drawText(canvas, gameContext.score.getScoreText(), 38f, 470f, 0.3f, 0.3f, false, true);
+        AssetLoader.fontSheetFont.drawText(canvas, gameContext.score.getPendingText(), 300f, 470f, 0.3f, 0.3f, true);
 
     }
 
@@ -166,7 +166,7 @@ public class PlayScreen
         mover.walkPath(world, context, gameContext, adjustedDelta);
         updateWorld(adjustedDelta, gameContext, world);
         syncLevelState(gameContext, world, context);
-        gameContext.adManager.collectBoardScores();
+        gameContext.score.collectBoardScores();
         checkShake(context, gameContext);
         gameContext.scoreTracker.updateHints(adjustedDelta);
         gameContext.animator.updateProgress();

@@ -35,14 +35,14 @@ public class SpecialsAndLevelUpTest extends ContinuedGame {
         host.drag(x(1), y(3), x(2), y(3), 10);
         host.untilState(GameState.GAME_LEVEL_END);
         // New chibbles falling in may match too, earning more.
-        int earned = game.adManager.getPending();
+        int earned = game.score.getPending();
         assertTrue(earned >= 6);
         host.until(() -> host.shades().isScreenOpen(HelpType.NEW_LEVEL), 2000);
         host.untilState(GameState.GAME_RUNNING);
 
         assertEquals(3, game.animator.getLevel());
-        assertEquals(110 + earned, game.adManager.getScore());
-        assertEquals(0, game.adManager.getPending());
+        assertEquals(110 + earned, game.score.getScore());
+        assertEquals(0, game.score.getPending());
         assertTrue(game.animator.getProgress() < 0.1f);
     }
 

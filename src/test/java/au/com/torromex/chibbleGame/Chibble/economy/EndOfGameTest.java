@@ -51,7 +51,7 @@ public class EndOfGameTest {
         GameHost host = gameOver("\"coin\":140", "\"coin\":3140");
         GameController game = host.screen().gameContext;
         host.tap(160, 75);
-        assertEquals(142, game.adManager.getScore());
+        assertEquals(142, game.score.getScore());
         assertFalse(host.shades().isScreenOpen(HelpType.END_OF_GAME));
         assertEquals(GameState.GAME_SHUFFLE, host.state());
     }
@@ -65,7 +65,7 @@ public class EndOfGameTest {
         assertTrue(host.shades().isScreenOpen(HelpType.END_OF_GAME));
         host.tap(160, 75);
         assertTrue(host.shades().isScreenOpen(HelpType.SHOP));
-        assertEquals(142, game.adManager.getScore());
+        assertEquals(142, game.score.getScore());
         assertEquals(0, game.soundManager.getLives());
         assertEquals(GameState.GAME_RUNNING, host.state());
     }
@@ -78,7 +78,7 @@ public class EndOfGameTest {
         host.tap(65, 75);
         host.until(() -> host.state() == GameState.GAME_SHUFFLE, 2000);
         assertFalse(host.shades().isScreenOpen(HelpType.END_OF_GAME));
-        assertEquals(142, host.screen().gameContext.adManager.getScore());
+        assertEquals(142, host.screen().gameContext.score.getScore());
     }
 
     /** A video that failed to load is loaded again a minute later, and gives the life. */

@@ -41,11 +41,11 @@ public class ShopTest {
         host.tap(60, 250);
         assertTrue(host.shades().isScreenOpen(HelpType.SHOP));
         host.tap(245, 80);
-        assertEquals(0, game.adManager.getScore());
+        assertEquals(0, game.score.getScore());
 
         IabHelper.purchasesSucceed = true;
         host.tap(245, 80);
-        assertEquals(120000, game.adManager.getScore());
+        assertEquals(120000, game.score.getScore());
         assertEquals(Collections.emptySet(), IabHelper.owned);
         assertArrayEquals(new boolean[5], host.activity.getPurchases());
     }

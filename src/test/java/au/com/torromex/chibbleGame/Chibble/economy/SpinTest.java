@@ -55,8 +55,8 @@ public class SpinTest {
         assertEquals(GameState.GAME_SCREEN_SPIN, host.state());
         host.tap(160, 140);
         assertTrue(reels.isSpinning());
-        assertFalse(game.adManager.isCooldownReady());
-        assertEquals(0, game.adManager.getScore());
+        assertFalse(game.score.isCooldownReady());
+        assertEquals(0, game.score.getScore());
 
         stop(host, 0, 1.3f);
         stop(host, 1, 0.3f);
@@ -84,12 +84,12 @@ public class SpinTest {
     public void job18_aNewDayGivesAFreeSpin() throws IOException {
         GameHost host = GameHost.returning(Boards.loadFile("endLevel.json", "\"Date\":1", "\"Date\":" + (TODAY % 28 + 1)));
         GameController game = host.screen().gameContext;
-        assertTrue(game.adManager.isCooldownReady());
+        assertTrue(game.score.isCooldownReady());
         assertEquals(TODAY, game.saver.getDay());
         host.tap(160, 280);
         host.tap(160, 140);
         assertTrue(host.screen().shapes.isSpinning());
-        assertEquals(110, game.adManager.getScore());
+        assertEquals(110, game.score.getScore());
     }
 
     /**
@@ -102,20 +102,20 @@ public class SpinTest {
         GameHost host = GameHost.returning(Boards.loadFile("endLevel.json", "\"Date\":1", "\"Date\":" + TODAY,
                 "\"coin\":110", "\"coin\":899"));
         GameController game = host.screen().gameContext;
-        assertFalse(game.adManager.isCooldownReady());
+        assertFalse(game.score.isCooldownReady());
         host.tap(160, 280);
         host.tap(160, 140);
         assertFalse(host.screen().shapes.isSpinning());
         assertEquals(GameState.GAME_RUNNING, host.state());
         assertTrue(host.shades().isScreenOpen(HelpType.SHOP));
-        assertEquals(899, game.adManager.getScore());
+        assertEquals(899, game.score.getScore());
 
         host.tap(40, 430);
         assertEquals(GameState.GAME_MAIN_MENU, host.state());
         Cell[] prizes = host.screen().shapes.getStrips().clone();
         game.saver.setDay(TODAY % 28 + 1);
         host.frames(2);
-        assertTrue(game.adManager.isCooldownReady());
+        assertTrue(game.score.isCooldownReady());
         for (int i = 0; i < 3; i++) {
             assertNotSame(prizes[i], host.screen().shapes.getStrips()[i]);
         }

@@ -54,16 +54,16 @@ public class WardrobeTest {
     public void job19_browseSelectAndSell() throws IOException {
         GameHost host = wardrobe(21);
         GameController game = host.screen().gameContext;
-        int coins = game.adManager.getScore();
+        int coins = game.score.getScore();
 
         host.tap(240, 40);
         host.tap(64, 278);
         host.tap(160, 40);
         assertEquals(20, game.ui.size());
-        assertEquals(coins + 3000, game.adManager.getScore());
+        assertEquals(coins + 3000, game.score.getScore());
         host.tap(160, 40);
         assertEquals(19, game.ui.size());
-        assertEquals(coins + 12000, game.adManager.getScore());
+        assertEquals(coins + 12000, game.score.getScore());
     }
 
     /**
@@ -77,10 +77,10 @@ public class WardrobeTest {
         host.tap(160, 278);
         assertEquals(5, game.ui.size());
         host.tap(256, 278);
-        int coins = game.adManager.getScore() + game.ui.getScore(4);
+        int coins = game.score.getScore() + game.ui.getScore(4);
         host.tap(160, 40);
         assertEquals(4, game.ui.size());
-        assertEquals(coins, game.adManager.getScore());
+        assertEquals(coins, game.score.getScore());
     }
 
     /**

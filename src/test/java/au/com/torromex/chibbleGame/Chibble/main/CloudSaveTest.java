@@ -57,7 +57,7 @@ public class CloudSaveTest {
         GameController game = host.screen().gameContext;
         assertEquals(700, game.inputHandler.getScore());
         assertEquals(6, game.animator.getLevel());
-        assertEquals(77, game.adManager.getScore());
+        assertEquals(77, game.score.getScore());
         assertEquals(board, Boards.rows(game));
         host.newClassicGame();
         game.inputHandler.setScore(4321);

@@ -35,7 +35,7 @@ public class TestBoardsTest {
         host.key(KeyEvent.KEYCODE_4);
         host.frames(2);
         assertEquals(1200, game.inputHandler.getScore());
-        assertEquals(150, game.adManager.getScore());
+        assertEquals(150, game.score.getScore());
         assertEquals(5, game.board.getPiece(0, 0).pieceType.ordinal());
     }
 }

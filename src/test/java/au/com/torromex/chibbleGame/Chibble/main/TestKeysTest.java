@@ -30,11 +30,11 @@ public class TestKeysTest {
         host.tap(160, 60);
         host.untilState(GameState.GAME_RUNNING);
         host.until(() -> host.screen().gameContext.hintManager.isComplete(), 600);
-        int coins = host.screen().gameContext.adManager.getScore();
+        int coins = host.screen().gameContext.score.getScore();
         host.key(KeyEvent.KEYCODE_0);
         host.key(KeyEvent.KEYCODE_7);
         assertTrue(host.shades().isScreenOpen(HelpType.TESTING7));
         host.key(KeyEvent.KEYCODE_3);
-        assertEquals(coins + 12000, host.screen().gameContext.adManager.getScore());
+        assertEquals(coins + 12000, host.screen().gameContext.score.getScore());
     }
 }

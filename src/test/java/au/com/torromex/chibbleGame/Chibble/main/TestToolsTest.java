@@ -34,7 +34,7 @@ public class TestToolsTest {
         host.key(KeyEvent.KEYCODE_4);
         assertEquals(GameController.GameMode.zen, game.mode);
         assertEquals(10, game.animator.getLevel());
-        assertEquals(100, game.adManager.getScore());
+        assertEquals(100, game.score.getScore());
 
         host.key(KeyEvent.KEYCODE_0);
         host.key(KeyEvent.KEYCODE_7);

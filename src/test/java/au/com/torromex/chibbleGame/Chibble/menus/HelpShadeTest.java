@@ -47,7 +47,7 @@ public class HelpShadeTest {
     @Test
     public void helpRisesByItselfOnlyForAPlayerWithoutCoins() {
         GameHost host = GameHost.atHome();
-        host.screen().gameContext.adManager.setScore(5);
+        host.screen().gameContext.score.setScore(5);
         host.tap(160, 60);
         ScreenManager shades = host.shades();
         host.untilShade(HelpType.HELP, ScreenState.visible, 200);

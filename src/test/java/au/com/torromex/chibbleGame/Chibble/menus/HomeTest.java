@@ -28,9 +28,9 @@ public class HomeTest {
             assertTrue(drawn.drew(prizes[i].getTile(), 120 + 40 * i, 263 + prizes[i].getSign() * 16));
         }
         Countdown countdown = host.screen().gameContext.saver;
-        assertTrue(host.screen().gameContext.adManager.isCooldownReady());
+        assertTrue(host.screen().gameContext.score.isCooldownReady());
         int withFree = drawn.sprites();
-        host.screen().gameContext.adManager.tickCooldown();
+        host.screen().gameContext.score.tickCooldown();
         drawn.frame();
         String left = countdown.getHours() + "h" + countdown.getMinutes() + "m" + countdown.getSeconds() + "s";
         assertEquals(withFree - AssetLoader.freeText.length() + left.length(), drawn.sprites());

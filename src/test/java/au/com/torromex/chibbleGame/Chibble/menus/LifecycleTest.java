@@ -30,7 +30,7 @@ public class LifecycleTest {
                 state.add(game.board.getPiece(x, y).pieceType);
             }
         }
-        state.add(game.adManager.getScore());
+        state.add(game.score.getScore());
         state.add(game.animator.getLevel());
         return state;
     }

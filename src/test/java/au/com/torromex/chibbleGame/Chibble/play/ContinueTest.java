@@ -30,8 +30,8 @@ public class ContinueTest {
         assertEquals(BOARD, Boards.rows(game));
         assertEquals(4321, game.inputHandler.getScore());
         assertEquals(7, game.animator.getLevel());
-        assertEquals(77, game.adManager.getScore());
-        assertEquals(5, game.adManager.getPending());
+        assertEquals(77, game.score.getScore());
+        assertEquals(5, game.score.getPending());
         assertEquals(2, game.soundManager.getLives());
         // Below level 51 the help shades stay: the lowered shade swaps to COLOR.
         host.tap(305, 25);

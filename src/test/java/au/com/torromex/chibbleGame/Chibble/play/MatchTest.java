@@ -32,7 +32,7 @@ public class MatchTest {
         // The four pop at once, before anything has landed: 65 points + 5 for level 2, one coin
         // (size - 3) into the level's coins, four chibbles popped.
         assertEquals(170, game.inputHandler.getScore());
-        assertEquals(6, game.adManager.getPending());
+        assertEquals(6, game.score.getPending());
         assertEquals(154, game.sounds.score);
 
         // The R above falls four rows, and the column fills again until every cell waits.

@@ -31,8 +31,8 @@ public class SaveRulesTest {
         host.drag(x(1), y(2), x(2), y(2), 10);
         host.until(() -> game.hintManager.isComplete(), 1000);
         String board = Boards.rows(game);
-        int[] played = {game.inputHandler.getScore(), game.animator.getLevel(), game.adManager.getScore(),
-                game.adManager.getPending(), game.sounds.score, game.soundManager.getLives()};
+        int[] played = {game.inputHandler.getScore(), game.animator.getLevel(), game.score.getScore(),
+                game.score.getPending(), game.sounds.score, game.soundManager.getLives()};
         host.controller.pause().resume();
 
         // Another game, then the save is read as at the next start, once.
@@ -45,8 +45,8 @@ public class SaveRulesTest {
 
         assertEquals(GameMode.zen, game.mode);
         assertEquals(board, Boards.rows(game));
-        int[] restored = {game.inputHandler.getScore(), game.animator.getLevel(), game.adManager.getScore(),
-                game.adManager.getPending(), game.sounds.score, game.soundManager.getLives()};
+        int[] restored = {game.inputHandler.getScore(), game.animator.getLevel(), game.score.getScore(),
+                game.score.getPending(), game.sounds.score, game.soundManager.getLives()};
         assertEquals(java.util.Arrays.toString(played), java.util.Arrays.toString(restored));
     }
 

@@ -20,7 +20,7 @@ public class LifeForCoinsButton extends ButtonBase {
 
         // Only a true result from tryBuyLife plays the sound and closes the end-of-game help;
         // otherwise the coin shortage is shown.
-        if(controller.adManager.tryConsumeThreshold())
+        if(controller.score.tryConsumeThreshold())
         {
             controller.soundManager.gainLife();
             screen.world.stateManager.dismissScreen(HelpType.END_OF_GAME);

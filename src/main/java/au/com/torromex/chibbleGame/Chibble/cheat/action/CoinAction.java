@@ -19,7 +19,7 @@ public class CoinAction  extends ButtonBase {
   public void onClick(GameScreen screen, GameController gameContext) {
     // Each click reads the gold and writes it back plus 12000; for example, 500 becomes 12500.
     // Repeated clicks keep adding.
-    gameContext.adManager.setScore(gameContext.adManager.getScore()+12000);
+    gameContext.score.setScore(gameContext.score.getScore()+12000);
   }
 
   @Override

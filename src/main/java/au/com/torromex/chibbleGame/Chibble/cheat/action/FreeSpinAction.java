@@ -19,7 +19,7 @@ public class FreeSpinAction  extends ButtonBase {
   @Override
   public void onClick(GameScreen screen, GameController gameContext) {
     // Every click calls addFreeSpin once, with no limit on repeats.
-    gameContext.adManager.resetCooldown();
+    gameContext.score.resetCooldown();
   }
 
   @Override

@@ -39,7 +39,7 @@ public class EndOfGameScreen extends HelpItem {
         helpType = HelpType.END_OF_GAME;
         // Every new instance reports game over to the ad manager, so building this screen twice
         // reports it twice.
-        gameController.adManager.flushPending();
+        gameController.score.flushPending();
     }
 
     public void createButtons() {
@@ -157,12 +157,12 @@ public class EndOfGameScreen extends HelpItem {
             shadeButtonRight.drawWrappedTextAt(canvas, AssetLoader.newLifeText, textX, 40.0F, true);
         } else shadeButtonRight.drawWrappedTextAt(canvas, AssetLoader.videoNotReadyText, textX, 0.0F, true);
 
-        shadeButton.drawCaption(canvas, gameController.adManager.getThresholdText(), 0.25f);
+        shadeButton.drawCaption(canvas, gameController.score.getThresholdText(), 0.25f);
         shadeButton.drawWrappedTextAt(canvas, AssetLoader.newLifeText, textX, 40.0F, true);
     }
 
     private String levelText(GameController gameController) {
-        return gameController.adManager.getScoreText();
+        return gameController.score.getScoreText();
     }
 
     private String lifeText(GameController gameController) {

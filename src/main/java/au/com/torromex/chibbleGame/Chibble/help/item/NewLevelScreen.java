@@ -74,15 +74,15 @@ public class NewLevelScreen extends HelpItem {
                 Bundle levelInfo = new Bundle();
                 // State 100 is never reentered, so the score is submitted once per screen.
                 showLevelInfo(context);
-                if(gameController.adManager.getPending() == 0) {
+                if(gameController.score.getPending() == 0) {
                     // With nothing to count, the panel moves down at once; state 180 has no case,
                     // so later calls do nothing.
                     state = 180;
                     screenManager.moveDown();
                 } else {
                     // The timer starts from both coin values before collectPendingCoins runs.
-                    levelTimer.start(gameController.adManager.getScore(), gameController.adManager.getPending());
-                    gameController.adManager.commitPending();
+                    levelTimer.start(gameController.score.getScore(), gameController.score.getPending());
+                    gameController.score.commitPending();
                     state = 110;
                 }
                 break;

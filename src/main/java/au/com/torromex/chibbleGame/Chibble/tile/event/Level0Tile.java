@@ -27,7 +27,7 @@ public class Level0Tile extends ButtonBase {
 
 		gc.sounds.score = 151;
 
-		gc.adManager.setScore(100);
+		gc.score.setScore(100);
 		gc.animator.setLevel(0);
 
 

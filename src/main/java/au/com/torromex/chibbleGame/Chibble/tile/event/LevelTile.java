@@ -26,8 +26,8 @@ public class LevelTile extends ButtonBase {
 
 		gc.sounds.score = 151;
 
-		// The score and level go through the controller's adManager, not the scene.
-		gc.adManager.setScore(100);
+		// The score and level go through the controller's score, not the scene.
+		gc.score.setScore(100);
 		gc.animator.setLevel(10);
 
 
