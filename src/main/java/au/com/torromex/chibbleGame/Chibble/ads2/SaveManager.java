@@ -269,7 +269,7 @@ public class SaveManager {
         putInt(i, "GCpresnt", game.marker.getCount());
         putInt(i, "Multi_coloured_count", game.stats.getCount());
         putInt(i, "chibbles_popped", game.sounds.score);
-        putInt(i, "livesLeft", game.soundManager.getLives());
+        putInt(i, "livesLeft", game.lifeCounter.getLives());
         putInt(i, "coinInLevel", game.score.getPending());
 
         // The bounds are inclusive, giving (gridWidth+1) x (gridHeight+1) cells. Each cell is
@@ -474,7 +474,7 @@ public class SaveManager {
         game.sounds.score = getInt2(i, "chibbles_popped");
         game.stats.setCount(getInt2(i, "Multi_coloured_count"));
         game.marker.setCount(getInt2(i, "GCpresnt"));
-        game.soundManager.setLives(getInt2(i, "livesLeft"));
+        game.lifeCounter.setLives(getInt2(i, "livesLeft"));
         game.saver.setDay(getInt2(p, "Date"));
 
         if (getBoolean(p, "FreeSpin")) {
@@ -527,7 +527,7 @@ public class SaveManager {
         game.sounds.score = getInt2(json, "chibbles_popped");
         game.stats.setCount(getInt2(json, "Multi_coloured_count"));
         game.marker.setCount(getInt2(json, "GCpresnt"));
-        game.soundManager.setLives(getInt2(json, "livesLeft"));
+        game.lifeCounter.setLives(getInt2(json, "livesLeft"));
         game.score.setScore(getInt2(json, "coin"));
         game.score.setPending(getInt2(json, "coinInLevel"));
         game.setSavedValue(getInt2(json, "rateUsShade"));

@@ -33,7 +33,7 @@ public class ShuffleController {
 
     public void prepareShuffle(GameScreen screen)
     {
-        game.soundManager.loseLife();
+        game.lifeCounter.loseLife();
         game.scoreTracker.setActive(false);
         screen.state= GameScreen.GameState.GAME_SHUFFLE;
         screen.gameContext.refresh();
@@ -47,7 +47,7 @@ public class ShuffleController {
 
     /**
      *
-     * Checks if the score tracker has completed AND the sound manager is ready.
+     * Checks if the score tracker has completed AND the lifeCounter is ready.
      *
      * @return boolean complete
      */
@@ -55,9 +55,9 @@ public class ShuffleController {
     public boolean finishIfSolved()
     {
         // Runs on every call, whether or not the shuffle has finished.
-        game.soundEffects.playPendingSound(game.soundManager.isEmpty(), game);
+        game.soundEffects.playPendingSound(game.lifeCounter.isEmpty(), game);
 
-        boolean complete = game.scoreTracker.isHintVisible() && game.soundManager.isEmpty() ;
+        boolean complete = game.scoreTracker.isHintVisible() && game.lifeCounter.isEmpty() ;
 
         if (complete)
         {

@@ -44,7 +44,7 @@ public class GameController {
 	public MatchFinder grid;
 	public GridMovement touchHandler;
 	public ShuffleController undoManager;
-	public LifeCounter soundManager;
+	public LifeCounter lifeCounter;
 	public Score score;
 	public LevelManager animator;
 	public HintFinder scoreTracker;
@@ -90,7 +90,7 @@ public class GameController {
 		this.grid = new MatchFinder(board, boardHistory, soundEffects, inputHandler, this);
 		this.touchHandler = new GridMovement(this);
 		this.undoManager = new ShuffleController(this);
-		this.soundManager = new LifeCounter(this);
+		this.lifeCounter = new LifeCounter(this);
 		this.score = new Score(context);
 		this.animator = new LevelManager(this);
 		this.scoreTracker = new HintFinder(board, this);
@@ -118,7 +118,7 @@ public class GameController {
 		random = new Random();
 		// The listener is attached to the ad manager supplied by the host context.
 		ticker = context.getRewardedAdManager();
-		ticker.setListener(soundManager);
+		ticker.setListener(lifeCounter);
 		saver = new Countdown(this);
 	}
 

@@ -204,7 +204,7 @@ public class LevelManager {
         }
         game.flagger.reset();
         game.revealer.clearRevealed();
-        game.soundManager.resetLives();
+        game.lifeCounter.resetLives();
         game.score.flushPending();
         game.inputHandler.setEnabled(false);
         game.scoreTracker.setHintVisible(false);

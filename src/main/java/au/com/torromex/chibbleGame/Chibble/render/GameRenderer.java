@@ -350,7 +350,7 @@ while(screen.state==GameState.GAME_RUNNING){
 				return;
 
 			for (int i = 0; i < 3; i++) {
-				if (gameState.soundManager.hasMoreThan(i)) {
+				if (gameState.lifeCounter.hasMoreThan(i)) {
 					// Three icons 0.4 apart starting at x = 0.54, each shown full or empty
 					// according to isAvailable for its index.
 					spriteBatch.drawSprite(0.54f + (i * .4f), 7.27f, 1, 1, AssetLoader.shufflesLeft);

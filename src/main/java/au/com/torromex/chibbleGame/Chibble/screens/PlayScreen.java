@@ -431,9 +431,9 @@ public class PlayScreen
 			}
 
 			// Consumed once: undo state is restored and moves are reset a single time per request.
-			if (gameContext.soundManager.livesSpent)
+			if (gameContext.lifeCounter.livesSpent)
 			{
-				gameContext.soundManager.livesSpent = false;
+				gameContext.lifeCounter.livesSpent = false;
 				gameContext.undoManager.prepareShuffle(world);
 				gameContext.scoreTracker.clearMoves();
 			}

@@ -54,7 +54,7 @@ public class HintShuffleGameOverTest extends ContinuedGame {
 
         host.tap(HINT_X, HINT_Y);
         assertEquals(GameState.GAME_SHUFFLE, host.state());
-        assertEquals(2, game.soundManager.getLives());
+        assertEquals(2, game.lifeCounter.getLives());
         // The shuffle ends after 10 s here, as this screen is narrower than the taps it takes.
         host.untilState(GameState.GAME_RUNNING);
         assertNotEquals(dealt, rows(game).toUpperCase());
@@ -70,7 +70,7 @@ public class HintShuffleGameOverTest extends ContinuedGame {
         // The hint slot does nothing now; the panel's Play again starts a new game.
         host.tap(HINT_X, HINT_Y);
         assertEquals(GameState.GAME_RUNNING, host.state());
-        assertEquals(0, game.soundManager.getLives());
+        assertEquals(0, game.lifeCounter.getLives());
         HelpItem panel = host.shades().currentScreen();
         host.tap(panel.getPosX() + 95, panel.getPosY() - 245);
         assertEquals(GameState.GAME_SCREEN_MODE, host.state());

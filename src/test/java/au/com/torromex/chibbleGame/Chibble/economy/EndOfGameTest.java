@@ -66,7 +66,7 @@ public class EndOfGameTest {
         host.tap(160, 75);
         assertTrue(host.shades().isScreenOpen(HelpType.SHOP));
         assertEquals(142, game.score.getScore());
-        assertEquals(0, game.soundManager.getLives());
+        assertEquals(0, game.lifeCounter.getLives());
         assertEquals(GameState.GAME_RUNNING, host.state());
     }
 

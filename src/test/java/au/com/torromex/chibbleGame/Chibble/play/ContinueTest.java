@@ -32,7 +32,7 @@ public class ContinueTest {
         assertEquals(7, game.animator.getLevel());
         assertEquals(77, game.score.getScore());
         assertEquals(5, game.score.getPending());
-        assertEquals(2, game.soundManager.getLives());
+        assertEquals(2, game.lifeCounter.getLives());
         // Below level 51 the help shades stay: the lowered shade swaps to COLOR.
         host.tap(305, 25);
         host.untilShade(HelpType.COLOR, ScreenState.visible, 200);

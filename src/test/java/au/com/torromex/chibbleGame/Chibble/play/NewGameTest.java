@@ -38,7 +38,7 @@ public class NewGameTest {
             assertEquals(GameState.GAME_RUNNING, host.state());
             assertEquals(modes[i], game.mode);
             assertEquals(1, game.animator.getLevel());
-            assertEquals(3, game.soundManager.getLives());
+            assertEquals(3, game.lifeCounter.getLives());
             assertEquals(0, Boards.count(game, Piece::isActive));
             // The costume is back in the wardrobe.
             assertEquals(1, game.ui.size());

@@ -22,7 +22,7 @@ public class LifeForCoinsButton extends ButtonBase {
         // otherwise the coin shortage is shown.
         if(controller.score.tryConsumeThreshold())
         {
-            controller.soundManager.gainLife();
+            controller.lifeCounter.gainLife();
             screen.world.stateManager.dismissScreen(HelpType.END_OF_GAME);
         }
         else
