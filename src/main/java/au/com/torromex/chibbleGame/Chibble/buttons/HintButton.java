@@ -50,7 +50,7 @@ public class HintButton extends ButtonBase {
 		case shuffle: 
 			// Saved before shuffling, so the stored state is the board as it was before the
 			// shuffle.
-			game.undoManager.prepareShuffle(world);
+			game.shuffleController.prepareShuffle(world);
 			game.scoreTracker.clearMoves(); 
 			state = HintState.hint;
 			break;

@@ -43,7 +43,7 @@ public class GameController {
 	public ChibbleSlider tapHandler;
 	public MatchFinder grid;
 	public GridMovement touchHandler;
-	public ShuffleController undoManager;
+	public ShuffleController shuffleController;
 	public LifeCounter lifeCounter;
 	public Score score;
 	public LevelManager animator;
@@ -89,7 +89,7 @@ public class GameController {
 		this.tapHandler = new ChibbleSlider(board, marker, soundEffects);
 		this.grid = new MatchFinder(board, boardHistory, soundEffects, inputHandler, this);
 		this.touchHandler = new GridMovement(this);
-		this.undoManager = new ShuffleController(this);
+		this.shuffleController = new ShuffleController(this);
 		this.lifeCounter = new LifeCounter(this);
 		this.score = new Score(context);
 		this.animator = new LevelManager(this);

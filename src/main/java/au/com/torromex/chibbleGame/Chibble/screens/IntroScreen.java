@@ -11,19 +11,19 @@ class IntroScreen {
     private boolean started = false;
 
     /**
-     * The started flag makes undoManager.updateTimers() run once per intro. finishIntro clears it so the
+     * The started flag makes shuffleController.updateTimers() run once per intro. finishIntro clears it so the
      * next intro starts over.
      */
     public void update(float dt, Context2 context, GameController controller, GameScreen screen) {
 
         if (!started) {
             started = true;
-            controller.undoManager.updateTimers();
+            controller.shuffleController.updateTimers();
         }
 
-        controller.undoManager.update(dt);
+        controller.shuffleController.update(dt);
 
-        if (controller.undoManager.handleInput(context)) {
+        if (controller.shuffleController.handleInput(context)) {
             finishIntro(controller, screen);
         }
     }
@@ -40,7 +40,7 @@ class IntroScreen {
         // The re-dealt board is searched for moves; until then "no more moves" would still stand.
         controller.scoreTracker.resetHints();
         started = false;
-        controller.undoManager.updateTimers();
+        controller.shuffleController.updateTimers();
     }
 
     public void drawHint(Canvas canvas) {

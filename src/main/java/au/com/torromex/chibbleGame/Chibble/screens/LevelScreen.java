@@ -35,12 +35,12 @@ class LevelScreen {
 			gameScreen.showBanner();
 			controller.inputHandler.redrawScore(context);
 			clearTiles(controller);
-			controller.undoManager.updateTimers();
+			controller.shuffleController.updateTimers();
 			started = true;
 			state = 10;
 		}
 		runStateMachine(delta, controller, context, gameScreen, modeController);
-		controller.undoManager.update(delta);
+		controller.shuffleController.update(delta);
 	}
 
 	private void clearTiles(GameController controller) {
@@ -96,7 +96,7 @@ class LevelScreen {
 				state = 260;
 				break;
 			case 260:
-				if (controller.undoManager.handleInput(context)) {
+				if (controller.shuffleController.handleInput(context)) {
 					finishLevel(controller, modeController, gameScreen);
 					// finishLevel has cleared started, so the next update reruns the setup before
 					// this state is used.

@@ -172,7 +172,7 @@ public class PlayScreen
         gameContext.animator.updateProgress();
         gameContext.flagger.update(adjustedDelta, gameContext);
         // The shuffle check and the hair stage run every frame, after all updates and before rendering.
-        gameContext.undoManager.finishIfSolved();
+        gameContext.shuffleController.finishIfSolved();
         gameContext.history.hair.updateStage();
 
         gameContext.renderer.flush(stateManager);
@@ -434,7 +434,7 @@ public class PlayScreen
 			if (gameContext.lifeCounter.livesSpent)
 			{
 				gameContext.lifeCounter.livesSpent = false;
-				gameContext.undoManager.prepareShuffle(world);
+				gameContext.shuffleController.prepareShuffle(world);
 				gameContext.scoreTracker.clearMoves();
 			}
 		}
