@@ -222,7 +222,7 @@ public class MatchScorer {
      * Game over: no move is left (the hint finder shows "no more moves") and no life is left.
      */
     public boolean isGameOver() {
-        return session.scoreTracker.isHintVisible() && session.lifeCounter.isEmpty();
+        return session.hintFinder.isHintVisible() && session.lifeCounter.isEmpty();
     }
 
     /**

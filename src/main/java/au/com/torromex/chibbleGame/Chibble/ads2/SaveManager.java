@@ -236,7 +236,7 @@ public class SaveManager {
      * Meta, which reads as 1. As a result, old flat keys are never mixed into the nested layout.
      */
     private void writeGame() {
-        game.scoreTracker.refresh();
+        game.hintFinder.refresh();
 
         int v = readVersion();
 

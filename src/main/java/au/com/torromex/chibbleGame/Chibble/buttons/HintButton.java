@@ -28,7 +28,7 @@ public class HintButton extends ButtonBase {
 	private void chooseState(GameController game) {
 		if(game.inputHandler.isGameOver())
 			state = HintState.gameOver;
-		else if(game.scoreTracker.isHintVisible())
+		else if(game.hintFinder.isHintVisible())
 				state = HintState.shuffle;
 			else
 				state = HintState.hint; 
@@ -51,13 +51,13 @@ public class HintButton extends ButtonBase {
 			// Saved before shuffling, so the stored state is the board as it was before the
 			// shuffle.
 			game.shuffleController.prepareShuffle(world);
-			game.scoreTracker.clearMoves(); 
+			game.hintFinder.clearMoves(); 
 			state = HintState.hint;
 			break;
 		case hint:
-			game.scoreTracker.getAnimator().markReleased();
-			game.scoreTracker.start();
-			game.scoreTracker.resetSearch();
+			game.hintFinder.getAnimator().markReleased();
+			game.hintFinder.start();
+			game.hintFinder.resetSearch();
 			pulse.restart(); 
 			break; 
 		// A click in game-over state does nothing.

@@ -21,7 +21,7 @@ public class MenuButton extends ButtonBase {
 
 		// Renderer reset and hint timer stop run on every press, whatever the previous state.
 		game.renderer.endTurn();
-		game.scoreTracker.stop();
+		game.hintFinder.stop();
 
 		world.state = GameScreen.GameState.GAME_MAIN_MENU; 
 	}  

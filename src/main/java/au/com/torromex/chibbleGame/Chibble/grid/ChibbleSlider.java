@@ -66,7 +66,7 @@ public class ChibbleSlider {
         }
 
 
-        gameUpdate.scoreTracker.refresh();
+        gameUpdate.hintFinder.refresh();
 
 
     }

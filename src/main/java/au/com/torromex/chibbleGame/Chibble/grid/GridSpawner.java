@@ -112,7 +112,7 @@ public class GridSpawner {
         // One chance roll every 5 seconds of accumulated delta.
         if (accumulate(delta, game.animator.getLevel(), 5.0F)) {
             spawnBlock();
-            game.scoreTracker.updateHints(delta);
+            game.hintFinder.updateHints(delta);
         }
     }
 

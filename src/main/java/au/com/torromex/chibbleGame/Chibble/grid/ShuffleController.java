@@ -34,7 +34,7 @@ public class ShuffleController {
     public void prepareShuffle(GameScreen screen)
     {
         game.lifeCounter.loseLife();
-        game.scoreTracker.setActive(false);
+        game.hintFinder.setActive(false);
         screen.state= GameScreen.GameState.GAME_SHUFFLE;
         screen.gameContext.refresh();
     }
@@ -47,7 +47,7 @@ public class ShuffleController {
 
     /**
      *
-     * Checks if the score tracker has completed AND the lifeCounter is ready.
+     * Checks if the hintFinder has completed AND the lifeCounter is ready.
      *
      * @return boolean complete
      */
@@ -57,7 +57,7 @@ public class ShuffleController {
         // Runs on every call, whether or not the shuffle has finished.
         game.soundEffects.playPendingSound(game.lifeCounter.isEmpty(), game);
 
-        boolean complete = game.scoreTracker.isHintVisible() && game.lifeCounter.isEmpty() ;
+        boolean complete = game.hintFinder.isHintVisible() && game.lifeCounter.isEmpty() ;
 
         if (complete)
         {
@@ -90,7 +90,7 @@ public class ShuffleController {
     {
         // Ends the shuffle when touch is busy, a qualifying touch arrives, or the shuffle timer
         // fires.
-        if ((game.scoreTracker.isBusy() || hasPlayableMove(context) || this.shuffleTimer.poll()))
+        if ((game.hintFinder.isBusy() || hasPlayableMove(context) || this.shuffleTimer.poll()))
             {
                 shuffling=false;
                 return true;

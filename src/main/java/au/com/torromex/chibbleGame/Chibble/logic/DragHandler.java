@@ -120,7 +120,7 @@ public class DragHandler {
 	}
 		
 	public void stop(){
-		game.scoreTracker.setEnabled(false);
+		game.hintFinder.setEnabled(false);
 		dragging =false;
 		
 	}

@@ -47,7 +47,7 @@ public class GameController {
 	public LifeCounter lifeCounter;
 	public Score score;
 	public LevelManager animator;
-	public HintFinder scoreTracker;
+	public HintFinder hintFinder;
 	public GridSpawner flagger;
 	public GameConfig levelConfig;
 	public LimitCounter stats;
@@ -71,7 +71,7 @@ public class GameController {
 
 	/**
 	 * Order matters because components take their dependencies as constructor arguments: revealer
-	 * before inputHandler, scoreTracker before flagger, renderer before Options. reset() runs only
+	 * before inputHandler, hintFinder before flagger, renderer before Options. reset() runs only
 	 * after all of them exist.
 	 */
 	public GameController(Context2 context, GameScreen preferences) {
@@ -93,8 +93,8 @@ public class GameController {
 		this.lifeCounter = new LifeCounter(this);
 		this.score = new Score(context);
 		this.animator = new LevelManager(this);
-		this.scoreTracker = new HintFinder(board, this);
-		this.flagger = new GridSpawner(board, scoreTracker);
+		this.hintFinder = new HintFinder(board, this);
+		this.flagger = new GridSpawner(board, hintFinder);
 		this.levelConfig = new GameConfig();
 		this.stats = new LimitCounter();
 		this.effects = new SaveManager(this);

@@ -197,17 +197,17 @@ public class LevelManager {
         progress = 0;
         resetState();
         GameConfig.soundOn = false;
-        game.scoreTracker.hintsShown = true;
+        game.hintFinder.hintsShown = true;
         if (game.animator.getLevel() < 3) {
-            game.scoreTracker.setEnabled(true);
-            game.scoreTracker.getAnimator().setEnabled(true);
+            game.hintFinder.setEnabled(true);
+            game.hintFinder.getAnimator().setEnabled(true);
         }
         game.flagger.reset();
         game.revealer.clearRevealed();
         game.lifeCounter.resetLives();
         game.score.flushPending();
         game.inputHandler.setEnabled(false);
-        game.scoreTracker.setHintVisible(false);
+        game.hintFinder.setHintVisible(false);
 
         game.ui.fillBoard();
         refreshTiles(false);

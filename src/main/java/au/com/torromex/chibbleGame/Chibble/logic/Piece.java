@@ -810,8 +810,8 @@ public class Piece extends DynamicGameObject {
     if (dying) {
       finishKill(context);
     } else {
-      context.scoreTracker.getAnimator().setEnabled(false);
-      context.scoreTracker.hintsShown = false;
+      context.hintFinder.getAnimator().setEnabled(false);
+      context.hintFinder.hintsShown = false;
       updateFallingMotion(delta, context);
       // The first falling piece moves the board from the match phase to the falling phase.
       if (context.board.phase == BoardGrid.GridPhase.match) {
@@ -843,7 +843,7 @@ public class Piece extends DynamicGameObject {
     waiting = false;
     highlighted = false;
 
-    context.scoreTracker.setActive(false);
+    context.hintFinder.setActive(false);
     timer = 0;
 
     // A bonus pulse is armed only for an unbonded piece that fell again; fellAgain is consumed
@@ -899,7 +899,7 @@ public class Piece extends DynamicGameObject {
   private void checkMatchTrigger(GameController context) {
     // Fast path: when not loading, with no sequencer step and a counter of at most 1, a match
     // regenerates at once if the board is idle. Otherwise it waits for the settle timer.
-    if (loading == false && context.scoreTracker.hintsShown == false && context.counter.get() <= 1) {
+    if (loading == false && context.hintFinder.hintsShown == false && context.counter.get() <= 1) {
       if (context.board.busy == false && isInOneOfTwo(PieceState.MATCH, PieceState.MATCH_AND_MOVE)) {
         markTrigger();
         regenerate(context);

@@ -42,10 +42,10 @@ public class TouchController {
 
 
 	private void resetBoard() {
-		game.scoreTracker.getAnimator().reset();
-		game.scoreTracker.getMoves().reset();
-		game.scoreTracker.getAnimator().stop();
-		game.scoreTracker.resetSearchCount();
+		game.hintFinder.getAnimator().reset();
+		game.hintFinder.getMoves().reset();
+		game.hintFinder.getAnimator().stop();
+		game.hintFinder.resetSearchCount();
 	}
 
 
@@ -84,7 +84,7 @@ public class TouchController {
 	public void release() {
 		state = TouchState.idle;
 		released = true;
-		game.scoreTracker.getAnimator().setEnabled(true);
+		game.hintFinder.getAnimator().setEnabled(true);
 	}
 
 	
@@ -127,8 +127,8 @@ public class TouchController {
 	
 	
 	private void updateDrag(GameScreen target) {
-		float x = game.scoreTracker.getAnimator().getTile().position.x;
-		float y = game.scoreTracker.getAnimator().getTile().position.y;
+		float x = game.hintFinder.getAnimator().getTile().position.x;
+		float y = game.hintFinder.getAnimator().getTile().position.y;
 		
 		// Offset from the nearest whole number, from -0.5 to 0.5; 3.7 gives -0.3.
 		target.gameContext.board.fractionX = (x - Math.round(x));
@@ -141,7 +141,7 @@ public class TouchController {
 	
 	
 	public boolean isHeld() {
-		return active && game.scoreTracker.getAnimator().isEnabled(); 
+		return active && game.hintFinder.getAnimator().isEnabled(); 
 	}
 
 	
@@ -151,17 +151,17 @@ public class TouchController {
 	
 	
 	public float getX() {
-		return game.scoreTracker.getAnimator().getTile().position.x;
+		return game.hintFinder.getAnimator().getTile().position.x;
 	}
 
 
 	public float getY() {
-		return game.scoreTracker.getAnimator().getTile().position.y;
+		return game.hintFinder.getAnimator().getTile().position.y;
 	}
 	
 	public void updateTarget() {
-		game.board.selectedX = game.scoreTracker.getMoves().current().getFrom().getX();
-		game.board.selectedY = game.scoreTracker.getMoves().current().getFrom().getY();	
+		game.board.selectedX = game.hintFinder.getMoves().current().getFrom().getX();
+		game.board.selectedY = game.hintFinder.getMoves().current().getFrom().getY();	
 	}
 	
 	
@@ -202,10 +202,10 @@ public class TouchController {
 	
 	
 	private void syncGrid(BoardGrid board) {
-		board.gridX = game.scoreTracker.getMoves().current().getFrom().getX();
-		board.gridY = game.scoreTracker.getMoves().current().getFrom().getY();
-		board.selectedX = game.scoreTracker.getMoves().current().getFrom().getX();
-		board.selectedY = game.scoreTracker.getMoves().current().getFrom().getY();
+		board.gridX = game.hintFinder.getMoves().current().getFrom().getX();
+		board.gridY = game.hintFinder.getMoves().current().getFrom().getY();
+		board.selectedX = game.hintFinder.getMoves().current().getFrom().getX();
+		board.selectedY = game.hintFinder.getMoves().current().getFrom().getY();
 	}
 	
 	
@@ -216,8 +216,8 @@ public class TouchController {
 		// turn again.
 		if (active && !released) {
 			if (ToggleAction.state == ToggleAction.ToggleState.start) {
-				gc.scoreTracker.getAnimator().markReleased();
-				gc.scoreTracker.resetSearchCount();
+				gc.hintFinder.getAnimator().markReleased();
+				gc.hintFinder.resetSearchCount();
 				// endTurn counts as a tap in the sequence.
 				gc.renderer.endTurn();
 				released = true;

@@ -374,7 +374,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		spriteBatch.drawSprite(3.1F, 8.08f, 3.4F, 1.04F, AssetLoader.textBtn);
 		// The animator is advanced here once per running frame, before its progress is read.
 		gameState.animator.updateProgress();
-		if (gameState.scoreTracker.isEnabled())
+		if (gameState.hintFinder.isEnabled())
 			renderProgressBar(7.7f, gameState.animator.getProgress(), false);
 		// The second bar, which can use the red markers, appears only in speed mode.
 		if (gameState.mode == GameMode.speed)
@@ -666,13 +666,13 @@ while(screen.state==GameState.GAME_RUNNING){
 			for (int col = 0; col <= GameConfig.gridWidth; col++) {
 				for (int row = 0; row <= GameConfig.gridHeight; row++) {
 
-					if (gameState.scoreTracker.getAnimator().isEnabled()) {
+					if (gameState.hintFinder.getAnimator().isEnabled()) {
 
 						updateHintsFromScore();
 					}
 				}
 			}
-			if (gameState.scoreTracker.isEnabled()) {
+			if (gameState.hintFinder.isEnabled()) {
 
 				renderHints();
 			} 
@@ -818,11 +818,11 @@ while(screen.state==GameState.GAME_RUNNING){
 	private void updateHintsFromScore() {
 			
 
-		hintRowA = gameState.scoreTracker.getMoves().current().getFrom().getX();
-		hintColA = gameState.scoreTracker.getMoves().current().getFrom().getY();
+		hintRowA = gameState.hintFinder.getMoves().current().getFrom().getX();
+		hintColA = gameState.hintFinder.getMoves().current().getFrom().getY();
 
-		hintRowB = gameState.scoreTracker.getMoves().current().getTo().getX();
-		hintColB = gameState.scoreTracker.getMoves().current().getTo().getY();		
+		hintRowB = gameState.hintFinder.getMoves().current().getTo().getX();
+		hintColB = gameState.hintFinder.getMoves().current().getTo().getY();		
 	}
 
 
@@ -849,14 +849,14 @@ while(screen.state==GameState.GAME_RUNNING){
 
 			// While the hint position is locked, hintX and hintY keep the values from the last
 			// unlocked frame, which is why they are fields.
-			if(!gameState.scoreTracker.isBusy()){
+			if(!gameState.hintFinder.isBusy()){
 			hintX = gameState.board.getPiece(hintRowB, hintColB).position.x + GameConfig.tileSpacing;
 			hintY = gameState.board.getPiece(hintRowB, hintColB).position.y + GameConfig.swipeSpeed;
 			}
 
 			spriteBatch.drawSprite(hintX + offset, hintY + offset, sizeI, sizeI, AssetLoader.hintCircle);
 			
-			gameState.scoreTracker.setBusy(true);			
+			gameState.hintFinder.setBusy(true);			
 		}
 
 		// Draw the arrow on adjacent block to be switched
@@ -911,19 +911,19 @@ while(screen.state==GameState.GAME_RUNNING){
 	public void renderCursor() {
 		if (!screen.isRunning())
 			return;
-		if (gameState.scoreTracker.getAnimator().isEnabled()) {
+		if (gameState.hintFinder.getAnimator().isEnabled()) {
 			// Uses the same pixel-style scale, 52 by 53 per cell, so cell (1, 2) puts the hand at
 			// (104, 146).
-			spriteBatch.drawSprite(52 + (gameState.scoreTracker.getAnimator().getTile().position.x * 52), 40 + gameState.scoreTracker.getAnimator().getTile().position.y * 53, 96, 96,
+			spriteBatch.drawSprite(52 + (gameState.hintFinder.getAnimator().getTile().position.x * 52), 40 + gameState.hintFinder.getAnimator().getTile().position.y * 53, 96, 96,
 					AssetLoader.handSprite);
 		}
 	}
 	private void renderPointer(float offset, float hxi, float hyi) {
 		
-		if(!gameState.scoreTracker.getAnimator().isEnabled()){
+		if(!gameState.hintFinder.getAnimator().isEnabled()){
 			return;
 		}
-		switch(gameState.scoreTracker.getAnimator().getDirection()){
+		switch(gameState.hintFinder.getAnimator().getDirection()){
 		
 		case LEFT: spriteBatch.drawSprite(hxi + offset-.6f, hyi + offset,1,1, AssetLoader.hintPointerLeft);
 		break;

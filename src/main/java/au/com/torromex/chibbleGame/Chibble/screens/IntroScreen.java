@@ -35,10 +35,10 @@ class IntroScreen {
     private void finishIntro(GameController controller, GameScreen screen) {
 
         screen.state = GameScreen.GameState.GAME_RUNNING;
-        controller.scoreTracker.setActive(false);
+        controller.hintFinder.setActive(false);
         GridSpawner.paused = false;
         // The re-dealt board is searched for moves; until then "no more moves" would still stand.
-        controller.scoreTracker.resetHints();
+        controller.hintFinder.resetHints();
         started = false;
         controller.shuffleController.updateTimers();
     }

@@ -125,9 +125,9 @@ class LevelScreen {
 	 */
 	private void finishLevel(GameController controller, ModeController modeController, GameScreen gameScreen) {
 		gameScreen.state = GameScreen.GameState.GAME_RUNNING;
-		controller.scoreTracker.setEnabled(false);
-		controller.scoreTracker.resetSearchCount();
-		controller.scoreTracker.refresh();
+		controller.hintFinder.setEnabled(false);
+		controller.hintFinder.resetSearchCount();
+		controller.hintFinder.refresh();
 		GridSpawner.paused = false;
 		controller.animator.updateProgress();
 		controller.animator.nextLevel();

@@ -155,7 +155,7 @@ class Mover
 		gameContext.grid.findAllMatches();
 		gameContext.moveTracker.resume();
 		gameContext.input.resume();
-		gameContext.scoreTracker.resetSearchCount();
+		gameContext.hintFinder.resetSearchCount();
 		SoundEffects.playedGameOver = false;
 		gameContext.soundEffects.resetPlayedFlags();
 		gameContext.tapHandler.update(gameContext);

@@ -65,7 +65,7 @@ public class PlayScreen
 		// remain, else hint.
 		if (!gameContext.inputHandler.isGameOver())
         {
-			if (gameContext.scoreTracker.isHintVisible())
+			if (gameContext.hintFinder.isHintVisible())
             {
 				leftSlot.draw(canvas, AssetLoader.shuffleBtn);
 			}
@@ -134,7 +134,7 @@ public class PlayScreen
         {
             AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.gameOverText, 160f, 440f, GameConfig.swapDelay);
         }
-		else if (gameContext.scoreTracker.isHintVisible())
+		else if (gameContext.hintFinder.isHintVisible())
         {
             AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.noMoreMovesText, 5, 20, 160f, 440f, GameConfig.swapDelay);
         }
@@ -168,7 +168,7 @@ public class PlayScreen
         syncLevelState(gameContext, world, context);
         gameContext.score.collectBoardScores();
         checkShake(context, gameContext);
-        gameContext.scoreTracker.updateHints(adjustedDelta);
+        gameContext.hintFinder.updateHints(adjustedDelta);
         gameContext.animator.updateProgress();
         gameContext.flagger.update(adjustedDelta, gameContext);
         // The shuffle check and the hair stage run every frame, after all updates and before rendering.
@@ -435,7 +435,7 @@ public class PlayScreen
 			{
 				gameContext.lifeCounter.livesSpent = false;
 				gameContext.shuffleController.prepareShuffle(world);
-				gameContext.scoreTracker.clearMoves();
+				gameContext.hintFinder.clearMoves();
 			}
 		}
         else
@@ -452,7 +452,7 @@ public class PlayScreen
 
 	private void resetLevel(GameController gameContext)
 	{
-		gameContext.scoreTracker.stop();		
+		gameContext.hintFinder.stop();		
 		BoardGrid.locked = false;
 		BoardRevealer.debugMode = false;
 		gameContext.tapHandler.reset();
@@ -461,7 +461,7 @@ public class PlayScreen
 		
 		if (GameConfig.isNewGame)
         {
-            gameContext.scoreTracker.setActive(true);
+            gameContext.hintFinder.setActive(true);
         }
 		
 		Piece.baseScale = 0f;

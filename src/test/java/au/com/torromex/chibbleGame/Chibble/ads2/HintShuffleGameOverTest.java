@@ -36,7 +36,7 @@ public class HintShuffleGameOverTest extends ContinuedGame {
     public void hintShowsAMoveThatMakesAMatch() throws Exception {
         continueGame(new JSONObject(loadFile("snapshot1.json", "\"livesLeft\":3", "\"livesLeft\":0")));
         host.tap(HINT_X, HINT_Y);
-        Move hint = game.scoreTracker.getMoves().current();
+        Move hint = game.hintFinder.getMoves().current();
         assertNotEquals("a move, not the empty slot", -1, hint.getFrom().getX());
 
         int popped = game.sounds.score;
@@ -49,7 +49,7 @@ public class HintShuffleGameOverTest extends ContinuedGame {
     @Test
     public void noMoveLeftShuffleUsesALifeAndReDeals() {
         continueGame("noMoreMoves.json");
-        assertTrue("no more moves", game.scoreTracker.isHintVisible());
+        assertTrue("no more moves", game.hintFinder.isHintVisible());
         String dealt = rows(game).toUpperCase();
 
         host.tap(HINT_X, HINT_Y);
@@ -58,7 +58,7 @@ public class HintShuffleGameOverTest extends ContinuedGame {
         // The shuffle ends after 10 s here, as this screen is narrower than the taps it takes.
         host.untilState(GameState.GAME_RUNNING);
         assertNotEquals(dealt, rows(game).toUpperCase());
-        assertEquals("the new board is searched", !hasMove(), game.scoreTracker.isHintVisible());
+        assertEquals("the new board is searched", !hasMove(), game.hintFinder.isHintVisible());
     }
 
     @Test
@@ -85,19 +85,19 @@ public class HintShuffleGameOverTest extends ContinuedGame {
         }
         game.effects.loadFromStore(host.activity, "loadFiles/noMoreMoves.json");
         host.tap(x(2), y(4));
-        assertTrue(game.scoreTracker.isHintVisible());
+        assertTrue(game.hintFinder.isHintVisible());
     }
 
     /** A line holding a lock does not slide, so a move along it is no move. */
     @Test
     public void aMoveAlongALockedLineIsNoMove() throws JSONException {
         continueGame(save(1, 100, 2, 1000, ONE_MOVE));
-        assertFalse(game.scoreTracker.isHintVisible());
-        assertEquals(1, game.scoreTracker.getMoves().current().getFrom().getX());
+        assertFalse(game.hintFinder.isHintVisible());
+        assertEquals(1, game.hintFinder.getMoves().current().getFrom().getX());
 
         game.effects.load(save(1, 100, 2, 1000, ONE_MOVE.replaceFirst("G", "g")));
         host.tap(x(4), y(4));
-        assertTrue(game.scoreTracker.isHintVisible());
+        assertTrue(game.hintFinder.isHintVisible());
     }
 
     /** True when sliding some row or column round makes three or more of a colour touch. */
