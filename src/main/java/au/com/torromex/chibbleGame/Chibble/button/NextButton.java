@@ -18,9 +18,9 @@ public class NextButton extends ButtonBase {
 	@Override
 	public void onClick(GameScreen screen, GameController controller) {
 		sendEvent("BtnNext");
-		// navigator and renderer are both advanced on every click; dropping either call lets them
+		// navigator and turnSequencer are both advanced on every click; dropping either call lets them
 		// drift apart
 		navigator.nextPage();
-		controller.renderer.onHit();
+		controller.turnSequencer.onHit();
 	}
 }

@@ -17,9 +17,9 @@ public class PrevButton extends ButtonBase {
 	@Override
 	public void onClick(GameScreen screen, GameController controller) {
 		sendEvent("BtnPrev");
-		// navigator and renderer are both moved back on every click; dropping either call lets
+		// navigator and turnSequencer are both moved back on every click; dropping either call lets
 		// them drift apart
 		navigator.previousPage();
-		controller.renderer.onMiss();
+		controller.turnSequencer.onMiss();
 	}
 }

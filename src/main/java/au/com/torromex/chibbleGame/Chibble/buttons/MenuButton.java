@@ -19,8 +19,8 @@ public class MenuButton extends ButtonBase {
 			GameConfig.paused = true;
 		}
 
-		// Renderer reset and hint timer stop run on every press, whatever the previous state.
-		game.renderer.endTurn();
+		// turnSequencer reset and hint timer stop run on every press, whatever the previous state.
+		game.turnSequencer.endTurn();
 		game.hintFinder.stop();
 
 		world.state = GameScreen.GameState.GAME_MAIN_MENU; 

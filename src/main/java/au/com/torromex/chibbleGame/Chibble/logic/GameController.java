@@ -55,7 +55,7 @@ public class GameController {
 	public StringXorDecoder storage;
 	public ScoreTracker sounds;
 	public TouchController touchController;
-	public TurnSequencer renderer;
+	public TurnSequencer turnSequencer;
 	LockedSoundTimer lockedSoundTimer;
 	public CellCounter hintManager;
 	public Options settings;
@@ -71,7 +71,7 @@ public class GameController {
 
 	/**
 	 * Order matters because components take their dependencies as constructor arguments: revealer
-	 * before inputHandler, hintFinder before flagger, renderer before Options. reset() runs only
+	 * before inputHandler, hintFinder before flagger, turnSequencer before Options. reset() runs only
 	 * after all of them exist.
 	 */
 	public GameController(Context2 context, GameScreen preferences) {
@@ -101,7 +101,7 @@ public class GameController {
 		this.storage = new StringXorDecoder();
 		this.sounds = new ScoreTracker(context, this);
 		this.touchController = new TouchController(this);
-		this.renderer = new TurnSequencer(this);
+		this.turnSequencer = new TurnSequencer(this);
 		this.lockedSoundTimer = new LockedSoundTimer(this);
 		this.hintManager = new CellCounter(this);
 		this.settings = new Options(this);

@@ -14,9 +14,9 @@ public class Options {
 
 	public Options(GameController controller) {
 		this.controller = controller;
-		// Needs controller.renderer already built. GameController creates it before Options.
+		// Needs controller.turnSequencer already built. GameController creates it before Options.
 		if (soundEnabled) {
-			controller.renderer.setPending();
+			controller.turnSequencer.setPending();
 		}
 	}
 

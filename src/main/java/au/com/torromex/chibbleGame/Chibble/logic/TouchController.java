@@ -219,7 +219,7 @@ public class TouchController {
 				gc.hintFinder.getAnimator().markReleased();
 				gc.hintFinder.resetSearchCount();
 				// endTurn counts as a tap in the sequence.
-				gc.renderer.endTurn();
+				gc.turnSequencer.endTurn();
 				released = true;
 			}
 		}

@@ -175,7 +175,7 @@ public class PlayScreen
         gameContext.shuffleController.finishIfSolved();
         gameContext.history.hair.updateStage();
 
-        gameContext.renderer.flush(stateManager);
+        gameContext.turnSequencer.flush(stateManager);
         // Flags are handled after rendering, so their effects show from the next frame.
         handleFlags(gameContext, world);
         // A test shade's board loader sets tutorialShown and snapshotPath; the board loads here, once.
