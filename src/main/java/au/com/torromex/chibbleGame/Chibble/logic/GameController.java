@@ -51,7 +51,7 @@ public class GameController {
 	public GridSpawner flagger;
 	public GameConfig levelConfig;
 	public LimitCounter stats;
-	public SaveManager effects;
+	public SaveManager saveManager;
 	public StringXorDecoder storage;
 	public ScoreTracker sounds;
 	public TouchController touchController;
@@ -97,7 +97,7 @@ public class GameController {
 		this.flagger = new GridSpawner(board, hintFinder);
 		this.levelConfig = new GameConfig();
 		this.stats = new LimitCounter();
-		this.effects = new SaveManager(this);
+		this.saveManager = new SaveManager(this);
 		this.storage = new StringXorDecoder();
 		this.sounds = new ScoreTracker(context, this);
 		this.touchController = new TouchController(this);

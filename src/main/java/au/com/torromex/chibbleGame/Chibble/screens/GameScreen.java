@@ -139,7 +139,7 @@ public class GameScreen extends Screen {
                 }
                 // Acts once (GameConfig.soundOn), before the home screen's countdown reads the
                 // saved date.
-                gameContext.effects.restoreFromPreferences(game.getPreferenceProvider());
+                gameContext.saveManager.restoreFromPreferences(game.getPreferenceProvider());
                 // Once the local save is restored, the cloud save gets the game to load into.
                 if (state != GameState.GAME_SPLASH) enableBanner();
                 break;
@@ -289,14 +289,14 @@ public class GameScreen extends Screen {
      * Saves the game to the cloud: the test panel's "save", and every level end.
      */
     public void showBanner() {
-        game.saveToCloud(gameContext.effects);
+        game.saveToCloud(gameContext.saveManager);
     }
 
     /**
      * Loads the cloud save into the game; true when it loaded.
      */
     public boolean enableBanner() {
-        return game.loadFromCloud(gameContext.effects);
+        return game.loadFromCloud(gameContext.saveManager);
     }
 
     public boolean isBannerReady() {
@@ -307,7 +307,7 @@ public class GameScreen extends Screen {
      * Saves the game locally. It does nothing until the save has been restored once.
      */
     public void saveProgress() {
-        gameContext.effects.saveToPreferences(game.getPreferenceProvider());
+        gameContext.saveManager.saveToPreferences(game.getPreferenceProvider());
     }
 
     @Override

@@ -182,7 +182,7 @@ public class PlayScreen
         if (GameConfig.tutorialShown)
         {
             GameConfig.tutorialShown = false;
-            gameContext.effects.loadFromStore(context, GameConfig.snapshotPath);
+            gameContext.saveManager.loadFromStore(context, GameConfig.snapshotPath);
         }
     }
 
@@ -545,7 +545,7 @@ public class PlayScreen
 		if (gameContext.isPhase(2))
 		{
 			GameConfig.addHighScore(world.frameCount);
-			gameContext.effects.saveToPreferences(context.getPreferenceProvider());
+			gameContext.saveManager.saveToPreferences(context.getPreferenceProvider());
 		}
 	}
 

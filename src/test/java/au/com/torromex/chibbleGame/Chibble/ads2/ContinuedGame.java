@@ -20,14 +20,14 @@ abstract class ContinuedGame {
 
     void continueGame(JSONObject save) {
         boot();
-        game.effects.load(save);
+        game.saveManager.load(save);
         host.tap(160, 60);
     }
 
     /** The same with one of the debug boards, loaded as the test shade loads them. */
     void continueGame(String debugBoard) {
         boot();
-        game.effects.loadFromStore(host.activity, "loadFiles/" + debugBoard);
+        game.saveManager.loadFromStore(host.activity, "loadFiles/" + debugBoard);
         host.tap(160, 60);
     }
 }

@@ -83,7 +83,7 @@ public class HintShuffleGameOverTest extends ContinuedGame {
         for (int i = 0; i < 20; i++) {
             host.tap(x(i % 6), y(i / 6));
         }
-        game.effects.loadFromStore(host.activity, "loadFiles/noMoreMoves.json");
+        game.saveManager.loadFromStore(host.activity, "loadFiles/noMoreMoves.json");
         host.tap(x(2), y(4));
         assertTrue(game.hintFinder.isHintVisible());
     }
@@ -95,7 +95,7 @@ public class HintShuffleGameOverTest extends ContinuedGame {
         assertFalse(game.hintFinder.isHintVisible());
         assertEquals(1, game.hintFinder.getMoves().current().getFrom().getX());
 
-        game.effects.load(save(1, 100, 2, 1000, ONE_MOVE.replaceFirst("G", "g")));
+        game.saveManager.load(save(1, 100, 2, 1000, ONE_MOVE.replaceFirst("G", "g")));
         host.tap(x(4), y(4));
         assertTrue(game.hintFinder.isHintVisible());
     }

@@ -55,7 +55,7 @@ public class SpecialsAndLevelUpTest extends ContinuedGame {
     public void squaresRunsOfFourAndOfFiveAndLocksMakeSpecialChibbles() throws JSONException {
         continueGame("snapshot1.json");
         host.frames(60);
-        game.effects.load(save(1, 100, 30, 1000, "PRBGOW/WYSPRO/BGOBYO/SPRBGO/RRYBPO/RRGBWO"));
+        game.saveManager.load(save(1, 100, 30, 1000, "PRBGOW/WYSPRO/BGOBYO/SPRBGO/RRYBPO/RRGBWO"));
         host.until(() -> count(game, p -> p.bonded) >= 4 && count(game, p -> p.pieceType == PieceColor.MULTI) >= 1
                 && count(game, Piece::isPendingBonus) >= 1, 3000);
         for (int i = 0; i < 36; i++) {

@@ -76,7 +76,7 @@ public class CloudSaveTest {
         GameHost host = GameHost.atHome();
         GameController game = host.screen().gameContext;
         CloudSave cloud = new CloudSave(host.activity.apiClient, host.activity);
-        cloud.attach(game.effects);
+        cloud.attach(game.saveManager);
         String local = "{\"Time\":5,\"Score\":30,\"Level\":3}";
         String newer = "{\"Time\":9,\"Score\":700,\"Level\":6}";
         cloud.resolveConflict(local, "{\"Time\":5,\"Score\":700,\"Level\":6}");

@@ -41,7 +41,7 @@ public class SaveRulesTest {
         host.tap(160, 270);
         assertEquals(GameMode.speed, game.mode);
         GameConfig.soundOn = true;
-        game.effects.restoreFromPreferences(host.activity.getPreferenceProvider());
+        game.saveManager.restoreFromPreferences(host.activity.getPreferenceProvider());
 
         assertEquals(GameMode.zen, game.mode);
         assertEquals(board, Boards.rows(game));

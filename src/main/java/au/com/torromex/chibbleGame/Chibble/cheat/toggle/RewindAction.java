@@ -12,12 +12,12 @@ public class RewindAction  extends ButtonBase {
 
 
   /**
-   * Each click calls effects.rewind() once, and the label stays "rewind".
+   * Each click calls saveManager.rewind() once, and the label stays "rewind".
    */
   @Override
   public void onClick(GameScreen screen, GameController gameContext) {
 
-gameContext.effects.undo();
+gameContext.saveManager.undo();
   }
 
   @Override

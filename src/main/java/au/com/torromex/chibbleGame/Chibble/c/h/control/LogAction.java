@@ -15,8 +15,8 @@ public class LogAction extends ButtonBase {
 
     @Override
     public void onClick(GameScreen screen, GameController inputHandler) {
-        // This click only triggers the effects log; no event is sent.
-        inputHandler.effects.pushSnapshot();
+        // This click only triggers the saveManager log; no event is sent.
+        inputHandler.saveManager.pushSnapshot();
     }
 
     @Override
