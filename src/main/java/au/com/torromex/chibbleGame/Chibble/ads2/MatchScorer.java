@@ -176,7 +176,7 @@ public class MatchScorer {
                         : points + levelBonus + multiBonus + notFreeBonus + pendingBonusPts + bondedBonus
         );
 
-        if (count > 7) session.sounds.enabled = true;
+        if (count > 7) session.scoreTracker.enabled = true;
 
         effects.markCells(count, xs, ys);
 

@@ -268,7 +268,7 @@ public class SaveManager {
         putInt(i, "Level", game.animator.getLevel());
         putInt(i, "GCpresnt", game.marker.getCount());
         putInt(i, "Multi_coloured_count", game.stats.getCount());
-        putInt(i, "chibbles_popped", game.sounds.score);
+        putInt(i, "chibbles_popped", game.scoreTracker.score);
         putInt(i, "livesLeft", game.lifeCounter.getLives());
         putInt(i, "coinInLevel", game.score.getPending());
 
@@ -471,7 +471,7 @@ public class SaveManager {
         game.inputHandler.setScore(getInt2(i, "Score"));
         game.animator.setLevel(getInt2(i, "Level"));
 
-        game.sounds.score = getInt2(i, "chibbles_popped");
+        game.scoreTracker.score = getInt2(i, "chibbles_popped");
         game.stats.setCount(getInt2(i, "Multi_coloured_count"));
         game.marker.setCount(getInt2(i, "GCpresnt"));
         game.lifeCounter.setLives(getInt2(i, "livesLeft"));
@@ -524,7 +524,7 @@ public class SaveManager {
         game.inputHandler.setScore(getInt2(json, "Score"));
         game.mode = modeFromId(getInt2(json, "game_mode"));
         game.animator.setLevel(getInt2(json, "Level"));
-        game.sounds.score = getInt2(json, "chibbles_popped");
+        game.scoreTracker.score = getInt2(json, "chibbles_popped");
         game.stats.setCount(getInt2(json, "Multi_coloured_count"));
         game.marker.setCount(getInt2(json, "GCpresnt"));
         game.lifeCounter.setLives(getInt2(json, "livesLeft"));

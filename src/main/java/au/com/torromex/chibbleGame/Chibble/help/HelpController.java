@@ -53,7 +53,7 @@ public class HelpController {
   private void updateAutoShow() {
     // True for 39 of every 840 ticks (801-839, 1641-1679). A dismissed state blocks the rate-us
     // prompt entirely.
-    if (game.sounds.score % 840 > 800) {
+    if (game.scoreTracker.score % 840 > 800) {
       if (state != HelpState.autoShow && state != HelpState.dismissed) {
         state = HelpState.autoShow;
         manager.showRateUs();
@@ -104,7 +104,7 @@ public class HelpController {
     // Runs only once, and only while the ad count is zero; a game already past 40 pops counts it as
     // closed and opens nothing. The queued move-up lifts HELP after the current slide resolves.
     if (!introShown && game.score.getScore() == 0) {
-      introClosed = game.sounds.score > 40;
+      introClosed = game.scoreTracker.score > 40;
       if (!introClosed) {
         shades.addScreen(HelpType.HELP);
         manager.selectScreen(HelpType.HELP);
@@ -116,7 +116,7 @@ public class HelpController {
     if (introShown && !introClosed) {
       // The first update after tick 40 closes the intro: it removes HELP if it is fully shaded,
       // otherwise it queues it as next.
-      if (game.sounds.score > 40) {
+      if (game.scoreTracker.score > 40) {
         introClosed = true;
         if (manager.isScreenInState(HelpType.HELP, ScreenManager.ScreenState.fullShade)) {
           manager.removeScreen(HelpType.HELP);

@@ -53,7 +53,7 @@ public class GameController {
 	public LimitCounter stats;
 	public SaveManager saveManager;
 	public StringXorDecoder storage;
-	public ScoreTracker sounds;
+	public ScoreTracker scoreTracker;
 	public TouchController touchController;
 	public TurnSequencer turnSequencer;
 	LockedSoundTimer lockedSoundTimer;
@@ -99,7 +99,7 @@ public class GameController {
 		this.stats = new LimitCounter();
 		this.saveManager = new SaveManager(this);
 		this.storage = new StringXorDecoder();
-		this.sounds = new ScoreTracker(context, this);
+		this.scoreTracker = new ScoreTracker(context, this);
 		this.touchController = new TouchController(this);
 		this.turnSequencer = new TurnSequencer(this);
 		this.lockedSoundTimer = new LockedSoundTimer(this);

@@ -23,7 +23,7 @@ public class LevelManager {
 
 
     /**
-     * Each level covers a fixed window of game.sounds.score: 50 units in speed mode, 150
+     * Each level covers a fixed window of game.scoreTracker.score: 50 units in speed mode, 150
      * otherwise. Example: level 3, default mode gives A = 300 and B = 450, and elapsed 375 gives
      * progress 0.5.
      */
@@ -52,8 +52,8 @@ public class LevelManager {
 
 
         // Progress is not clamped: it is negative before A and above 1 after B.
-        progress = (game.sounds.score - A) / (B - A);
-        levelComplete = game.sounds.score >= B;
+        progress = (game.scoreTracker.score - A) / (B - A);
+        levelComplete = game.scoreTracker.score >= B;
 
     }
 
@@ -193,7 +193,7 @@ public class LevelManager {
         level = 1;
         game.inputHandler.setScore(0);
         game.inputHandler.setActive(false);
-        game.sounds.reset();
+        game.scoreTracker.reset();
         progress = 0;
         resetState();
         GameConfig.soundOn = false;

@@ -94,7 +94,7 @@ public class Piece extends DynamicGameObject {
    */
   void initialize(GameController context) {
     target = new Target();
-    tracker = context.sounds;
+    tracker = context.scoreTracker;
     assignType(context);
     age = 0;
     // Starts in WAIT_DIRTY so the first update runs resetToWait, which clears swipes and velocity

@@ -90,7 +90,7 @@ public class ScoreTracker {
 	 * Only clears score; the counters and award flags keep their values.
 	 */
 	public void reset(){
-		game.sounds.score = 0;
+		game.scoreTracker.score = 0;
 	}
 
 	public String formatScore() {

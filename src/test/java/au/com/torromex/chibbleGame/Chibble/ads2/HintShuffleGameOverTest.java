@@ -39,10 +39,10 @@ public class HintShuffleGameOverTest extends ContinuedGame {
         Move hint = game.hintFinder.getMoves().current();
         assertNotEquals("a move, not the empty slot", -1, hint.getFrom().getX());
 
-        int popped = game.sounds.score;
+        int popped = game.scoreTracker.score;
         host.drag(x(hint.getFrom().getX()), y(hint.getFrom().getY()), x(hint.getTo().getX()), y(hint.getTo().getY()), 12);
         host.frames(100);
-        assertTrue(game.sounds.score >= popped + 3);
+        assertTrue(game.scoreTracker.score >= popped + 3);
         assertTrue(game.inputHandler.getScore() >= 1200 + 30);
     }
 

@@ -45,10 +45,10 @@ public class AchievementsTest {
         host.newClassicGame();
         // Three chibbles short of 10 000 popped, three of a colour are lined up and pop.
         GameController game = host.screen().gameContext;
-        game.sounds.score = 9997;
+        game.scoreTracker.score = 9997;
         game.board.getPiece(1, 0).pieceType = game.board.getPiece(0, 0).pieceType;
         game.board.getPiece(2, 0).pieceType = game.board.getPiece(0, 0).pieceType;
-        host.until(() -> game.sounds.score >= 10000, 300);
+        host.until(() -> game.scoreTracker.score >= 10000, 300);
         assertTrue(Games.Achievements.unlocked.contains("placeholder_achievement_ten_grand"));
     }
 

@@ -61,7 +61,7 @@ public class CloudSaveTest {
         assertEquals(board, Boards.rows(game));
         host.newClassicGame();
         game.inputHandler.setScore(4321);
-        game.sounds.score = 150;
+        game.scoreTracker.score = 150;
         host.untilState(GameState.GAME_LEVEL_END);
         host.until(() -> new String(Games.Snapshots.saved.get("Snapshot-0")).contains("4321"), 100);
         JSONObject info = new JSONObject(new String(Games.Snapshots.saved.get("Snapshot-0")))

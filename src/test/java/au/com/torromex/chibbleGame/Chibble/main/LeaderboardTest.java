@@ -47,7 +47,7 @@ public class LeaderboardTest {
         host.tap(160, 50);
         host.newClassicGame();
         host.screen().gameContext.inputHandler.setScore(1234);
-        host.screen().gameContext.sounds.score = 150;
+        host.screen().gameContext.scoreTracker.score = 150;
         host.untilState(GameState.GAME_LEVEL_END);
         host.frame();
         assertEquals(Collections.singletonList("placeholder_leaderboard_classic:1234"), Games.Leaderboards.submitted);

@@ -56,7 +56,7 @@ public class HelpShadeTest {
         GameHost fresh = GameHost.atHome();
         fresh.tap(160, 60);
         fresh.untilShade(HelpType.HELP, ScreenState.fullShade, 200);
-        fresh.screen().gameContext.sounds.score = 41;
+        fresh.screen().gameContext.scoreTracker.score = 41;
         fresh.untilShade(HelpType.BLANK, ScreenState.visible, 40);
         for (int i = 0; i < 2; i++) {
             fresh.tap(40, 430);

@@ -33,7 +33,7 @@ public class MatchTest {
         // (size - 3) into the level's coins, four chibbles popped.
         assertEquals(170, game.inputHandler.getScore());
         assertEquals(6, game.score.getPending());
-        assertEquals(154, game.sounds.score);
+        assertEquals(154, game.scoreTracker.score);
 
         // The R above falls four rows, and the column fills again until every cell waits.
         host.until(() -> game.board.getCell(2, 1) == top && top.position.y == 1, 300);

@@ -104,7 +104,7 @@ public class ModeRulesTest {
     private boolean complete(GameMode mode, int level, int popped) {
         game.mode = mode;
         game.animator.setLevel(level);
-        game.sounds.score = popped;
+        game.scoreTracker.score = popped;
         game.animator.updateProgress();
         return game.animator.levelComplete;
     }

@@ -32,7 +32,7 @@ public class SaveRulesTest {
         host.until(() -> game.hintManager.isComplete(), 1000);
         String board = Boards.rows(game);
         int[] played = {game.inputHandler.getScore(), game.animator.getLevel(), game.score.getScore(),
-                game.score.getPending(), game.sounds.score, game.lifeCounter.getLives()};
+                game.score.getPending(), game.scoreTracker.score, game.lifeCounter.getLives()};
         host.controller.pause().resume();
 
         // Another game, then the save is read as at the next start, once.
@@ -46,7 +46,7 @@ public class SaveRulesTest {
         assertEquals(GameMode.zen, game.mode);
         assertEquals(board, Boards.rows(game));
         int[] restored = {game.inputHandler.getScore(), game.animator.getLevel(), game.score.getScore(),
-                game.score.getPending(), game.sounds.score, game.lifeCounter.getLives()};
+                game.score.getPending(), game.scoreTracker.score, game.lifeCounter.getLives()};
         assertEquals(java.util.Arrays.toString(played), java.util.Arrays.toString(restored));
     }
 

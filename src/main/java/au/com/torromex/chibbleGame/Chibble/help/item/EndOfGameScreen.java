@@ -166,7 +166,7 @@ public class EndOfGameScreen extends HelpItem {
     }
 
     private String lifeText(GameController gameController) {
-        return gameController.sounds.formatScore();
+        return gameController.scoreTracker.formatScore();
     }
 
     private String pointsText(GameController gameController) {

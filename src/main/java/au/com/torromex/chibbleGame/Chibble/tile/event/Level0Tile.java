@@ -25,7 +25,7 @@ public class Level0Tile extends ButtonBase {
 		gc.animator.setLevel(1);
 		gc.mode = GameMode.zen;
 
-		gc.sounds.score = 151;
+		gc.scoreTracker.score = 151;
 
 		gc.score.setScore(100);
 		gc.animator.setLevel(0);

@@ -24,7 +24,7 @@ public class LevelTile extends ButtonBase {
 		gc.animator.setLevel(1);
 		gc.mode = GameMode.zen;
 
-		gc.sounds.score = 151;
+		gc.scoreTracker.score = 151;
 
 		// The score and level go through the controller's score, not the scene.
 		gc.score.setScore(100);
