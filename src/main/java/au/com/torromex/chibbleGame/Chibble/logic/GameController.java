@@ -66,7 +66,7 @@ public class GameController {
 	public Board ui;
 	private int moves;
 	private int phase;
-	public RewardedAdManager ticker;
+	public RewardedAdManager rewardedAdManager;
 	public Countdown saver;
 
 	/**
@@ -117,8 +117,8 @@ public class GameController {
 		// NullPointerException before the first controller is built.
 		random = new Random();
 		// The listener is attached to the ad manager supplied by the host context.
-		ticker = context.getRewardedAdManager();
-		ticker.setListener(lifeCounter);
+		rewardedAdManager = context.getRewardedAdManager();
+		rewardedAdManager.setListener(lifeCounter);
 		saver = new Countdown(this);
 	}
 

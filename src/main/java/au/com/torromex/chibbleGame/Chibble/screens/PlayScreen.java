@@ -420,12 +420,12 @@ public class PlayScreen
 			gameContext.board.applyPlunge();
 			GameConfig.sfxMuted = true;
 
-			if (gameContext.ticker.isRewardGranted())
+			if (gameContext.rewardedAdManager.isRewardGranted())
 			{
 				world.world.stateManager.removeScreen(HelpType.END_OF_GAME);
 			}
 
-			if (gameContext.ticker.consumeShowPending())
+			if (gameContext.rewardedAdManager.consumeShowPending())
 			{
 				world.world.stateManager.removeScreen(HelpType.LOADING);
 			}

@@ -152,7 +152,7 @@ public class EndOfGameScreen extends HelpItem {
 
         // A ready video gets two label lines; otherwise one not-ready line is drawn at offset 0,
         // and handleInput ignores the button.
-        if (gameController.ticker.isVideoReady()) {
+        if (gameController.rewardedAdManager.isVideoReady()) {
             shadeButtonRight.drawWrappedText(canvas, AssetLoader.watchVideoText, textX, true);
             shadeButtonRight.drawWrappedTextAt(canvas, AssetLoader.newLifeText, textX, 40.0F, true);
         } else shadeButtonRight.drawWrappedTextAt(canvas, AssetLoader.videoNotReadyText, textX, 0.0F, true);
@@ -189,7 +189,7 @@ public class EndOfGameScreen extends HelpItem {
         } else if (tryPress(speedButton, gameScreen, touch)) return true;
 
         if (tryPress(shadeButton, gameScreen, touch)) return true;
-        if (gameController.ticker.isVideoReady()) if (tryPress(shadeButtonRight, gameScreen, touch)) return true;
+        if (gameController.rewardedAdManager.isVideoReady()) if (tryPress(shadeButtonRight, gameScreen, touch)) return true;
         return tryPress(scoreFrame, gameScreen, touch);
     }
     /**

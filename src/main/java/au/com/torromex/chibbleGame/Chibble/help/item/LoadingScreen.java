@@ -48,7 +48,7 @@ public class LoadingScreen extends HelpItem {
             // Set before the call so the video is requested only once, even if the overlay is
             // drawn again.
             finished = true;
-            gameController.ticker.requestReward(RewardedAdManager.RewardType.NEW_LIFE);
+            gameController.rewardedAdManager.requestReward(RewardedAdManager.RewardType.NEW_LIFE);
         }
     }
 }

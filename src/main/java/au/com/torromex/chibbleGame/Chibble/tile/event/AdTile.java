@@ -7,7 +7,7 @@ import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 import au.com.torromex.chibbleGame.framework.Context2;
 
 /**
- * Tile labelled "ad". Its click sets the ticker's reward type to NONE. The Context2 it keeps is
+ * Tile labelled "ad". Its click sets the rewardedAdManager's reward type to NONE. The Context2 it keeps is
  * not used by the click.
  */
 public class AdTile extends ButtonBase {
@@ -27,8 +27,8 @@ public class AdTile extends ButtonBase {
 
 	@Override
 	public void onClick( GameScreen scene, GameController game ) {
-		// game must be non-null, since its ticker is read directly.
-		game.ticker.requestReward(RewardedAdManager.RewardType.NONE);
+		// game must be non-null, since its rewardedAdManager is read directly.
+		game.rewardedAdManager.requestReward(RewardedAdManager.RewardType.NONE);
 	}
 
 	@Override
