@@ -259,7 +259,7 @@ public class SaveManager {
         putInt(p, "rateUsShade", game.getSavedValue());
         putInt(p, "coin", game.score.getScore());
         putInt(p, "game_mode", currentModeId());
-        putLong(p, "Date", game.saver.getDay());
+        putLong(p, "Date", game.countdown.getDay());
         putBoolean(p, "FreeSpin", game.score.isCooldownReady());
 
         writeWardrobe(json);
@@ -475,7 +475,7 @@ public class SaveManager {
         game.stats.setCount(getInt2(i, "Multi_coloured_count"));
         game.marker.setCount(getInt2(i, "GCpresnt"));
         game.lifeCounter.setLives(getInt2(i, "livesLeft"));
-        game.saver.setDay(getInt2(p, "Date"));
+        game.countdown.setDay(getInt2(p, "Date"));
 
         if (getBoolean(p, "FreeSpin")) {
             game.score.resetCooldown();

@@ -67,7 +67,7 @@ public class GameController {
 	private int moves;
 	private int phase;
 	public RewardedAdManager rewardedAdManager;
-	public Countdown saver;
+	public Countdown countdown;
 
 	/**
 	 * Order matters because components take their dependencies as constructor arguments: revealer
@@ -119,7 +119,7 @@ public class GameController {
 		// The listener is attached to the ad manager supplied by the host context.
 		rewardedAdManager = context.getRewardedAdManager();
 		rewardedAdManager.setListener(lifeCounter);
-		saver = new Countdown(this);
+		countdown = new Countdown(this);
 	}
 
 	/**

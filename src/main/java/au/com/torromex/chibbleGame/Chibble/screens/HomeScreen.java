@@ -126,7 +126,7 @@ public class HomeScreen {
 	 * m and s labels.
 	 */
 	private void drawStatus(Canvas canvas, GameController controller, float labelScale, int y) {
-		Countdown countdown = controller.saver;
+		Countdown countdown = controller.countdown;
 		String hours = countdown.getHours();
 		String minutes = countdown.getMinutes();
 		String seconds = countdown.getSeconds();
@@ -199,7 +199,7 @@ public class HomeScreen {
 			GameConfig.tilesAnimated = false;
 			gameScreen.shapes.randomize();
 		}
-		controller.saver.update();
+		controller.countdown.update();
 	}
 
 	/**

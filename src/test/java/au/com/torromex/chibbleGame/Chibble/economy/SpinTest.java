@@ -85,7 +85,7 @@ public class SpinTest {
         GameHost host = GameHost.returning(Boards.loadFile("endLevel.json", "\"Date\":1", "\"Date\":" + (TODAY % 28 + 1)));
         GameController game = host.screen().gameContext;
         assertTrue(game.score.isCooldownReady());
-        assertEquals(TODAY, game.saver.getDay());
+        assertEquals(TODAY, game.countdown.getDay());
         host.tap(160, 280);
         host.tap(160, 140);
         assertTrue(host.screen().shapes.isSpinning());
@@ -113,7 +113,7 @@ public class SpinTest {
         host.tap(40, 430);
         assertEquals(GameState.GAME_MAIN_MENU, host.state());
         Cell[] prizes = host.screen().shapes.getStrips().clone();
-        game.saver.setDay(TODAY % 28 + 1);
+        game.countdown.setDay(TODAY % 28 + 1);
         host.frames(2);
         assertTrue(game.score.isCooldownReady());
         for (int i = 0; i < 3; i++) {

@@ -27,7 +27,7 @@ public class HomeTest {
         for (int i = 0; i < 3; i++) {
             assertTrue(drawn.drew(prizes[i].getTile(), 120 + 40 * i, 263 + prizes[i].getSign() * 16));
         }
-        Countdown countdown = host.screen().gameContext.saver;
+        Countdown countdown = host.screen().gameContext.countdown;
         assertTrue(host.screen().gameContext.score.isCooldownReady());
         int withFree = drawn.sprites();
         host.screen().gameContext.score.tickCooldown();
