@@ -48,7 +48,7 @@ public class GameController {
 	public Score score;
 	public LevelManager animator;
 	public HintFinder hintFinder;
-	public GridSpawner flagger;
+	public GridSpawner gridSpawner;
 	public GameConfig levelConfig;
 	public LimitCounter stats;
 	public SaveManager saveManager;
@@ -71,7 +71,7 @@ public class GameController {
 
 	/**
 	 * Order matters because components take their dependencies as constructor arguments: revealer
-	 * before inputHandler, hintFinder before flagger, turnSequencer before Options. reset() runs only
+	 * before inputHandler, hintFinder before gridSpawner, turnSequencer before Options. reset() runs only
 	 * after all of them exist.
 	 */
 	public GameController(Context2 context, GameScreen preferences) {
@@ -94,7 +94,7 @@ public class GameController {
 		this.score = new Score(context);
 		this.animator = new LevelManager(this);
 		this.hintFinder = new HintFinder(board, this);
-		this.flagger = new GridSpawner(board, hintFinder);
+		this.gridSpawner = new GridSpawner(board, hintFinder);
 		this.levelConfig = new GameConfig();
 		this.stats = new LimitCounter();
 		this.saveManager = new SaveManager(this);

@@ -202,7 +202,7 @@ public class LevelManager {
             game.hintFinder.setEnabled(true);
             game.hintFinder.getAnimator().setEnabled(true);
         }
-        game.flagger.reset();
+        game.gridSpawner.reset();
         game.revealer.clearRevealed();
         game.lifeCounter.resetLives();
         game.score.flushPending();

@@ -838,7 +838,7 @@ public class Piece extends DynamicGameObject {
     context.tapHandler.moving = false;
 
     BoardGrid.locked = true;
-    context.flagger.resetProgress();
+    context.gridSpawner.resetProgress();
     dirty = false;
     waiting = false;
     highlighted = false;

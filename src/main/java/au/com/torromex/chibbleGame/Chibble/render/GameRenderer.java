@@ -378,7 +378,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			renderProgressBar(7.7f, gameState.animator.getProgress(), false);
 		// The second bar, which can use the red markers, appears only in speed mode.
 		if (gameState.mode == GameMode.speed)
-			renderProgressBar(7.15f, gameState.flagger.progress, true);
+			renderProgressBar(7.15f, gameState.gridSpawner.progress, true);
 	}
 
 	private void renderProgressBar(float offset, float f, Boolean isOverThreshold) {

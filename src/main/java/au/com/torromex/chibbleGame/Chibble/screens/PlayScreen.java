@@ -170,7 +170,7 @@ public class PlayScreen
         checkShake(context, gameContext);
         gameContext.hintFinder.updateHints(adjustedDelta);
         gameContext.animator.updateProgress();
-        gameContext.flagger.update(adjustedDelta, gameContext);
+        gameContext.gridSpawner.update(adjustedDelta, gameContext);
         // The shuffle check and the hair stage run every frame, after all updates and before rendering.
         gameContext.shuffleController.finishIfSolved();
         gameContext.history.hair.updateStage();

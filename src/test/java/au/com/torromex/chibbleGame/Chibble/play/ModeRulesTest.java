@@ -47,7 +47,7 @@ public class ModeRulesTest {
                 game.board.getCell(x, y).setLockState(Piece.PieceState.WAIT);
             }
         }
-        GridSpawner spawner = game.flagger;
+        GridSpawner spawner = game.gridSpawner;
         game.mode = GameMode.zen;
         for (int i = 0; i < 20; i++) {
             spawner.update(100, game);

@@ -14,8 +14,8 @@ public class LockAction extends ButtonBase {
 
     @Override
     public void onClick(GameScreen screen, GameController inputHandler) {
-        // This click only locks the controller's flagger; no event is sent.
-        inputHandler.flagger.spawnBlock();
+        // This click only locks the controller's gridSpawner; no event is sent.
+        inputHandler.gridSpawner.spawnBlock();
     }
 
     @Override
