@@ -264,7 +264,7 @@ public class SaveManager {
 
         writeWardrobe(json);
 
-        putInt(i, "Score", game.inputHandler.getScore());
+        putInt(i, "Score", game.matchScorer.getScore());
         putInt(i, "Level", game.animator.getLevel());
         putInt(i, "GCpresnt", game.marker.getCount());
         putInt(i, "Multi_coloured_count", game.stats.getCount());
@@ -468,7 +468,7 @@ public class SaveManager {
         game.setSavedValue(getInt2(p, "rateUsShade"));
         game.score.setPending(getInt2(i, "coinInLevel"));
 
-        game.inputHandler.setScore(getInt2(i, "Score"));
+        game.matchScorer.setScore(getInt2(i, "Score"));
         game.animator.setLevel(getInt2(i, "Level"));
 
         game.scoreTracker.score = getInt2(i, "chibbles_popped");
@@ -521,7 +521,7 @@ public class SaveManager {
      * date.
      */
     private void readLegacy() {
-        game.inputHandler.setScore(getInt2(json, "Score"));
+        game.matchScorer.setScore(getInt2(json, "Score"));
         game.mode = modeFromId(getInt2(json, "game_mode"));
         game.animator.setLevel(getInt2(json, "Level"));
         game.scoreTracker.score = getInt2(json, "chibbles_popped");

@@ -186,7 +186,7 @@ public class SoundEffects {
 
     public void playPendingSound(boolean gameOver, GameController gameController) {
         // While input is busy nothing is consumed, so pending flags wait for a later call.
-        if (gameController.inputHandler.getComboEnabled()) {
+        if (gameController.matchScorer.getComboEnabled()) {
             return;
         }
         // Only a pending win triggers a sound. A pending lose alone is kept, and on game over it

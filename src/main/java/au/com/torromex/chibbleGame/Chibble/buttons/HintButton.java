@@ -26,7 +26,7 @@ public class HintButton extends ButtonBase {
 	 * Game over wins over shuffle, shuffle over hint; onClick acts on the last state chosen here.
 	 */
 	private void chooseState(GameController game) {
-		if(game.inputHandler.isGameOver())
+		if(game.matchScorer.isGameOver())
 			state = HintState.gameOver;
 		else if(game.hintFinder.isHintVisible())
 				state = HintState.shuffle;

@@ -62,7 +62,7 @@ public class ShuffleController {
         if (complete)
         {
             // Input is re-enabled only after the shuffle finishes.
-            game.inputHandler.setEnabled(true);
+            game.matchScorer.setEnabled(true);
 
         }
         return complete;

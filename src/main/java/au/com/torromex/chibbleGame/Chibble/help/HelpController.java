@@ -88,12 +88,12 @@ public class HelpController {
       GameConfig.ratingPrompted = false;
       actionCount++;
       if (actionCount > -1) {
-        lastActionTime = game.inputHandler.getTime();
+        lastActionTime = game.matchScorer.getTime();
       }
     }
     // NO_AD is removed once more than 20 time units pass after the last rating prompt. A value of
     // -1 means nothing is pending.
-    if (lastActionTime != -1 && lastActionTime + 20 < game.inputHandler.getTime()) {
+    if (lastActionTime != -1 && lastActionTime + 20 < game.matchScorer.getTime()) {
       shades.setNextIndex(HelpType.BLANK);
       shades.removeScreenById(HelpType.NO_AD);
       lastActionTime = -1;

@@ -230,11 +230,11 @@ public class ScreenManager {
 	    BoardAnimator.animating = false;
         // The press is handled before transition.advance, so a newly opened end-of-game screen
         // starts moving in the same frame.
-        if (assets.inputHandler.isGameOver() && !isScreenInState(HelpType.END_OF_GAME, ScreenState.fullShade) && !isScreenInState(HelpType.END_OF_GAME, ScreenState.visible)) {
+        if (assets.matchScorer.isGameOver() && !isScreenInState(HelpType.END_OF_GAME, ScreenState.fullShade) && !isScreenInState(HelpType.END_OF_GAME, ScreenState.visible)) {
             if (!isScreenOpen(HelpType.SHOP) && !isScreenOpen(HelpType.LOADING)) {
                 if (canTrigger()) {
                     closeShade();
-                    assets.inputHandler.drawScore(analytics);
+                    assets.matchScorer.drawScore(analytics);
                 }
             }
 		}

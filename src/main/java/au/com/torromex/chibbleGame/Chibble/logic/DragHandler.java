@@ -26,7 +26,7 @@ public class DragHandler {
 		dragging=false;
 		tile = new GameObject(0,0, 1, 1); 
 		lastDirection=Direction.NONE;
-		// setEnabled reads game.inputHandler, so that must already exist when this is constructed.
+		// setEnabled reads game.matchScorer, so that must already exist when this is constructed.
 		setEnabled(false);
 	}
 	
@@ -221,7 +221,7 @@ public class DragHandler {
 
 	public void setEnabled(boolean enabled) {
 		//input mode 0 keeps dragging always enabled
-		if (game.inputHandler.getScore()==0){
+		if (game.matchScorer.getScore()==0){
 			this.enabled = true;
 		}else{	
 			this.enabled = enabled;

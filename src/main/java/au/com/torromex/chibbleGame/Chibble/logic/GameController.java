@@ -39,7 +39,7 @@ public class GameController {
 	public GridDisappear selector;
 	public GridShifter moveTracker;
 	public BoardRevealer revealer;
-	public MatchScorer inputHandler;
+	public MatchScorer matchScorer;
 	public ChibbleSlider tapHandler;
 	public MatchFinder grid;
 	public GridMovement touchHandler;
@@ -71,7 +71,7 @@ public class GameController {
 
 	/**
 	 * Order matters because components take their dependencies as constructor arguments: revealer
-	 * before inputHandler, hintFinder before gridSpawner, turnSequencer before Options. reset() runs only
+	 * before matchScorer, hintFinder before gridSpawner, turnSequencer before Options. reset() runs only
 	 * after all of them exist.
 	 */
 	public GameController(Context2 context, GameScreen preferences) {
@@ -84,10 +84,10 @@ public class GameController {
 		this.selector = new GridDisappear(board);
 		this.moveTracker = new GridShifter(board);
 		this.revealer = new BoardRevealer(board);
-		this.inputHandler = new MatchScorer(board, revealer, this);
+		this.matchScorer = new MatchScorer(board, revealer, this);
 		BoardHistory boardHistory = new BoardHistory(board);
 		this.tapHandler = new ChibbleSlider(board, marker, soundEffects);
-		this.grid = new MatchFinder(board, boardHistory, soundEffects, inputHandler, this);
+		this.grid = new MatchFinder(board, boardHistory, soundEffects, matchScorer, this);
 		this.touchHandler = new GridMovement(this);
 		this.shuffleController = new ShuffleController(this);
 		this.lifeCounter = new LifeCounter(this);

@@ -578,7 +578,7 @@ public class HintFinder {
         busy = false;
         animator.setEnabled(true);
         animator.updateSpeedScale();
-        game.inputHandler.resetBasePoints();
+        game.matchScorer.resetBasePoints();
     }
 
     public void stop() {

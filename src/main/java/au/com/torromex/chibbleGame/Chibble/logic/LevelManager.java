@@ -191,8 +191,8 @@ public class LevelManager {
      */
     public void startLevel() {
         level = 1;
-        game.inputHandler.setScore(0);
-        game.inputHandler.setActive(false);
+        game.matchScorer.setScore(0);
+        game.matchScorer.setActive(false);
         game.scoreTracker.reset();
         progress = 0;
         resetState();
@@ -206,7 +206,7 @@ public class LevelManager {
         game.revealer.clearRevealed();
         game.lifeCounter.resetLives();
         game.score.flushPending();
-        game.inputHandler.setEnabled(false);
+        game.matchScorer.setEnabled(false);
         game.hintFinder.setHintVisible(false);
 
         game.ui.fillBoard();

@@ -32,8 +32,8 @@ public class LifeCounter {
         // disabled, and sets livesSpent.
         game.soundEffects.markPendingLose();
         lives++;
-        game.inputHandler.setActive(true);
-        game.inputHandler.setEnabled(false);
+        game.matchScorer.setActive(true);
+        game.matchScorer.setEnabled(false);
         livesSpent = true;
     }
 

@@ -635,10 +635,10 @@ public class Piece extends DynamicGameObject {
   }
 
   private void resetAfterMatch(GameController context) {
-    context.inputHandler.collectScore(this);
+    context.matchScorer.collectScore(this);
 
     context.score.addFromPiece(this);
-    context.inputHandler.applyCombos();
+    context.matchScorer.applyCombos();
 
     // Cell comes from the truncated absolute position, e.g. (2.7, -0.3) gives cell (2, 0).
     cellX = (int) abs(location.x);

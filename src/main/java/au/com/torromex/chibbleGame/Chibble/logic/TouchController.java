@@ -192,7 +192,7 @@ public class TouchController {
 		
 		target.gameContext.touchHandler.saveNextPositions();
 		game.tapHandler.pending = true;
-		target.gameContext.inputHandler.clearFlags();
+		target.gameContext.matchScorer.clearFlags();
 		GameScreen.ready = true;
 		BoardGrid.needsRefresh = false;
 		// Switches to drag so later frames go through updateDrag instead of waiting again.

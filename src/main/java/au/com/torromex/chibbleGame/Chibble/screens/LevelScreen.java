@@ -33,7 +33,7 @@ class LevelScreen {
 	protected void update(float delta, GameController controller, Context2 context, ModeController modeController, GameScreen gameScreen) {
 		if (!started) {
 			gameScreen.showBanner();
-			controller.inputHandler.redrawScore(context);
+			controller.matchScorer.redrawScore(context);
 			clearTiles(controller);
 			controller.shuffleController.updateTimers();
 			started = true;

@@ -132,7 +132,7 @@ class Mover
 		gameContext.board.tryDrop(event, world.cursor, world);
 		gameContext.touchHandler.saveNextPositions();
 		gameContext.tapHandler.moving = true;
-		gameContext.inputHandler.clearFlags();
+		gameContext.matchScorer.clearFlags();
 		GameScreen.ready = true;
 		BoardGrid.needsRefresh = false;
 		gameContext.input.pause();

@@ -63,7 +63,7 @@ public class PlayScreen
 
 		// The left slot is hidden once the game is over; otherwise it shows shuffle when no moves
 		// remain, else hint.
-		if (!gameContext.inputHandler.isGameOver())
+		if (!gameContext.matchScorer.isGameOver())
         {
 			if (gameContext.hintFinder.isHintVisible())
             {
@@ -99,12 +99,12 @@ public class PlayScreen
 
 	private void drawScore(Canvas canvas, GameController gameContext)
 	{
-		if (gameContext.inputHandler.isGameOver())
+		if (gameContext.matchScorer.isGameOver())
         {
             return;
         }
 		
-		int score = gameContext.inputHandler.getScore();
+		int score = gameContext.matchScorer.getScore();
 		float textScale;
 
         // Only the horizontal scale shrinks as the score grows: 250000 draws at 0.4, exactly
@@ -130,7 +130,7 @@ public class PlayScreen
 	private void drawLevelLabel(Canvas canvas, GameController gameContext)
 	{
 		// Priority: game-over text, then no-more-moves, then the level label with its number.
-		if (gameContext.inputHandler.isGameOver())
+		if (gameContext.matchScorer.isGameOver())
         {
             AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.gameOverText, 160f, 440f, GameConfig.swapDelay);
         }
@@ -389,7 +389,7 @@ public class PlayScreen
 
             gameContext.board.phase = BoardGrid.GridPhase.allWaiting;
 			gameContext.board.setWaiting(false);
-			gameContext.inputHandler.onComboMarked();
+			gameContext.matchScorer.onComboMarked();
 			GameScreen.ready = false;
 			gameContext.board.setSettled(false);
 			
@@ -413,7 +413,7 @@ public class PlayScreen
 			
 			gameContext.touchController.tryStart(gameContext);
 			gameContext.stats.recount(gameContext);
-			gameContext.inputHandler.setEnabled(false);
+			gameContext.matchScorer.setEnabled(false);
 			gameContext.counter.reset();
 			gameContext.revealer.clearMarks();
 			gameContext.marker.setDirty(false);

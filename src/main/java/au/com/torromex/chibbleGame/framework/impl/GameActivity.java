@@ -184,7 +184,7 @@ public abstract class GameActivity extends InterstitialAdActivity implements GLS
     @Override
     public void share(GameController controller) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra(Intent.EXTRA_TEXT, controller.mode + ": " + controller.inputHandler.getScore());
+                .putExtra(Intent.EXTRA_TEXT, controller.mode + ": " + controller.matchScorer.getScore());
         startActivity(Intent.createChooser(send, AssetLoader.shareText));
     }
 

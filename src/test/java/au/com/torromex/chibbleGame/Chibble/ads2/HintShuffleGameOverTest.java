@@ -43,7 +43,7 @@ public class HintShuffleGameOverTest extends ContinuedGame {
         host.drag(x(hint.getFrom().getX()), y(hint.getFrom().getY()), x(hint.getTo().getX()), y(hint.getTo().getY()), 12);
         host.frames(100);
         assertTrue(game.scoreTracker.score >= popped + 3);
-        assertTrue(game.inputHandler.getScore() >= 1200 + 30);
+        assertTrue(game.matchScorer.getScore() >= 1200 + 30);
     }
 
     @Test
@@ -65,7 +65,7 @@ public class HintShuffleGameOverTest extends ContinuedGame {
     public void noMoveAndNoLifeEndsTheGame() {
         continueGame("endGame.json");
         host.until(() -> host.shades().isScreenOpen(HelpType.END_OF_GAME) && host.shades().isFullShade(), 2000);
-        assertTrue(game.inputHandler.isGameOver());
+        assertTrue(game.matchScorer.isGameOver());
 
         // The hint slot does nothing now; the panel's Play again starts a new game.
         host.tap(HINT_X, HINT_Y);

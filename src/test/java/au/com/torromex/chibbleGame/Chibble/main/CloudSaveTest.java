@@ -55,12 +55,12 @@ public class CloudSaveTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         host.frame();
         GameController game = host.screen().gameContext;
-        assertEquals(700, game.inputHandler.getScore());
+        assertEquals(700, game.matchScorer.getScore());
         assertEquals(6, game.animator.getLevel());
         assertEquals(77, game.score.getScore());
         assertEquals(board, Boards.rows(game));
         host.newClassicGame();
-        game.inputHandler.setScore(4321);
+        game.matchScorer.setScore(4321);
         game.scoreTracker.score = 150;
         host.untilState(GameState.GAME_LEVEL_END);
         host.until(() -> new String(Games.Snapshots.saved.get("Snapshot-0")).contains("4321"), 100);
@@ -80,16 +80,16 @@ public class CloudSaveTest {
         String local = "{\"Time\":5,\"Score\":30,\"Level\":3}";
         String newer = "{\"Time\":9,\"Score\":700,\"Level\":6}";
         cloud.resolveConflict(local, "{\"Time\":5,\"Score\":700,\"Level\":6}");
-        assertEquals(30, game.inputHandler.getScore());
-        game.inputHandler.setScore(0);
+        assertEquals(30, game.matchScorer.getScore());
+        game.matchScorer.setScore(0);
         cloud.resolveConflict(local, "{");
-        assertEquals(30, game.inputHandler.getScore());
-        game.inputHandler.setScore(0);
+        assertEquals(30, game.matchScorer.getScore());
+        game.matchScorer.setScore(0);
         cloud.resolveConflict("{", newer);
         cloud.resolveConflict(local, "{\"Time\":9,\"Level\":6}");
         host.frames(5);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(0, game.inputHandler.getScore());
+        assertEquals(0, game.matchScorer.getScore());
         // A local copy without a time shows as a new game.
         cloud.resolveConflict("{\"Score\":30,\"Level\":3}", newer);
         host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 100);
@@ -98,12 +98,12 @@ public class CloudSaveTest {
         assertTrue(shadowOf(dialog).getMessage().toString().contains(AssetLoader.newGameText));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         host.frame();
-        assertEquals(700, game.inputHandler.getScore());
+        assertEquals(700, game.matchScorer.getScore());
         assertEquals(6, game.animator.getLevel());
         cloud.resolveConflict(local, newer);
         host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog, 100);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.frame();
-        assertEquals(30, game.inputHandler.getScore());
+        assertEquals(30, game.matchScorer.getScore());
     }
 }

@@ -46,7 +46,7 @@ public class LeaderboardTest {
         assertEquals(9003, shown.requestCode);
         host.tap(160, 50);
         host.newClassicGame();
-        host.screen().gameContext.inputHandler.setScore(1234);
+        host.screen().gameContext.matchScorer.setScore(1234);
         host.screen().gameContext.scoreTracker.score = 150;
         host.untilState(GameState.GAME_LEVEL_END);
         host.frame();

@@ -34,7 +34,7 @@ public class TestBoardsTest {
         assertEquals(1f, game.touchController.getScale(), 0f);
         host.key(KeyEvent.KEYCODE_4);
         host.frames(2);
-        assertEquals(1200, game.inputHandler.getScore());
+        assertEquals(1200, game.matchScorer.getScore());
         assertEquals(150, game.score.getScore());
         assertEquals(5, game.board.getPiece(0, 0).pieceType.ordinal());
     }

@@ -43,21 +43,21 @@ public class TestStateControlsTest {
         host.until(() -> Games.Snapshots.saved.getOrDefault("Snapshot-0", new byte[0]).length > 0, 100);
 
         // "load": the copy just saved to the cloud is newer than the local save, and restoring it brings its score back.
-        int score = game.inputHandler.getScore();
-        game.inputHandler.setScore(score + 5);
+        int score = game.matchScorer.getScore();
+        game.matchScorer.setScore(score + 5);
         host.key(KeyEvent.KEYCODE_3);
         host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 100);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         host.frame();
-        assertEquals(score, game.inputHandler.getScore());
+        assertEquals(score, game.matchScorer.getScore());
         host.key(KeyEvent.KEYCODE_7);
         host.key(KeyEvent.KEYCODE_6);
         host.key(KeyEvent.KEYCODE_7);
-        assertEquals(score + 770, game.inputHandler.getScore());
+        assertEquals(score + 770, game.matchScorer.getScore());
         host.key(KeyEvent.KEYCODE_0);
         host.key(KeyEvent.KEYCODE_1);
         host.key(KeyEvent.KEYCODE_6);
-        assertEquals(score + 70, game.inputHandler.getScore());
+        assertEquals(score + 70, game.matchScorer.getScore());
 
         int locked = Boards.count(game, Piece::isLockedOrFalling);
         host.key(KeyEvent.KEYCODE_0);

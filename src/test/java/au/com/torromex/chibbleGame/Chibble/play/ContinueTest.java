@@ -28,7 +28,7 @@ public class ContinueTest {
         assertEquals(GameScreen.GameState.GAME_RUNNING, host.state());
         assertEquals(GameController.GameMode.speed, game.mode);
         assertEquals(BOARD, Boards.rows(game));
-        assertEquals(4321, game.inputHandler.getScore());
+        assertEquals(4321, game.matchScorer.getScore());
         assertEquals(7, game.animator.getLevel());
         assertEquals(77, game.score.getScore());
         assertEquals(5, game.score.getPending());

@@ -31,7 +31,7 @@ public class MatchTest {
         host.drag(x(1), y(2), x(2), y(2), 10);
         // The four pop at once, before anything has landed: 65 points + 5 for level 2, one coin
         // (size - 3) into the level's coins, four chibbles popped.
-        assertEquals(170, game.inputHandler.getScore());
+        assertEquals(170, game.matchScorer.getScore());
         assertEquals(6, game.score.getPending());
         assertEquals(154, game.scoreTracker.score);
 

@@ -35,14 +35,14 @@ public class MoveTest {
 
         host.drag(x(1), y(2), x(2), y(2), 10);
         assertEquals(BOARD, Boards.rows(game));
-        assertEquals(100, game.inputHandler.getScore());
+        assertEquals(100, game.matchScorer.getScore());
 
         // Column 5 one cell down: each chibble takes the place below, the bottom Y wraps to the
         // top and pops with the two Y beside it (their new chibbles are random).
         host.drag(x(5), y(3), x(5), y(2), 10);
         assertEquals("GPP", Boards.rows(game).substring(0, 3));
         assertEquals("OBRGGB/RWRPBY/WRGBgS/GYOSOY/WSPOWS", Boards.rows(game).substring(7));
-        assertEquals(135, game.inputHandler.getScore());
+        assertEquals(135, game.matchScorer.getScore());
 
         // Each release turns every chibble to look a random way, up and right too (four releases
         // and no chibble so: odds under 1 in 10^8).

@@ -43,7 +43,7 @@ public class NewGameTest {
             // The costume is back in the wardrobe.
             assertEquals(1, game.ui.size());
             // A fresh board may hold a group that pops at once, so the score is only known to be low.
-            assertTrue(game.inputHandler.getScore() < 1000);
+            assertTrue(game.matchScorer.getScore() < 1000);
             // Each pop restarts Speed's 8 s, so a fresh board's own pops may put its lock off a little.
             if (modes[i] == GameMode.speed) {
                 host.until(() -> Boards.count(game, Piece::isActive) == 1, 900);

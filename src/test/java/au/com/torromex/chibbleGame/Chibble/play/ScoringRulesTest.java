@@ -40,7 +40,7 @@ public class ScoringRulesTest {
         for (int i = 0; i < 36; i++) {
             game.board.getCell(xs[i], ys[i]).highlighted = false;
         }
-        game.inputHandler.resolveMatch(count, xs, ys);
+        game.matchScorer.resolveMatch(count, xs, ys);
         Piece first = game.board.getCell(0, 0);
         return new int[] {first.getStreak(), first.getLinkCount()};
     }
@@ -90,12 +90,12 @@ public class ScoringRulesTest {
         // Groups popping together: alone, a group keeps its points; together the first is
         // doubled, the next tripled, and the rest quadrupled.
         game.board.getCell(0, 1).setStreak(40);
-        game.inputHandler.applyCombos();
+        game.matchScorer.applyCombos();
         assertEquals(40, game.board.getCell(0, 1).getStreak());
         for (int x = 1; x < 4; x++) {
             game.board.getCell(x, 1).setStreak(40);
         }
-        game.inputHandler.applyCombos();
+        game.matchScorer.applyCombos();
         int[] streaks = new int[4];
         for (int x = 0; x < 4; x++) {
             streaks[x] = game.board.getCell(x, 1).getStreak();

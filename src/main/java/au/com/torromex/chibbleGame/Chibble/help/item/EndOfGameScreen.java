@@ -124,7 +124,7 @@ public class EndOfGameScreen extends HelpItem {
         final int column1 = 190 + offsetX();
 
         AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.approxSymbol, 72 + 50 + offsetX(), 296+ offsetY(), 0.24f, 0.25f);
-        final int score = gameController.inputHandler.getScore();
+        final int score = gameController.matchScorer.getScore();
         // Smaller text for larger scores so the number fits
         final float actualScale = score > 1000000 ? 0.3f : (score > 100000 ? 0.4f : 0.5f) ;
         // Boundaries are exclusive: 100000 keeps 0.5, 100001 gets 0.4, and 1000001 gets 0.3.

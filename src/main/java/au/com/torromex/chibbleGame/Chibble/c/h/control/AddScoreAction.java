@@ -24,7 +24,7 @@ public class AddScoreAction extends ButtonBase {
         // on. From the ninth click, 7e9 exceeds the int range and the cast clamps it to
         // Integer.MAX_VALUE.
         int points = (int) (7 * (Math.pow(10, exponent++)));
-        inputHandler.inputHandler.setScore(inputHandler.inputHandler.getScore() + points);
+        inputHandler.matchScorer.setScore(inputHandler.matchScorer.getScore() + points);
     }
 
     @Override
