@@ -266,7 +266,7 @@ public class SaveManager {
 
         putInt(i, "Score", game.matchScorer.getScore());
         putInt(i, "Level", game.animator.getLevel());
-        putInt(i, "GCpresnt", game.marker.getCount());
+        putInt(i, "GCpresnt", game.boardController.getCount());
         putInt(i, "Multi_coloured_count", game.stats.getCount());
         putInt(i, "chibbles_popped", game.scoreTracker.score);
         putInt(i, "livesLeft", game.lifeCounter.getLives());
@@ -473,7 +473,7 @@ public class SaveManager {
 
         game.scoreTracker.score = getInt2(i, "chibbles_popped");
         game.stats.setCount(getInt2(i, "Multi_coloured_count"));
-        game.marker.setCount(getInt2(i, "GCpresnt"));
+        game.boardController.setCount(getInt2(i, "GCpresnt"));
         game.lifeCounter.setLives(getInt2(i, "livesLeft"));
         game.countdown.setDay(getInt2(p, "Date"));
 
@@ -526,7 +526,7 @@ public class SaveManager {
         game.animator.setLevel(getInt2(json, "Level"));
         game.scoreTracker.score = getInt2(json, "chibbles_popped");
         game.stats.setCount(getInt2(json, "Multi_coloured_count"));
-        game.marker.setCount(getInt2(json, "GCpresnt"));
+        game.boardController.setCount(getInt2(json, "GCpresnt"));
         game.lifeCounter.setLives(getInt2(json, "livesLeft"));
         game.score.setScore(getInt2(json, "coin"));
         game.score.setPending(getInt2(json, "coinInLevel"));

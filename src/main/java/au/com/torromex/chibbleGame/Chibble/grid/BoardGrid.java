@@ -62,7 +62,7 @@ public class BoardGrid {
                 cells[i][j].setPendingBonus(false);
                 cells[i][j].setLockState(Piece.PieceState.WAIT_DIRTY);
             }
-        game.marker.setScore(0);
+        game.boardController.setScore(0);
     }
 
     public boolean getWaiting() {

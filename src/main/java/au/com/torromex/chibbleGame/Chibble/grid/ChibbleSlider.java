@@ -60,7 +60,7 @@ public class ChibbleSlider {
         // Snaps only between moves and only when a valid start cell was recorded.
         if (!this.moving && GameConfig.isValidColumn(this.startX) && GameConfig.isValidRow(this.startY)) {
             this.snapAt(this.startX, this.startY);
-            if (gameUpdate.marker.getScore() > 0) {
+            if (gameUpdate.boardController.getScore() > 0) {
                 this.slideNeighbours(this.startX, this.startY);
             }
         }

@@ -53,7 +53,7 @@ public class GridMovement {
     public GridMovement(GameController config) {
         board = config.board;
         context = config;
-        columnRowMover = config.marker;
+        columnRowMover = config.boardController;
         matchFinder = config.grid;
         effects = config.soundEffects;
         debug = false;

@@ -217,7 +217,7 @@ public class MatchFinder {
         int delay = 3;
         for (int i = 0; i < matchCount; i++) {
             if (board.getCell(matchCols[i], matchRows[i]).bonded) {
-                return delay + context.marker.getScore() * 3;
+                return delay + context.boardController.getScore() * 3;
             }
         }
         return delay;

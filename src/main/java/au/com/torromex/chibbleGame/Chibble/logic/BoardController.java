@@ -85,7 +85,7 @@ public class BoardController {
 	 * non-negative.
 	 */
 	public void processMove(GameController game){
-			if (game.marker.score>0){
+			if (game.boardController.score>0){
 				return;
 			}
 

@@ -16,7 +16,7 @@ public class BoardRevealer {
 		Piece piece = controller.board.getCell(x, y);
 		// Spreading happens only when recordTarget reports true.
 		if (piece.recordTarget(x, y)) {
-			floodReveal(x, y, controller.marker);
+			floodReveal(x, y, controller.boardController);
 		}
 	}
 

@@ -35,7 +35,7 @@ public class GameController {
 	public BoardGrid board;
 	public GameMode mode;
 	public SoundEffects soundEffects;
-	public BoardController marker;
+	public BoardController boardController;
 	public GridDisappear selector;
 	public GridShifter moveTracker;
 	public BoardRevealer revealer;
@@ -80,13 +80,13 @@ public class GameController {
 		this.board = new BoardGrid(this);
 		this.mode = GameMode.classic;
 		this.soundEffects = new SoundEffects();
-		this.marker = new BoardController(board);
+		this.boardController = new BoardController(board);
 		this.selector = new GridDisappear(board);
 		this.moveTracker = new GridShifter(board);
 		this.revealer = new BoardRevealer(board);
 		this.matchScorer = new MatchScorer(board, revealer, this);
 		BoardHistory boardHistory = new BoardHistory(board);
-		this.tapHandler = new ChibbleSlider(board, marker, soundEffects);
+		this.tapHandler = new ChibbleSlider(board, boardController, soundEffects);
 		this.grid = new MatchFinder(board, boardHistory, soundEffects, matchScorer, this);
 		this.touchHandler = new GridMovement(this);
 		this.shuffleController = new ShuffleController(this);
@@ -157,7 +157,7 @@ public class GameController {
 	}
 
 	public void reset() {
-		marker.setScore(0);
+		boardController.setScore(0);
 		// Rows fill from gridHeight down and each row left to right. When checkNeighbours runs,
 		// only cells with higher j, or lower i in the same row, already hold new pieces.
 		for (int j = GameConfig.gridHeight; j >= 0; j--) {

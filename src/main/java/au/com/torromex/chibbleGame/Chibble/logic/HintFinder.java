@@ -488,7 +488,7 @@ public class HintFinder {
         int minPick = 3;
         for (int i = 0; i < pickedCount; i++)
             if (tiles[hintRows[i]][hintCols[i]].bonded) {
-                minPick += game.marker.getScore() * 3;
+                minPick += game.boardController.getScore() * 3;
                 break;
             }
         Boolean isValid = pickedCount >= minPick;

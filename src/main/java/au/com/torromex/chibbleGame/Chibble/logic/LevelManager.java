@@ -127,7 +127,7 @@ public class LevelManager {
                 Piece block = game.board.getCell(x, y);
                 block.dirty = (false);
                 block.waiting = (false);
-                game.marker.unmarkTile(block);
+                game.boardController.unmarkTile(block);
                 block.matchQueued = (false);
                 block.position.x = x;
                 block.position.y = y;

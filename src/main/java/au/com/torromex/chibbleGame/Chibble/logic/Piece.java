@@ -648,7 +648,7 @@ public class Piece extends DynamicGameObject {
 
     // unbonded is reset before the bond check, and updateBond marks the marker dirty again for the
     // next regenerate.
-    if (context.marker.isDirty()) {
+    if (context.boardController.isDirty()) {
       unbonded = false;
     }
     timer = 0;
@@ -822,7 +822,7 @@ public class Piece extends DynamicGameObject {
 
   private void updateFallingMotion(float delta, GameController context) {
     // bonded is latched here and is cleared only by initialize or updateBond.
-    if (context.marker.isLinked(this)) {
+    if (context.boardController.isLinked(this)) {
       bonded = true;
     }
     location.add(0, gravityOffset * delta);
@@ -926,7 +926,7 @@ public class Piece extends DynamicGameObject {
   }
 
   private void updateBond(GameController context) {
-    BoardController gm = context.marker;
+    BoardController gm = context.boardController;
     gm.setDirty(true);
     if (bonded) {
       context.board.setWaiting(true);

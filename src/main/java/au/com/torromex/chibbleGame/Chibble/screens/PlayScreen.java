@@ -358,7 +358,7 @@ public class PlayScreen
 		
 		updateGrid(gameContext);
 		clearCells(gameContext);
-        gameContext.marker.processMove(gameContext);		
+        gameContext.boardController.processMove(gameContext);		
 		gameContext.tapHandler.clearDirty();
 		gameContext.tapHandler.settleAll();
 		gameContext.tapHandler.finishDrag();
@@ -400,7 +400,7 @@ public class PlayScreen
 			
 			gameContext.tapHandler.deltaX = 0;
 			gameContext.tapHandler.deltaY = 0;
-			gameContext.marker.cascade();
+			gameContext.boardController.cascade();
 			
 			if (gameContext.animator.levelComplete)
             {
@@ -416,7 +416,7 @@ public class PlayScreen
 			gameContext.matchScorer.setEnabled(false);
 			gameContext.counter.reset();
 			gameContext.revealer.clearMarks();
-			gameContext.marker.setDirty(false);
+			gameContext.boardController.setDirty(false);
 			gameContext.board.applyPlunge();
 			GameConfig.sfxMuted = true;
 
@@ -493,7 +493,7 @@ public class PlayScreen
         {
 			for (int y = 0; y <= GameConfig.gridHeight; y++)
             {
-				gameContext.marker.dropTile(x, y);
+				gameContext.boardController.dropTile(x, y);
 			}
 		}
 	}

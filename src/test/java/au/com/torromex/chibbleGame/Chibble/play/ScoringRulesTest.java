@@ -70,7 +70,7 @@ public class ScoringRulesTest {
         for (int x = 1; x < 6; x++) {
             game.board.getCell(x, 5).bonded = true;
         }
-        assertEquals(1, game.marker.getScore());
+        assertEquals(1, game.boardController.getScore());
     }
 
     @Test

@@ -55,9 +55,9 @@ public void onLayout(int x, int y, BoardGrid grid){
 
   // Turns the 2x2 block starting at (x, y) into a GC piece with the colour of the first cell
   private void paintGcBlock(int x, int y, BoardGrid grid, GameController gameContext) {
-    // Every painted block raises the marker count by one, even if the cell was already part of a
+    // Every painted block raises the boardController count by one, even if the cell was already part of a
     // GC block.
-    gameContext.marker.setCount(gameContext.marker.getCount()+ 1);
+    gameContext.boardController.setCount(gameContext.boardController.getCount()+ 1);
     int gridHeight = GameConfig.gridHeight;
     int gridWidth = GameConfig.gridWidth;
     grid.getCell(x, y).bonded = true;

@@ -53,8 +53,8 @@ public class NoGcToggle extends ButtonBase {
 
   // Breaks the GC piece at (x, y) back into single cells with fixed colours
   private void paintNoGcBlock(int x, int y, BoardGrid grid, GameController gameContext) {
-    // Lowers the marker count by one per use, even when (x, y) was not a GC cell.
-    gameContext.marker.setCount(gameContext.marker.getCount()-1);
+    // Lowers the boardController count by one per use, even when (x, y) was not a GC cell.
+    gameContext.boardController.setCount(gameContext.boardController.getCount()-1);
     int gridHeight = GameConfig.gridHeight;
     int gridWidth = GameConfig.gridWidth;
 

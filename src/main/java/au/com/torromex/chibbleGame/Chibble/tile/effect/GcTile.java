@@ -56,9 +56,9 @@ public class GcTile extends ButtonBase {
 	}
 
 	private void paintBlock(int x, int y, BoardGrid grid, GameController game) {
-		// Each painted block raises the marker count by one, even when edge checks skip some
+		// Each painted block raises the boardController count by one, even when edge checks skip some
 		// cells.
-		game.marker.setCount( game.marker.getCount() + 1 );
+		game.boardController.setCount( game.boardController.getCount() + 1 );
 		int gridHeight = GameConfig.gridHeight;
 		int gridWidth = GameConfig.gridWidth;
 

@@ -10,7 +10,7 @@ import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 
 /**
  * Toggle tile. While toggled, each layout pass clears the 2x2 block at the layout position and
- * undoes one marker count.
+ * undoes one boardController count.
  */
 public class NoGcTile extends ButtonBase {
 
@@ -56,7 +56,7 @@ public class NoGcTile extends ButtonBase {
 
 	private void clearBlock(int x, int y, BoardGrid grid, GameController game) {
 		// One decrement per cleared block. No lower limit is checked here.
-		game.marker.setCount( game.marker.getCount() - 1 );
+		game.boardController.setCount( game.boardController.getCount() - 1 );
 		int gridHeight = GameConfig.gridHeight;
 		int gridWidth = GameConfig.gridWidth;
 
