@@ -123,10 +123,10 @@ public class BoardGrid {
      */
     public void launchSelection() {
         busy = false;
-        game.tapHandler.moving = false;
-        game.tapHandler.startX = selectedX;
-        game.tapHandler.startY = selectedY;
-        slots[CellPosition.getCounter()].setCell(selectedX + game.tapHandler.deltaX, selectedY + game.tapHandler.deltaY);
+        game.chibbleSlider.moving = false;
+        game.chibbleSlider.startX = selectedX;
+        game.chibbleSlider.startY = selectedY;
+        slots[CellPosition.getCounter()].setCell(selectedX + game.chibbleSlider.deltaX, selectedY + game.chibbleSlider.deltaY);
         selectedX = -1;
         selectedY = -1;
 
@@ -171,7 +171,7 @@ public class BoardGrid {
         gridX = toGridX(touch.x, metrics);
         gridY = toGridY(touch.y, metrics);
         slots[CellPosition.getCounter()].setScreenPosition(gridX, gridY);
-        game.tapHandler.moving = true;
+        game.chibbleSlider.moving = true;
 
         // Scans row by row and stops at the first cell whose bounds contain the point. If that
         // cell was regenerating, the selection is not updated, and onLanded receives the previous

@@ -72,12 +72,12 @@ public class GridMovement {
     private void checkLeftRight(float check) {
         if (board.gridX < lastX - check) {
             direction = LEFT;
-            context.tapHandler.dirtyLeft = true;
+            context.chibbleSlider.dirtyLeft = true;
             return;
         }
         if (board.gridX > lastX + check) {
             direction = RIGHT;
-            context.tapHandler.dirtyRight = true;
+            context.chibbleSlider.dirtyRight = true;
         }
     }
 
@@ -87,12 +87,12 @@ public class GridMovement {
     private void checkUpDown(float check) {
         if (board.gridY > lastY + check) {
             direction = UP;
-            context.tapHandler.dirtyUp = true;
+            context.chibbleSlider.dirtyUp = true;
             return;
         }
         if (board.gridY < lastY - check) {
             direction = DOWN;
-            context.tapHandler.dirtyDown = true;
+            context.chibbleSlider.dirtyDown = true;
         }
     }
 
@@ -264,8 +264,8 @@ public class GridMovement {
         float yDist = board.gridY;
         shiftRowsRight();
         shiftColumnsUp();
-        context.tapHandler.deltaX = 0;
-        context.tapHandler.deltaY = 0;
+        context.chibbleSlider.deltaX = 0;
+        context.chibbleSlider.deltaY = 0;
         if (colRight < board.gridX + 0.5f) {
             direction = RIGHT;
             markRowTiles();
@@ -340,7 +340,7 @@ public class GridMovement {
     }
 
     /**
-     * On the first frame the checks only set the tapHandler moved flags, since direction always
+     * On the first frame the checks only set the chibbleSlider moved flags, since direction always
      * ends as STILL. Once an axis is locked the threshold is 0, so a reversal along it flips at
      * once and the other axis is ignored.
      */
@@ -374,7 +374,7 @@ public class GridMovement {
         if (moved) {
             rowAbove--;
             rowBelow--;
-            context.tapHandler.deltaY--;
+            context.chibbleSlider.deltaY--;
             direction = DOWN;
             matchFinder.resetCells();
             if (GameConfig.isOver && isAligned()) {
@@ -429,7 +429,7 @@ public class GridMovement {
         if (newCol) {
             rowAbove++;
             rowBelow++;
-            context.tapHandler.deltaY++;
+            context.chibbleSlider.deltaY++;
             direction = UP;
             matchFinder.resetCells();
             if (GameConfig.isOver && isAligned()) {
@@ -483,7 +483,7 @@ public class GridMovement {
             direction = RIGHT;
             colRight++;
             colLeft++;
-            context.tapHandler.deltaX++;
+            context.chibbleSlider.deltaX++;
             matchFinder.resetCells();
             if (GameConfig.isOver && isAligned()) {
                 matchFinder.matchRows();
@@ -538,7 +538,7 @@ public class GridMovement {
         if (newCol) {
             colRight--;
             colLeft--;
-            context.tapHandler.deltaX--;
+            context.chibbleSlider.deltaX--;
             direction = LEFT;
             matchFinder.resetCells();
             board.updateCells();

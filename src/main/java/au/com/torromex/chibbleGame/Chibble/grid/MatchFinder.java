@@ -231,7 +231,7 @@ public class MatchFinder {
             context.board.phase = BoardGrid.GridPhase.match;
         }
         context.moveTracker.pushBlocks(matchCount, matchCols, matchRows, context);
-        context.tapHandler.cancelDrag();
+        context.chibbleSlider.cancelDrag();
         // Taken last, so the snapshot reflects scoring and the pushed blocks.
         listener.takeSnapshot();
     }

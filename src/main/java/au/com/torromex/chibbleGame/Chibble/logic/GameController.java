@@ -40,7 +40,7 @@ public class GameController {
 	public GridShifter moveTracker;
 	public BoardRevealer revealer;
 	public MatchScorer matchScorer;
-	public ChibbleSlider tapHandler;
+	public ChibbleSlider chibbleSlider;
 	public MatchFinder grid;
 	public GridMovement touchHandler;
 	public ShuffleController shuffleController;
@@ -86,7 +86,7 @@ public class GameController {
 		this.revealer = new BoardRevealer(board);
 		this.matchScorer = new MatchScorer(board, revealer, this);
 		BoardHistory boardHistory = new BoardHistory(board);
-		this.tapHandler = new ChibbleSlider(board, boardController, soundEffects);
+		this.chibbleSlider = new ChibbleSlider(board, boardController, soundEffects);
 		this.grid = new MatchFinder(board, boardHistory, soundEffects, matchScorer, this);
 		this.touchHandler = new GridMovement(this);
 		this.shuffleController = new ShuffleController(this);
@@ -174,9 +174,9 @@ public class GameController {
 		// snapshotIndex is static and shared by every BoardHistory.
 		BoardHistory.snapshotIndex = 1;
 		// Clears any drag left over before the level restarts.
-		tapHandler.moving = false;
-		tapHandler.deltaY = 0;
-		tapHandler.deltaX = 0;
+		chibbleSlider.moving = false;
+		chibbleSlider.deltaY = 0;
+		chibbleSlider.deltaX = 0;
 		board.setSettled(false);
 		animator.startLevel();
 	}

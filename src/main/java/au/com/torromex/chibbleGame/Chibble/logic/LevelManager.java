@@ -82,9 +82,9 @@ public class LevelManager {
     private void resetState() {
         progress = 0;
         BoardHistory.snapshotIndex = 1;
-        game.tapHandler.moving = false;
-        game.tapHandler.deltaY = 0;
-        game.tapHandler.deltaX = 0;
+        game.chibbleSlider.moving = false;
+        game.chibbleSlider.deltaY = 0;
+        game.chibbleSlider.deltaX = 0;
         game.board.setSettled(false);
         game.grid.resetCells();
 

@@ -644,7 +644,7 @@ public class Piece extends DynamicGameObject {
     cellX = (int) abs(location.x);
     cellY = (int) abs(location.y);
     settling = false;
-    context.tapHandler.moving = false;
+    context.chibbleSlider.moving = false;
 
     // unbonded is reset before the bond check, and updateBond marks the marker dirty again for the
     // next regenerate.
@@ -684,7 +684,7 @@ public class Piece extends DynamicGameObject {
     if (velocity.y < comboBonusDelay) {
       needsReset = true;
     }
-    if (context.tapHandler.moving) {
+    if (context.chibbleSlider.moving) {
       needsReset = true;
     }
 
@@ -693,14 +693,14 @@ public class Piece extends DynamicGameObject {
       needsReset = false;
       velocity.y = 0.0f;
       snapping = false;
-      context.tapHandler.moving = true;
+      context.chibbleSlider.moving = true;
     } else if (snapping == true) {
       velocity.add(0, animStep * delta);
       location.add(0, velocity.y * delta);
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
     } else {
       velocity.y = comboBonusDelay;
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
       snapping = true;
     }
   }
@@ -716,7 +716,7 @@ public class Piece extends DynamicGameObject {
     if (velocity.y > comboBonusDelay) {
       needsReset = true;
     }
-    if (context.tapHandler.moving) {
+    if (context.chibbleSlider.moving) {
       needsReset = true;
     }
 
@@ -725,14 +725,14 @@ public class Piece extends DynamicGameObject {
       needsReset = false;
       velocity.y = 0.0f;
       snapping = false;
-      context.tapHandler.moving = true;
+      context.chibbleSlider.moving = true;
     } else if (snapping == true) {
       velocity.add(0, -animStep * delta);
       location.add(0, velocity.y * delta);
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
     } else {
       velocity.y = -comboBonusDelay;
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
       snapping = true;
     }
   }
@@ -748,7 +748,7 @@ public class Piece extends DynamicGameObject {
     if (velocity.x < comboBonusDelay) {
       needsReset = true;
     }
-    if (context.tapHandler.moving) {
+    if (context.chibbleSlider.moving) {
       needsReset = true;
     }
 
@@ -757,14 +757,14 @@ public class Piece extends DynamicGameObject {
       needsReset = false;
       velocity.x = 0.0f;
       snapping = false;
-      context.tapHandler.moving = true;
+      context.chibbleSlider.moving = true;
     } else if (snapping == true) {
       velocity.add(animStep * delta, 0);
       location.add(velocity.x * delta, 0);
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
     } else {
       velocity.x = comboBonusDelay;
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
       snapping = true;
     }
   }
@@ -780,7 +780,7 @@ public class Piece extends DynamicGameObject {
     if (velocity.x > comboBonusDelay) {
       needsReset = true;
     }
-    if (context.tapHandler.moving) {
+    if (context.chibbleSlider.moving) {
       needsReset = true;
     }
 
@@ -789,14 +789,14 @@ public class Piece extends DynamicGameObject {
       needsReset = false;
       velocity.x = 0.0f;
       snapping = false;
-      context.tapHandler.moving = true;
+      context.chibbleSlider.moving = true;
     } else if (snapping == true) {
       velocity.add(-animStep * delta, 0);
       location.add(velocity.x * delta, 0);
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
     } else {
       velocity.x = comboBonusDelay;
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
       snapping = true;
     }
   }
@@ -835,7 +835,7 @@ public class Piece extends DynamicGameObject {
     streak = 0;
     tumbling = false;
     matchQueued = false;
-    context.tapHandler.moving = false;
+    context.chibbleSlider.moving = false;
 
     BoardGrid.locked = true;
     context.gridSpawner.resetProgress();

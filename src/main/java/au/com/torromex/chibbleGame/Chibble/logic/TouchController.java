@@ -191,7 +191,7 @@ public class TouchController {
 		syncGrid(target.gameContext.board);
 		
 		target.gameContext.touchHandler.saveNextPositions();
-		game.tapHandler.pending = true;
+		game.chibbleSlider.pending = true;
 		target.gameContext.matchScorer.clearFlags();
 		GameScreen.ready = true;
 		BoardGrid.needsRefresh = false;

@@ -30,7 +30,7 @@ class Mover
 
 			// A drag outside 1.5 to 11.5 while a match is active ends the move and skips this
 			// event.
-			if (isOutOfRange(world.position) && gameContext.tapHandler.moving)
+			if (isOutOfRange(world.position) && gameContext.chibbleSlider.moving)
 			{
 				stopMoving(world.gameContext);
 				continue;
@@ -88,7 +88,7 @@ class Mover
 
 		if (handled)
 		{
-			if (gameContext.tapHandler.moving)
+			if (gameContext.chibbleSlider.moving)
             {
                 stopMoving(gameContext);
             }
@@ -131,7 +131,7 @@ class Mover
 		gameContext.board.setSettled(true);
 		gameContext.board.tryDrop(event, world.cursor, world);
 		gameContext.touchHandler.saveNextPositions();
-		gameContext.tapHandler.moving = true;
+		gameContext.chibbleSlider.moving = true;
 		gameContext.matchScorer.clearFlags();
 		GameScreen.ready = true;
 		BoardGrid.needsRefresh = false;
@@ -149,7 +149,7 @@ class Mover
         }
 
 		BoardGrid.needsRefresh = false;
-		gameContext.tapHandler.moving = false;
+		gameContext.chibbleSlider.moving = false;
 		gameContext.board.launchSelection();
 		gameContext.touchHandler.reset();
 		gameContext.grid.findAllMatches();
@@ -158,7 +158,7 @@ class Mover
 		gameContext.hintFinder.resetSearchCount();
 		SoundEffects.playedGameOver = false;
 		gameContext.soundEffects.resetPlayedFlags();
-		gameContext.tapHandler.update(gameContext);
+		gameContext.chibbleSlider.update(gameContext);
 		MatchFinder.paused = false;
 	}
 }

@@ -359,9 +359,9 @@ public class PlayScreen
 		updateGrid(gameContext);
 		clearCells(gameContext);
         gameContext.boardController.processMove(gameContext);		
-		gameContext.tapHandler.clearDirty();
-		gameContext.tapHandler.settleAll();
-		gameContext.tapHandler.finishDrag();
+		gameContext.chibbleSlider.clearDirty();
+		gameContext.chibbleSlider.settleAll();
+		gameContext.chibbleSlider.finishDrag();
 		gameContext.hintManager.resetCount();
 		// Reset on every frame before updateCells; isLevelComplete reads it afterwards in
 		// checkLevelEnd.
@@ -393,13 +393,13 @@ public class PlayScreen
 			GameScreen.ready = false;
 			gameContext.board.setSettled(false);
 			
-			if (gameContext.tapHandler.pending)
+			if (gameContext.chibbleSlider.pending)
             {
-                gameContext.tapHandler.pending = false;
+                gameContext.chibbleSlider.pending = false;
             }
 			
-			gameContext.tapHandler.deltaX = 0;
-			gameContext.tapHandler.deltaY = 0;
+			gameContext.chibbleSlider.deltaX = 0;
+			gameContext.chibbleSlider.deltaY = 0;
 			gameContext.boardController.cascade();
 			
 			if (gameContext.animator.levelComplete)
@@ -455,7 +455,7 @@ public class PlayScreen
 		gameContext.hintFinder.stop();		
 		BoardGrid.locked = false;
 		BoardRevealer.debugMode = false;
-		gameContext.tapHandler.reset();
+		gameContext.chibbleSlider.reset();
 		gameContext.board.setSettled(false);
 		GameScreen.ready = false;
 		
