@@ -161,7 +161,7 @@ public class MatchScorer {
         int points = basePointsFor(count);
 
         // Level 1 adds nothing, and each further level adds 5.
-        int levelBonus = (session.animator.getLevel() - 1) * 5;
+        int levelBonus = (session.levelManager.getLevel() - 1) * 5;
         int multiBonus = multi ? 3000 : 0;
         int notFreeBonus = notFree ? 250 : 0;
         int pendingBonusPts = pendingBonus ? 250 : 0;

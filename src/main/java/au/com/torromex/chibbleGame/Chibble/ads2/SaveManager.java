@@ -265,7 +265,7 @@ public class SaveManager {
         writeWardrobe(json);
 
         putInt(i, "Score", game.matchScorer.getScore());
-        putInt(i, "Level", game.animator.getLevel());
+        putInt(i, "Level", game.levelManager.getLevel());
         putInt(i, "GCpresnt", game.boardController.getCount());
         putInt(i, "Multi_coloured_count", game.stats.getCount());
         putInt(i, "chibbles_popped", game.scoreTracker.score);
@@ -469,7 +469,7 @@ public class SaveManager {
         game.score.setPending(getInt2(i, "coinInLevel"));
 
         game.matchScorer.setScore(getInt2(i, "Score"));
-        game.animator.setLevel(getInt2(i, "Level"));
+        game.levelManager.setLevel(getInt2(i, "Level"));
 
         game.scoreTracker.score = getInt2(i, "chibbles_popped");
         game.stats.setCount(getInt2(i, "Multi_coloured_count"));
@@ -523,7 +523,7 @@ public class SaveManager {
     private void readLegacy() {
         game.matchScorer.setScore(getInt2(json, "Score"));
         game.mode = modeFromId(getInt2(json, "game_mode"));
-        game.animator.setLevel(getInt2(json, "Level"));
+        game.levelManager.setLevel(getInt2(json, "Level"));
         game.scoreTracker.score = getInt2(json, "chibbles_popped");
         game.stats.setCount(getInt2(json, "Multi_coloured_count"));
         game.boardController.setCount(getInt2(json, "GCpresnt"));

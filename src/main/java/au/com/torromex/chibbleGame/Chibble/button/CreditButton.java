@@ -13,7 +13,7 @@ public class CreditButton extends ButtonBase {
 	@Override
 	public void onClick(GameScreen screen, GameController controller) {
 		sendEvent("BtnCredit");
-		// only the screen state changes here; the controller and its animator are left untouched
+		// only the screen state changes here; the controller and its levelManager are left untouched
 		screen.state = GameScreen.GameState.GAME_SCREEN_CREDIT;
 	}
 }

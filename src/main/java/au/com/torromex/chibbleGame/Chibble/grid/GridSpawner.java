@@ -110,7 +110,7 @@ public class GridSpawner {
 
     private void tryRandomSpawn(float delta, GameController game) {
         // One chance roll every 5 seconds of accumulated delta.
-        if (accumulate(delta, game.animator.getLevel(), 5.0F)) {
+        if (accumulate(delta, game.levelManager.getLevel(), 5.0F)) {
             spawnBlock();
             game.hintFinder.updateHints(delta);
         }
@@ -142,7 +142,7 @@ public class GridSpawner {
             spawnBlock();
         } else {
             elapsed += delta;
-            progress = elapsed / spawnInterval(game.animator.getLevel());
+            progress = elapsed / spawnInterval(game.levelManager.getLevel());
         }
     }
 

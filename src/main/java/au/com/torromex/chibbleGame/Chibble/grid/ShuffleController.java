@@ -116,7 +116,7 @@ public class ShuffleController {
     private void completeShuffle(GameController game)
     {
 
-        game.animator.refreshTiles(true);
+        game.levelManager.refreshTiles(true);
         this.elapsed = 0.0F;
 
     }

@@ -46,7 +46,7 @@ public class GameController {
 	public ShuffleController shuffleController;
 	public LifeCounter lifeCounter;
 	public Score score;
-	public LevelManager animator;
+	public LevelManager levelManager;
 	public HintFinder hintFinder;
 	public GridSpawner gridSpawner;
 	public GameConfig levelConfig;
@@ -92,7 +92,7 @@ public class GameController {
 		this.shuffleController = new ShuffleController(this);
 		this.lifeCounter = new LifeCounter(this);
 		this.score = new Score(context);
-		this.animator = new LevelManager(this);
+		this.levelManager = new LevelManager(this);
 		this.hintFinder = new HintFinder(board, this);
 		this.gridSpawner = new GridSpawner(board, hintFinder);
 		this.levelConfig = new GameConfig();
@@ -166,7 +166,7 @@ public class GameController {
 				piece.createParts();
 				piece.initialize(this);
 				board.forceCell(i, j, piece);
-				animator.checkNeighbours(i, j);
+				levelManager.checkNeighbours(i, j);
 			}
 		}
 		// Matches are searched only once the whole board is filled.
@@ -178,6 +178,6 @@ public class GameController {
 		chibbleSlider.deltaY = 0;
 		chibbleSlider.deltaX = 0;
 		board.setSettled(false);
-		animator.startLevel();
+		levelManager.startLevel();
 	}
 }

@@ -198,7 +198,7 @@ public class LevelManager {
         resetState();
         GameConfig.soundOn = false;
         game.hintFinder.hintsShown = true;
-        if (game.animator.getLevel() < 3) {
+        if (game.levelManager.getLevel() < 3) {
             game.hintFinder.setEnabled(true);
             game.hintFinder.getAnimator().setEnabled(true);
         }

@@ -12,11 +12,11 @@ public class ClassicMode extends ButtonBase {
 
 	@Override
 	public void onClick(GameScreen screen, GameController controller) {
-		// mode and state are assigned before the animator starts, so the animator already sees
+		// mode and state are assigned before the levelManager starts, so the levelManager already sees
 		// classic when it begins
 		sendEvent("Classic");
 		controller.mode = GameController.GameMode.classic;
 		screen.state = GameScreen.GameState.GAME_RUNNING;
-		controller.animator.startLevel();
+		controller.levelManager.startLevel();
 	}
 }

@@ -16,6 +16,6 @@ public class SpeedMode extends ButtonBase {
 		// same steps as the other mode buttons; only the event name and the GameMode value differ
 		controller.mode = GameController.GameMode.speed;
 		screen.state = GameScreen.GameState.GAME_RUNNING;
-		controller.animator.startLevel();
+		controller.levelManager.startLevel();
 	}
 }

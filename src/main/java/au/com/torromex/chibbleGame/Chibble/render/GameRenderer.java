@@ -373,9 +373,9 @@ while(screen.state==GameState.GAME_RUNNING){
 
 		spriteBatch.drawSprite(3.1F, 8.08f, 3.4F, 1.04F, AssetLoader.textBtn);
 		// The animator is advanced here once per running frame, before its progress is read.
-		gameState.animator.updateProgress();
+		gameState.levelManager.updateProgress();
 		if (gameState.hintFinder.isEnabled())
-			renderProgressBar(7.7f, gameState.animator.getProgress(), false);
+			renderProgressBar(7.7f, gameState.levelManager.getProgress(), false);
 		// The second bar, which can use the red markers, appears only in speed mode.
 		if (gameState.mode == GameMode.speed)
 			renderProgressBar(7.15f, gameState.gridSpawner.progress, true);

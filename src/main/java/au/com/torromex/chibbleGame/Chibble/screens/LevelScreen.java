@@ -113,7 +113,7 @@ class LevelScreen {
 	protected void renderHud(Canvas canvas, GameController controller, GameScreen gameScreen) {
 		AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.levelNewText, 155, 447, 0.4F);
 		// The level is shown 1-based: getLevel() 0 displays as 1.
-		int level = controller.animator.getLevel() + 1;
+		int level = controller.levelManager.getLevel() + 1;
 		Font font = AssetLoader.fontSheetFont;
 		font.drawText(canvas, String.valueOf(level), 150, 420, 0.7F);
 
@@ -129,8 +129,8 @@ class LevelScreen {
 		controller.hintFinder.resetSearchCount();
 		controller.hintFinder.refresh();
 		GridSpawner.paused = false;
-		controller.animator.updateProgress();
-		controller.animator.nextLevel();
+		controller.levelManager.updateProgress();
+		controller.levelManager.nextLevel();
 		modeController.reset();
 		started = false;
 	}

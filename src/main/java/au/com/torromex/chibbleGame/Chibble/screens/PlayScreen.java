@@ -141,7 +141,7 @@ public class PlayScreen
         else
         {
             AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.levelText, 145f, 440f, GameConfig.swapDelay);
-            AssetLoader.fontSheetFont.drawText(canvas, String.valueOf(gameContext.animator.getLevel()), 200f, 440f, GameConfig.swapDelay);
+            AssetLoader.fontSheetFont.drawText(canvas, String.valueOf(gameContext.levelManager.getLevel()), 200f, 440f, GameConfig.swapDelay);
 
         }
 
@@ -169,7 +169,7 @@ public class PlayScreen
         gameContext.score.collectBoardScores();
         checkShake(context, gameContext);
         gameContext.hintFinder.updateHints(adjustedDelta);
-        gameContext.animator.updateProgress();
+        gameContext.levelManager.updateProgress();
         gameContext.gridSpawner.update(adjustedDelta, gameContext);
         // The shuffle check and the hair stage run every frame, after all updates and before rendering.
         gameContext.shuffleController.finishIfSolved();
@@ -402,7 +402,7 @@ public class PlayScreen
 			gameContext.chibbleSlider.deltaY = 0;
 			gameContext.boardController.cascade();
 			
-			if (gameContext.animator.levelComplete)
+			if (gameContext.levelManager.levelComplete)
             {
                 endLevel(gameContext, world);
             }
@@ -447,7 +447,7 @@ public class PlayScreen
 	private void endLevel(GameController gameContext, GameScreen world)
 	{
 		world.state = GameScreen.GameState.GAME_LEVEL_END;
-		gameContext.animator.clearBoard();
+		gameContext.levelManager.clearBoard();
     }
 
 	private void resetLevel(GameController gameContext)

@@ -30,7 +30,7 @@ public class SpecialsAndLevelUpTest extends ContinuedGame {
     public void aFullBarEndsTheLevelCountsTheCoinsInAndStartsTheNext() {
         // Level 2 with 299 of its 300 chibbles popped, 110 coins and 6 more earned in the level.
         continueGame("endLevel.json");
-        assertTrue(game.animator.getProgress() > 0.99f);
+        assertTrue(game.levelManager.getProgress() > 0.99f);
         // Row 3 one cell right makes three B in column 0.
         host.drag(x(1), y(3), x(2), y(3), 10);
         host.untilState(GameState.GAME_LEVEL_END);
@@ -40,10 +40,10 @@ public class SpecialsAndLevelUpTest extends ContinuedGame {
         host.until(() -> host.shades().isScreenOpen(HelpType.NEW_LEVEL), 2000);
         host.untilState(GameState.GAME_RUNNING);
 
-        assertEquals(3, game.animator.getLevel());
+        assertEquals(3, game.levelManager.getLevel());
         assertEquals(110 + earned, game.score.getScore());
         assertEquals(0, game.score.getPending());
-        assertTrue(game.animator.getProgress() < 0.1f);
+        assertTrue(game.levelManager.getProgress() < 0.1f);
     }
 
     /**

@@ -49,9 +49,9 @@ public class InterstitialTest {
         GameController game = host.screen().gameContext;
         host.tap(160, 60);
         assertEquals(GameState.GAME_LEVEL_END, host.state());
-        host.until(() -> game.animator.getLevel() == 2 && host.state() == GameState.GAME_LEVEL_END, 20000);
+        host.until(() -> game.levelManager.getLevel() == 2 && host.state() == GameState.GAME_LEVEL_END, 20000);
         assertEquals(0, InterstitialAdActivity.interstitialsShown);
-        host.until(() -> game.animator.getLevel() == 3 && host.state() == GameState.GAME_RUNNING, 20000);
+        host.until(() -> game.levelManager.getLevel() == 3 && host.state() == GameState.GAME_RUNNING, 20000);
         assertEquals(1, InterstitialAdActivity.interstitialsShown);
         host.untilShade(HelpType.NO_AD, ScreenState.visible, 100);
 

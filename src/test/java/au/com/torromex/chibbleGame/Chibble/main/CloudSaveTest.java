@@ -56,7 +56,7 @@ public class CloudSaveTest {
         host.frame();
         GameController game = host.screen().gameContext;
         assertEquals(700, game.matchScorer.getScore());
-        assertEquals(6, game.animator.getLevel());
+        assertEquals(6, game.levelManager.getLevel());
         assertEquals(77, game.score.getScore());
         assertEquals(board, Boards.rows(game));
         host.newClassicGame();
@@ -99,7 +99,7 @@ public class CloudSaveTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         host.frame();
         assertEquals(700, game.matchScorer.getScore());
-        assertEquals(6, game.animator.getLevel());
+        assertEquals(6, game.levelManager.getLevel());
         cloud.resolveConflict(local, newer);
         host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog, 100);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -33,7 +33,7 @@ public class TestToolsTest {
         host.key(KeyEvent.KEYCODE_6);
         host.key(KeyEvent.KEYCODE_4);
         assertEquals(GameController.GameMode.zen, game.mode);
-        assertEquals(10, game.animator.getLevel());
+        assertEquals(10, game.levelManager.getLevel());
         assertEquals(100, game.score.getScore());
 
         host.key(KeyEvent.KEYCODE_0);

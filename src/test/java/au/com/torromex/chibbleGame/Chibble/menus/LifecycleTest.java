@@ -31,7 +31,7 @@ public class LifecycleTest {
             }
         }
         state.add(game.score.getScore());
-        state.add(game.animator.getLevel());
+        state.add(game.levelManager.getLevel());
         return state;
     }
 

@@ -29,7 +29,7 @@ public class ContinueTest {
         assertEquals(GameController.GameMode.speed, game.mode);
         assertEquals(BOARD, Boards.rows(game));
         assertEquals(4321, game.matchScorer.getScore());
-        assertEquals(7, game.animator.getLevel());
+        assertEquals(7, game.levelManager.getLevel());
         assertEquals(77, game.score.getScore());
         assertEquals(5, game.score.getPending());
         assertEquals(2, game.lifeCounter.getLives());

@@ -59,7 +59,7 @@ public class ModeRulesTest {
         int[] levels = {1, 10, 20, 40, 50};
         float[] seconds = {8, 5, 3, 2, 1};
         for (int i = 0; i < levels.length; i++) {
-            game.animator.setLevel(levels[i]);
+            game.levelManager.setLevel(levels[i]);
             spawner.resetProgress();
             spawner.update(seconds[i] - 0.1f, game);
             spawner.update(0, game);
@@ -72,7 +72,7 @@ public class ModeRulesTest {
         // Classic: a roll every 5 s, won 1 time in (25 - level), 1 in 2 from level 23 (60 lost
         // rolls in a row: odds of 1 in 10^18).
         game.mode = GameMode.classic;
-        game.animator.setLevel(23);
+        game.levelManager.setLevel(23);
         GridSpawner.spawnTimer = 0;
         spawner.update(4.9f, game);
         assertEquals(0, takeLocks());
@@ -103,10 +103,10 @@ public class ModeRulesTest {
     /** Whether the level is complete with so many chibbles popped in all. */
     private boolean complete(GameMode mode, int level, int popped) {
         game.mode = mode;
-        game.animator.setLevel(level);
+        game.levelManager.setLevel(level);
         game.scoreTracker.score = popped;
-        game.animator.updateProgress();
-        return game.animator.levelComplete;
+        game.levelManager.updateProgress();
+        return game.levelManager.levelComplete;
     }
 
     @Test
@@ -123,6 +123,6 @@ public class ModeRulesTest {
             assertEquals("case " + i, expected[i], actual[i]);
         }
         complete(GameMode.classic, 3, 375);
-        assertEquals(0.5f, game.animator.getProgress(), 0);
+        assertEquals(0.5f, game.levelManager.getProgress(), 0);
     }
 }

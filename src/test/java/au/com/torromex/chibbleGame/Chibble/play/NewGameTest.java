@@ -37,7 +37,7 @@ public class NewGameTest {
             host.tap(160, buttonY[i]);
             assertEquals(GameState.GAME_RUNNING, host.state());
             assertEquals(modes[i], game.mode);
-            assertEquals(1, game.animator.getLevel());
+            assertEquals(1, game.levelManager.getLevel());
             assertEquals(3, game.lifeCounter.getLives());
             assertEquals(0, Boards.count(game, Piece::isActive));
             // The costume is back in the wardrobe.

@@ -31,7 +31,7 @@ public class SaveRulesTest {
         host.drag(x(1), y(2), x(2), y(2), 10);
         host.until(() -> game.hintManager.isComplete(), 1000);
         String board = Boards.rows(game);
-        int[] played = {game.matchScorer.getScore(), game.animator.getLevel(), game.score.getScore(),
+        int[] played = {game.matchScorer.getScore(), game.levelManager.getLevel(), game.score.getScore(),
                 game.score.getPending(), game.scoreTracker.score, game.lifeCounter.getLives()};
         host.controller.pause().resume();
 
@@ -45,7 +45,7 @@ public class SaveRulesTest {
 
         assertEquals(GameMode.zen, game.mode);
         assertEquals(board, Boards.rows(game));
-        int[] restored = {game.matchScorer.getScore(), game.animator.getLevel(), game.score.getScore(),
+        int[] restored = {game.matchScorer.getScore(), game.levelManager.getLevel(), game.score.getScore(),
                 game.score.getPending(), game.scoreTracker.score, game.lifeCounter.getLives()};
         assertEquals(java.util.Arrays.toString(played), java.util.Arrays.toString(restored));
     }

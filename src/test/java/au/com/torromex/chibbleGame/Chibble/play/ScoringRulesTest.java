@@ -28,7 +28,7 @@ public class ScoringRulesTest {
     /** The game at the home screen, at level 3 (+10 points a group), the board's cells listed row by row. */
     private void boot() {
         game = GameHost.atHome().screen().gameContext;
-        game.animator.setLevel(3);
+        game.levelManager.setLevel(3);
         for (int i = 0; i < 36; i++) {
             xs[i] = i % 6;
             ys[i] = i / 6;

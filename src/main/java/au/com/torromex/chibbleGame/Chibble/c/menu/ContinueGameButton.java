@@ -19,7 +19,7 @@ public class ContinueGameButton extends ButtonBase {
 
         // Help is dismissed only above level 50, and colour help only when debugDraw is also off;
         // at level 50 itself, both stay.
-        if (controller.animator.getLevel() > 50) {
+        if (controller.levelManager.getLevel() > 50) {
             screen.world.stateManager.dismissScreen(HelpType.HELP);
             if (!GameConfig.debugDraw) {
                 screen.world.stateManager.dismissScreen(HelpType.COLOR);

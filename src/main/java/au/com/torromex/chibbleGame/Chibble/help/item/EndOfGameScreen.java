@@ -170,7 +170,7 @@ public class EndOfGameScreen extends HelpItem {
     }
 
     private String pointsText(GameController gameController) {
-        return String.valueOf(gameController.animator.getLevel());
+        return String.valueOf(gameController.levelManager.getLevel());
     }
 
     private String modeText(GameController gameController) {

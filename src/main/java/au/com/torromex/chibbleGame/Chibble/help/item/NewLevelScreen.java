@@ -130,7 +130,7 @@ public class NewLevelScreen extends HelpItem {
     }
 
     private void showLevelInfo(Context2 context) {
-        context.submitScore(gameController.mode.toString(), gameController.animator.getLevel());
+        context.submitScore(gameController.mode.toString(), gameController.levelManager.getLevel());
     }
 
     @Override

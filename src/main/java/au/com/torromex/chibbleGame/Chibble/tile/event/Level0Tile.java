@@ -22,13 +22,13 @@ public class Level0Tile extends ButtonBase {
 		GameController gc = game;
 
 		// Step, mode, sound and score are the same values LevelTile uses. Only setLevel differs.
-		gc.animator.setLevel(1);
+		gc.levelManager.setLevel(1);
 		gc.mode = GameMode.zen;
 
 		gc.scoreTracker.score = 151;
 
 		gc.score.setScore(100);
-		gc.animator.setLevel(0);
+		gc.levelManager.setLevel(0);
 
 
 	}

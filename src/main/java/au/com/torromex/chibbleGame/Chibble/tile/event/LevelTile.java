@@ -21,14 +21,14 @@ public class LevelTile extends ButtonBase {
 	public void onClick( GameScreen scene, GameController game ) {
 		GameController gc = game;
 
-		gc.animator.setLevel(1);
+		gc.levelManager.setLevel(1);
 		gc.mode = GameMode.zen;
 
 		gc.scoreTracker.score = 151;
 
 		// The score and level go through the controller's score, not the scene.
 		gc.score.setScore(100);
-		gc.animator.setLevel(10);
+		gc.levelManager.setLevel(10);
 
 
 	}
