@@ -311,7 +311,7 @@ public class SaveManager {
         try {
 
             JSONArray jWardrobe = new JSONArray();
-            for (Cell c : game.ui.cells) {
+            for (Cell c : game.inventory.cells) {
                 JSONObject jCostume = costumeJson(c.getKind(), c.getRow(), c.getColumn());
                 jWardrobe.put(jCostume);
             }
@@ -629,14 +629,14 @@ public class SaveManager {
      * skipped and the rest still load.
      */
     private void readWardrobe(JSONArray w) {
-        game.ui.clear();
+        game.inventory.clear();
         for (int i = 0; i < w.length(); i++) {
             try {
                 JSONObject jCostume = w.getJSONObject(i);
                 int costume = jCostume.getInt("Costume");
                 int colour = jCostume.getInt("Colour");
                 int item = jCostume.getInt("Item");
-                game.ui.addNewCell(costume, colour, item);
+                game.inventory.addNewCell(costume, colour, item);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

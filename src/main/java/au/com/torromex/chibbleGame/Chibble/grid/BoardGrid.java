@@ -206,7 +206,7 @@ public class BoardGrid {
                         game.history.hair.resetHair(game);
                     else {
                         game.history.hair.startLosingHair(tempSlot);
-                        game.ui.returnPiece(tempSlot);
+                        game.inventory.returnPiece(tempSlot);
                     }
             }
             return true;

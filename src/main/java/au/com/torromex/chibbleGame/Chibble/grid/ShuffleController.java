@@ -136,7 +136,7 @@ public class ShuffleController {
 
                 ch.setPendingBonus(false);
 
-                game.ui.returnPiece(ch);
+                game.inventory.returnPiece(ch);
             }
         }
 

@@ -61,7 +61,7 @@ public class Board {
 	
 	public void returnPiece(Piece p) {
 		if (p.effect != null) {
-			game.ui.cells.add(p.effect);
+			game.inventory.cells.add(p.effect);
 			// Cleared after handing over, so returning the same piece twice adds the effect only
 			// once.
 			p.effect = null;

@@ -63,7 +63,7 @@ public class GameController {
 	public TouchInput tracker;
 	public HairData history;
 	public Counter counter;
-	public Board ui;
+	public Board inventory;
 	private int moves;
 	private int phase;
 	public RewardedAdManager rewardedAdManager;
@@ -109,7 +109,7 @@ public class GameController {
 		this.tracker = new TouchInput(this);
 		this.history = new HairData();
 		this.counter = new Counter();
-		this.ui = new Board(this);
+		this.inventory = new Board(this);
 		reset();
 		moves = 0;
 		phase = 0;

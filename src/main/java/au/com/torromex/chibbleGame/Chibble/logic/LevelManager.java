@@ -209,7 +209,7 @@ public class LevelManager {
         game.matchScorer.setEnabled(false);
         game.hintFinder.setHintVisible(false);
 
-        game.ui.fillBoard();
+        game.inventory.fillBoard();
         refreshTiles(false);
     }
     /**

@@ -669,7 +669,7 @@ public class Piece extends DynamicGameObject {
     }
     if (!BoardGrid.needsRefresh) BoardGrid.animating = true;
 
-    context.ui.returnPiece(this);
+    context.inventory.returnPiece(this);
   }
 
   /**
@@ -805,7 +805,7 @@ public class Piece extends DynamicGameObject {
     // The effect is created once, above y 6 and while unbonded; nothing here or in initialize
     // clears it.
     if (effect == null && location.y > 6.0f && !bonded) {
-      effect = context.ui.takeCell(pieceType);
+      effect = context.inventory.takeCell(pieceType);
     }
     if (dying) {
       finishKill(context);

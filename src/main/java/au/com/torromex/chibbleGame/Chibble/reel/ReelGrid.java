@@ -114,8 +114,8 @@ public class ReelGrid {
         // Set before the match is shown and applied.
         GameConfig.tilesAnimated = true;
 
-        gameSession.ui.setSelected(effect);
-        gameSession.ui.addCell(effect);
+        gameSession.inventory.setSelected(effect);
+        gameSession.inventory.addCell(effect);
 
         gs.state = GameScreen.GameState.GAME_RUNNING;
         gs.world.stateManager.showWon();

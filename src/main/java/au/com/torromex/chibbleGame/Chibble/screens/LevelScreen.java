@@ -46,7 +46,7 @@ class LevelScreen {
 	private void clearTiles(GameController controller) {
 		for (int row = 0; row < GameConfig.gridWidth; row++) {
 			for (int column = 0; column < GameConfig.gridHeight; column++) {
-				controller.ui.returnPiece(controller.board.getCell(row, column));
+				controller.inventory.returnPiece(controller.board.getCell(row, column));
 			}
 		}
 	}

@@ -63,8 +63,8 @@ public class SpinTest {
         stop(host, 2, 2.15f);
         assertFalse(reels.isSpinning());
         assertEquals(GameState.GAME_RUNNING, host.state());
-        assertEquals(1, game.ui.size());
-        Cell won = game.ui.cells.get(0);
+        assertEquals(1, game.inventory.size());
+        Cell won = game.inventory.cells.get(0);
         for (int column = 0; column < 3; column++) {
             for (int row = 0; row < 3; row++) {
                 if (reels.getCell(column, row).position.y == 1) {
@@ -76,7 +76,7 @@ public class SpinTest {
 
         host.untilShade(HelpType.WARDROBE, ScreenState.visible, 6000);
         // A chibble of its colour that falls in meanwhile (the board may pop at once) puts it on.
-        assertEquals(1, (game.ui.cells.contains(won) ? 1 : 0) + Boards.count(game, piece -> piece.effect == won));
+        assertEquals(1, (game.inventory.cells.contains(won) ? 1 : 0) + Boards.count(game, piece -> piece.effect == won));
     }
 
     /** A game last saved on another day, its free spin used: the new day gives one back. */

@@ -59,10 +59,10 @@ public class WardrobeTest {
         host.tap(240, 40);
         host.tap(64, 278);
         host.tap(160, 40);
-        assertEquals(20, game.ui.size());
+        assertEquals(20, game.inventory.size());
         assertEquals(coins + 3000, game.score.getScore());
         host.tap(160, 40);
-        assertEquals(19, game.ui.size());
+        assertEquals(19, game.inventory.size());
         assertEquals(coins + 12000, game.score.getScore());
     }
 
@@ -75,11 +75,11 @@ public class WardrobeTest {
         GameHost host = wardrobe(5);
         GameController game = host.screen().gameContext;
         host.tap(160, 278);
-        assertEquals(5, game.ui.size());
+        assertEquals(5, game.inventory.size());
         host.tap(256, 278);
-        int coins = game.score.getScore() + game.ui.getScore(4);
+        int coins = game.score.getScore() + game.inventory.getScore(4);
         host.tap(160, 40);
-        assertEquals(4, game.ui.size());
+        assertEquals(4, game.inventory.size());
         assertEquals(coins, game.score.getScore());
     }
 
@@ -105,6 +105,6 @@ public class WardrobeTest {
             }
         }
         assertTrue(worn > 0);
-        assertEquals(9, game.ui.size() + worn);
+        assertEquals(9, game.inventory.size() + worn);
     }
 }

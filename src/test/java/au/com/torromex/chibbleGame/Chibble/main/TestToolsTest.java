@@ -38,11 +38,11 @@ public class TestToolsTest {
 
         host.key(KeyEvent.KEYCODE_0);
         host.key(KeyEvent.KEYCODE_7);
-        int wardrobe = game.ui.cells.size();
+        int wardrobe = game.inventory.cells.size();
         host.key(KeyEvent.KEYCODE_1);
         host.key(KeyEvent.KEYCODE_4);
-        assertEquals(wardrobe + 1, game.ui.cells.size());
-        assertEquals(2, game.ui.cells.get(wardrobe).getKind());
+        assertEquals(wardrobe + 1, game.inventory.cells.size());
+        assertEquals(2, game.inventory.cells.get(wardrobe).getKind());
         assertEquals(1f, ReelController.spinSpeed, 0f);
     }
 }

@@ -41,7 +41,7 @@ public class NewGameTest {
             assertEquals(3, game.lifeCounter.getLives());
             assertEquals(0, Boards.count(game, Piece::isActive));
             // The costume is back in the wardrobe.
-            assertEquals(1, game.ui.size());
+            assertEquals(1, game.inventory.size());
             // A fresh board may hold a group that pops at once, so the score is only known to be low.
             assertTrue(game.matchScorer.getScore() < 1000);
             // Each pop restarts Speed's 8 s, so a fresh board's own pops may put its lock off a little.

@@ -16,7 +16,7 @@ public class AddCrownAction extends ButtonBase {
 
   @Override
   public void onClick(GameScreen screen, GameController gameContext) {
-    gameContext.ui.addNewCell(2,0,1);
+    gameContext.inventory.addNewCell(2,0,1);
   }
 
   @Override

@@ -45,7 +45,7 @@ public class WardrobeScreen extends HelpItem {
         this.host = host;
         this.assets = assets;
         this.game = game;
-        this.inventory = game.ui;
+        this.inventory = game.inventory;
         // Must run before createButtons(), which reads posX and posY.
         place(x, y, "wardrobe");
         createButtons(host);
@@ -148,7 +148,7 @@ public class WardrobeScreen extends HelpItem {
     protected void drawTitleText(Canvas c, String title, GameController game) {
         super.drawTitleText(c, AssetLoader.wardrobeText, game);
         if (selected != -1) {
-            String text = AssetLoader.sellText + " " + game.ui.getScore(pageStart() + selected);
+            String text = AssetLoader.sellText + " " + game.inventory.getScore(pageStart() + selected);
             this.useButton.drawWrappedText(c, text, 0.5f, true);
         }
     }
@@ -160,7 +160,7 @@ public class WardrobeScreen extends HelpItem {
         // Selling reacts only to event type 0 and paging only to type 1.
         if (t.type == 0 && selected != -1 && handlePress(useButton, screen, t)) {
             // Removal must come before useSelected(), which re-reads the board size.
-            game.ui.removeCell(pageStart() + this.selected);
+            game.inventory.removeCell(pageStart() + this.selected);
             useSelected();
             return true;
         }
@@ -247,7 +247,7 @@ public class WardrobeScreen extends HelpItem {
     }
 
     private int endIndex() {
-        int size = game.ui.cells.size();
+        int size = game.inventory.cells.size();
         // Exclusive end, capped at the board size. Example: page 2 of 45 spans indices 40 to 44.
         return size >= pageStart() +20  ? pageStart() +20 : size;
     }
@@ -258,7 +258,7 @@ public class WardrobeScreen extends HelpItem {
 
     @Override
     public void onDraw(Canvas c) {
-        ArrayList<Cell> col = game.ui.cells;
+        ArrayList<Cell> col = game.inventory.cells;
         for (int i = pageStart(), j =0, len = endIndex(); i < len; i++, j++) {
             drawListEntry(c, j, col.get(i).getSign(), col.get(i).getTile());
         }
@@ -278,7 +278,7 @@ public class WardrobeScreen extends HelpItem {
     }
 
     private void drawItemIcons(Canvas c) {
-        ArrayList<Cell> col = game.ui.cells;
+        ArrayList<Cell> col = game.inventory.cells;
         for (int i = pageStart(), j =0, len = endIndex(); i < len; i++, j++) {
             Cell cell = col.get(i);
             int slot = cell.getRow();

@@ -31,7 +31,7 @@ public class WonScreen extends HelpItem {
         this.host = host;
         this.game = game;
         place(x, y, "WonCostumer");
-        int selectedSlot = game.ui.getSelected().getKind();
+        int selectedSlot = game.inventory.getSelected().getKind();
 
         game.soundEffects.playDigitSound(selectedSlot);
         helpType = HelpType.WON;
@@ -45,7 +45,7 @@ public class WonScreen extends HelpItem {
         float s = iconSize;
         float x = getPosX();
         float y = getPosY() - 100;
-        Asset idleFrame = AssetLoader.idleFrames[game.ui.getSelected().getRow()];
+        Asset idleFrame = AssetLoader.idleFrames[game.inventory.getSelected().getRow()];
         canvas.drawImage(x, y, s, s, idleFrame);
         canvas.drawImage(x, y, s, s, AssetLoader.eyesWhitesSprite);
         canvas.drawImage(x, y, s, s, AssetLoader.eyesBlueSprite);
@@ -59,9 +59,9 @@ public class WonScreen extends HelpItem {
     public void onDraw(Canvas canvas) {
         float s = iconSize;
         float x = getPosX();
-        float y = getPosY() - 100 + (50 * game.ui.getSelected().getSign());
+        float y = getPosY() - 100 + (50 * game.inventory.getSelected().getSign());
         // The tile is drawn 1.5 times as wide as tall and shifted 50 px per unit of getSign().
-        canvas.drawImage(x, y, s * 1.5f, s, game.ui.getSelected().getTile());
+        canvas.drawImage(x, y, s * 1.5f, s, game.inventory.getSelected().getTile());
     }
 
     @Override
