@@ -54,7 +54,7 @@ public class GridMovement {
         board = config.board;
         context = config;
         columnRowMover = config.boardController;
-        matchFinder = config.grid;
+        matchFinder = config.matchFinder;
         effects = config.soundEffects;
         debug = false;
         direction = NO_DIRECTION;

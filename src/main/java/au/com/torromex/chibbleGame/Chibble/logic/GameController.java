@@ -41,7 +41,7 @@ public class GameController {
 	public BoardRevealer revealer;
 	public MatchScorer matchScorer;
 	public ChibbleSlider chibbleSlider;
-	public MatchFinder grid;
+	public MatchFinder matchFinder;
 	public GridMovement touchHandler;
 	public ShuffleController shuffleController;
 	public LifeCounter lifeCounter;
@@ -87,7 +87,7 @@ public class GameController {
 		this.matchScorer = new MatchScorer(board, revealer, this);
 		BoardHistory boardHistory = new BoardHistory(board);
 		this.chibbleSlider = new ChibbleSlider(board, boardController, soundEffects);
-		this.grid = new MatchFinder(board, boardHistory, soundEffects, matchScorer, this);
+		this.matchFinder = new MatchFinder(board, boardHistory, soundEffects, matchScorer, this);
 		this.touchHandler = new GridMovement(this);
 		this.shuffleController = new ShuffleController(this);
 		this.lifeCounter = new LifeCounter(this);
@@ -170,7 +170,7 @@ public class GameController {
 			}
 		}
 		// Matches are searched only once the whole board is filled.
-		grid.findAllMatches();
+		matchFinder.findAllMatches();
 		// snapshotIndex is static and shared by every BoardHistory.
 		BoardHistory.snapshotIndex = 1;
 		// Clears any drag left over before the level restarts.

@@ -86,7 +86,7 @@ public class LevelManager {
         game.chibbleSlider.deltaY = 0;
         game.chibbleSlider.deltaX = 0;
         game.board.setSettled(false);
-        game.grid.resetCells();
+        game.matchFinder.resetCells();
 
     }
 

@@ -152,7 +152,7 @@ class Mover
 		gameContext.chibbleSlider.moving = false;
 		gameContext.board.launchSelection();
 		gameContext.touchHandler.reset();
-		gameContext.grid.findAllMatches();
+		gameContext.matchFinder.findAllMatches();
 		gameContext.moveTracker.resume();
 		gameContext.input.resume();
 		gameContext.hintFinder.resetSearchCount();

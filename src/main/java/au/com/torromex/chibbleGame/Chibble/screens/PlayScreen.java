@@ -368,7 +368,7 @@ public class PlayScreen
 		BoardRevealer.tutorialMode = false;
 		updateCells(delta, gameContext);
 		checkLevelEnd(gameContext, world);		
-		gameContext.grid.findAllMatches();
+		gameContext.matchFinder.findAllMatches();
 		gameContext.input.updateCells();
     }
 
