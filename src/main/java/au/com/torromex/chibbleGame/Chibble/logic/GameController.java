@@ -42,7 +42,7 @@ public class GameController {
 	public MatchScorer matchScorer;
 	public ChibbleSlider chibbleSlider;
 	public MatchFinder matchFinder;
-	public GridMovement touchHandler;
+	public GridMovement gridMovement;
 	public ShuffleController shuffleController;
 	public LifeCounter lifeCounter;
 	public Score score;
@@ -88,7 +88,7 @@ public class GameController {
 		BoardHistory boardHistory = new BoardHistory(board);
 		this.chibbleSlider = new ChibbleSlider(board, boardController, soundEffects);
 		this.matchFinder = new MatchFinder(board, boardHistory, soundEffects, matchScorer, this);
-		this.touchHandler = new GridMovement(this);
+		this.gridMovement = new GridMovement(this);
 		this.shuffleController = new ShuffleController(this);
 		this.lifeCounter = new LifeCounter(this);
 		this.score = new Score(context);

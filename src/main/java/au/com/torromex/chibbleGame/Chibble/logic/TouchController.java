@@ -136,7 +136,7 @@ public class TouchController {
 
 		game.board.gridX = x;
 		game.board.gridY = y;
-		target.gameContext.touchHandler.update();
+		target.gameContext.gridMovement.update();
 	}
 	
 	
@@ -190,7 +190,7 @@ public class TouchController {
 		target.gameContext.board.setSettled(true);
 		syncGrid(target.gameContext.board);
 		
-		target.gameContext.touchHandler.saveNextPositions();
+		target.gameContext.gridMovement.saveNextPositions();
 		game.chibbleSlider.pending = true;
 		target.gameContext.matchScorer.clearFlags();
 		GameScreen.ready = true;

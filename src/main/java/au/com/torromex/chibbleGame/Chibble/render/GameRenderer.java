@@ -428,13 +428,13 @@ while(screen.state==GameState.GAME_RUNNING){
 	private void renderSideBars() {
 
 		// hasDirection(0) shows both guides.
-		if (gameState.touchHandler.isDirection(8) || gameState.touchHandler.isDirection(16) ||gameState.touchHandler.isDirection(0) ) {
+		if (gameState.gridMovement.isDirection(8) || gameState.gridMovement.isDirection(16) ||gameState.gridMovement.isDirection(0) ) {
 
 			Asset leftRight = AssetLoader.movementLeftRight;
 			spriteBatch.drawSprite(2, 3.1f + (gameState.board.fractionY - GameConfig.swipeSpeed), 9f, 3f, leftRight);
 		} 
 		
-		if (gameState.touchHandler.isDirection(2) || gameState.touchHandler.isDirection(4) ||gameState.touchHandler.isDirection(0)) {
+		if (gameState.gridMovement.isDirection(2) || gameState.gridMovement.isDirection(4) ||gameState.gridMovement.isDirection(0)) {
 
 			Asset upDown = AssetLoader.movementUpDown;
 			spriteBatch.drawSprite(0.6f + gameState.board.fractionX, 4, 3f, 5.8f, upDown);

@@ -112,7 +112,7 @@ class Mover
 		if (!BoardGrid.needsRefresh && GameScreen.ready)
 		{
 			world.gameContext.board.updatePosition(event, world.cursor);
-			world.gameContext.touchHandler.update();
+			world.gameContext.gridMovement.update();
 		}
 	}
 
@@ -130,7 +130,7 @@ class Mover
 		gameContext.board.busy = true;
 		gameContext.board.setSettled(true);
 		gameContext.board.tryDrop(event, world.cursor, world);
-		gameContext.touchHandler.saveNextPositions();
+		gameContext.gridMovement.saveNextPositions();
 		gameContext.chibbleSlider.moving = true;
 		gameContext.matchScorer.clearFlags();
 		GameScreen.ready = true;
@@ -151,7 +151,7 @@ class Mover
 		BoardGrid.needsRefresh = false;
 		gameContext.chibbleSlider.moving = false;
 		gameContext.board.launchSelection();
-		gameContext.touchHandler.reset();
+		gameContext.gridMovement.reset();
 		gameContext.matchFinder.findAllMatches();
 		gameContext.moveTracker.resume();
 		gameContext.input.resume();
