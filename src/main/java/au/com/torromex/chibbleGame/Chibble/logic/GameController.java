@@ -36,7 +36,7 @@ public class GameController {
 	public GameMode mode;
 	public SoundEffects soundEffects;
 	public BoardController boardController;
-	public GridDisappear selector;
+	public GridDisappear gridDisappear;
 	public GridShifter moveTracker;
 	public BoardRevealer revealer;
 	public MatchScorer matchScorer;
@@ -81,7 +81,7 @@ public class GameController {
 		this.mode = GameMode.classic;
 		this.soundEffects = new SoundEffects();
 		this.boardController = new BoardController(board);
-		this.selector = new GridDisappear(board);
+		this.gridDisappear = new GridDisappear(board);
 		this.moveTracker = new GridShifter(board);
 		this.revealer = new BoardRevealer(board);
 		this.matchScorer = new MatchScorer(board, revealer, this);

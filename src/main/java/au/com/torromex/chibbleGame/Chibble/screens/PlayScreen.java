@@ -504,7 +504,7 @@ public class PlayScreen
 		{
 			for (int y = 0; y <= GameConfig.gridHeight; y++)
 			{
-				gameContext.selector.checkCell(x, y, gameContext);
+				gameContext.gridDisappear.checkCell(x, y, gameContext);
 			}
 		}
 		
@@ -513,7 +513,7 @@ public class PlayScreen
 		{
 			for (int y = 0; y < GameConfig.gridHeight; y++)
 			{
-				gameContext.selector.checkSlide(x, y, gameContext.board);
+				gameContext.gridDisappear.checkSlide(x, y, gameContext.board);
 			}
 		}
 	}
