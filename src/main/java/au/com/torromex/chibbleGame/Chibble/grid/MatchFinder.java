@@ -230,7 +230,7 @@ public class MatchFinder {
         if (context.board.phase == BoardGrid.GridPhase.falling || context.board.phase == BoardGrid.GridPhase.allWaiting) {
             context.board.phase = BoardGrid.GridPhase.match;
         }
-        context.moveTracker.pushBlocks(matchCount, matchCols, matchRows, context);
+        context.gridShifter.pushBlocks(matchCount, matchCols, matchRows, context);
         context.chibbleSlider.cancelDrag();
         // Taken last, so the snapshot reflects scoring and the pushed blocks.
         listener.takeSnapshot();

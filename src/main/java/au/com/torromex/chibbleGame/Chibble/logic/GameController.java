@@ -37,7 +37,7 @@ public class GameController {
 	public SoundEffects soundEffects;
 	public BoardController boardController;
 	public GridDisappear gridDisappear;
-	public GridShifter moveTracker;
+	public GridShifter gridShifter;
 	public BoardRevealer revealer;
 	public MatchScorer matchScorer;
 	public ChibbleSlider chibbleSlider;
@@ -82,7 +82,7 @@ public class GameController {
 		this.soundEffects = new SoundEffects();
 		this.boardController = new BoardController(board);
 		this.gridDisappear = new GridDisappear(board);
-		this.moveTracker = new GridShifter(board);
+		this.gridShifter = new GridShifter(board);
 		this.revealer = new BoardRevealer(board);
 		this.matchScorer = new MatchScorer(board, revealer, this);
 		BoardHistory boardHistory = new BoardHistory(board);

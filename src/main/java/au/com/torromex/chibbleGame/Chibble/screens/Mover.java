@@ -136,7 +136,7 @@ class Mover
 		GameScreen.ready = true;
 		BoardGrid.needsRefresh = false;
 		gameContext.input.pause();
-		gameContext.moveTracker.stop();
+		gameContext.gridShifter.stop();
 		return false;
 	}
 
@@ -153,7 +153,7 @@ class Mover
 		gameContext.board.launchSelection();
 		gameContext.gridMovement.reset();
 		gameContext.matchFinder.findAllMatches();
-		gameContext.moveTracker.resume();
+		gameContext.gridShifter.resume();
 		gameContext.input.resume();
 		gameContext.hintFinder.resetSearchCount();
 		SoundEffects.playedGameOver = false;
