@@ -57,7 +57,7 @@ public class GameController {
 	public TouchController touchController;
 	public TurnSequencer turnSequencer;
 	LockedSoundTimer lockedSoundTimer;
-	public CellCounter hintManager;
+	public CellCounter cellCounter;
 	public Options settings;
 	public Steerer input;
 	public TouchInput tracker;
@@ -103,7 +103,7 @@ public class GameController {
 		this.touchController = new TouchController(this);
 		this.turnSequencer = new TurnSequencer(this);
 		this.lockedSoundTimer = new LockedSoundTimer(this);
-		this.hintManager = new CellCounter(this);
+		this.cellCounter = new CellCounter(this);
 		this.settings = new Options(this);
 		this.input = new Steerer(this);
 		this.tracker = new TouchInput(this);

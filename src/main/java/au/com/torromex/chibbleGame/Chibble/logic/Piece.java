@@ -543,7 +543,7 @@ public class Piece extends DynamicGameObject {
   }
 
   private void updateWait(GameController context) {
-    context.hintManager.increment();
+    context.cellCounter.increment();
   }
 
   /**
@@ -886,7 +886,7 @@ public class Piece extends DynamicGameObject {
     settling = false;
     matchQueued = false;
     linked = false;
-    context.hintManager.increment();
+    context.cellCounter.increment();
     velocity.y = 0.0f;
     velocity.x = 0.0f;
     setLockState(PieceState.WAIT);

@@ -362,7 +362,7 @@ public class PlayScreen
 		gameContext.chibbleSlider.clearDirty();
 		gameContext.chibbleSlider.settleAll();
 		gameContext.chibbleSlider.finishDrag();
-		gameContext.hintManager.resetCount();
+		gameContext.cellCounter.resetCount();
 		// Reset on every frame before updateCells; isLevelComplete reads it afterwards in
 		// checkLevelEnd.
 		BoardRevealer.tutorialMode = false;
@@ -469,7 +469,7 @@ public class PlayScreen
 	
 	private boolean isLevelComplete(GameController gameContext)
 	{
-		return gameContext.hintManager.isComplete() && !BoardRevealer.tutorialMode;
+		return gameContext.cellCounter.isComplete() && !BoardRevealer.tutorialMode;
     }
 
 	private void updateCells(float delta, GameController gameContext)

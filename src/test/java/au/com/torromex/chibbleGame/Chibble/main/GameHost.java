@@ -214,7 +214,7 @@ public class GameHost {
 
     /** Any matches on a new board fall first, so the test acts on a still board. */
     private void untilStill() {
-        until(() -> screen().gameContext.hintManager.isComplete(), 600);
+        until(() -> screen().gameContext.cellCounter.isComplete(), 600);
     }
 
     /** From the home screen, turns test mode on and plays on, with the test shade of a number key open (key 0, then the key). */

@@ -29,7 +29,7 @@ public class TestKeysTest {
         host.tap(160, 50);
         host.tap(160, 60);
         host.untilState(GameState.GAME_RUNNING);
-        host.until(() -> host.screen().gameContext.hintManager.isComplete(), 600);
+        host.until(() -> host.screen().gameContext.cellCounter.isComplete(), 600);
         int coins = host.screen().gameContext.score.getScore();
         host.key(KeyEvent.KEYCODE_0);
         host.key(KeyEvent.KEYCODE_7);

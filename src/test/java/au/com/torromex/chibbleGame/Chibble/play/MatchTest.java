@@ -37,6 +37,6 @@ public class MatchTest {
 
         // The R above falls four rows, and the column fills again until every cell waits.
         host.until(() -> game.board.getCell(2, 1) == top && top.position.y == 1, 300);
-        host.until(() -> game.hintManager.isComplete(), 1000);
+        host.until(() -> game.cellCounter.isComplete(), 1000);
     }
 }

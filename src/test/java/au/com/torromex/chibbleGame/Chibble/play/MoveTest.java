@@ -46,7 +46,7 @@ public class MoveTest {
 
         // Each release turns every chibble to look a random way, up and right too (four releases
         // and no chibble so: odds under 1 in 10^8).
-        host.until(() -> game.hintManager.isComplete(), 1000);
+        host.until(() -> game.cellCounter.isComplete(), 1000);
         int upRight = 0;
         for (int i = 0; i < 4; i++) {
             host.step(MotionEvent.ACTION_DOWN, x(5), y(0));

@@ -29,7 +29,7 @@ public class SaveRulesTest {
         GameController game = host.screen().gameContext;
         // A match changes the board, the score, the coins and the chibbles popped.
         host.drag(x(1), y(2), x(2), y(2), 10);
-        host.until(() -> game.hintManager.isComplete(), 1000);
+        host.until(() -> game.cellCounter.isComplete(), 1000);
         String board = Boards.rows(game);
         int[] played = {game.matchScorer.getScore(), game.levelManager.getLevel(), game.score.getScore(),
                 game.score.getPending(), game.scoreTracker.score, game.lifeCounter.getLives()};
