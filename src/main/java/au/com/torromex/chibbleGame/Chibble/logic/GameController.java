@@ -59,7 +59,7 @@ public class GameController {
 	LockedSoundTimer lockedSoundTimer;
 	public CellCounter cellCounter;
 	public Options settings;
-	public Steerer input;
+	public Steerer steerer;
 	public TouchInput tracker;
 	public HairData history;
 	public Counter counter;
@@ -105,7 +105,7 @@ public class GameController {
 		this.lockedSoundTimer = new LockedSoundTimer(this);
 		this.cellCounter = new CellCounter(this);
 		this.settings = new Options(this);
-		this.input = new Steerer(this);
+		this.steerer = new Steerer(this);
 		this.tracker = new TouchInput(this);
 		this.history = new HairData();
 		this.counter = new Counter();

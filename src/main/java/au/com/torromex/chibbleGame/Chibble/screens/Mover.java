@@ -135,7 +135,7 @@ class Mover
 		gameContext.matchScorer.clearFlags();
 		GameScreen.ready = true;
 		BoardGrid.needsRefresh = false;
-		gameContext.input.pause();
+		gameContext.steerer.pause();
 		gameContext.gridShifter.stop();
 		return false;
 	}
@@ -154,7 +154,7 @@ class Mover
 		gameContext.gridMovement.reset();
 		gameContext.matchFinder.findAllMatches();
 		gameContext.gridShifter.resume();
-		gameContext.input.resume();
+		gameContext.steerer.resume();
 		gameContext.hintFinder.resetSearchCount();
 		SoundEffects.playedGameOver = false;
 		gameContext.soundEffects.resetPlayedFlags();

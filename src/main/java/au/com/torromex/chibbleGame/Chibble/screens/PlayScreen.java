@@ -369,7 +369,7 @@ public class PlayScreen
 		updateCells(delta, gameContext);
 		checkLevelEnd(gameContext, world);		
 		gameContext.matchFinder.findAllMatches();
-		gameContext.input.updateCells();
+		gameContext.steerer.updateCells();
     }
 
 	/**
