@@ -60,7 +60,7 @@ public class GameController {
 	public CellCounter cellCounter;
 	public Options settings;
 	public Steerer steerer;
-	public TouchInput tracker;
+	public TouchInput touchInput;
 	public HairData history;
 	public Counter counter;
 	public Board inventory;
@@ -106,7 +106,7 @@ public class GameController {
 		this.cellCounter = new CellCounter(this);
 		this.settings = new Options(this);
 		this.steerer = new Steerer(this);
-		this.tracker = new TouchInput(this);
+		this.touchInput = new TouchInput(this);
 		this.history = new HairData();
 		this.counter = new Counter();
 		this.inventory = new Board(this);
