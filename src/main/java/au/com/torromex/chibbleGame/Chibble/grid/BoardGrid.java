@@ -201,11 +201,11 @@ public class BoardGrid {
 
                 // An already bonded piece bonds the whole group. An unbonded piece is bonded on
                 // its own and added to the UI.
-                if (game.history.tracker.track(x, y))
+                if (game.hairData.tracker.track(x, y))
                     if (tempSlot.bonded)
-                        game.history.hair.resetHair(game);
+                        game.hairData.hair.resetHair(game);
                     else {
-                        game.history.hair.startLosingHair(tempSlot);
+                        game.hairData.hair.startLosingHair(tempSlot);
                         game.inventory.returnPiece(tempSlot);
                     }
             }

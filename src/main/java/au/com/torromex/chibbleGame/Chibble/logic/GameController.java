@@ -61,7 +61,7 @@ public class GameController {
 	public Options settings;
 	public Steerer steerer;
 	public TouchInput touchInput;
-	public HairData history;
+	public HairData hairData;
 	public Counter counter;
 	public Board inventory;
 	private int moves;
@@ -107,7 +107,7 @@ public class GameController {
 		this.settings = new Options(this);
 		this.steerer = new Steerer(this);
 		this.touchInput = new TouchInput(this);
-		this.history = new HairData();
+		this.hairData = new HairData();
 		this.counter = new Counter();
 		this.inventory = new Board(this);
 		reset();

@@ -173,7 +173,7 @@ public class PlayScreen
         gameContext.gridSpawner.update(adjustedDelta, gameContext);
         // The shuffle check and the hair stage run every frame, after all updates and before rendering.
         gameContext.shuffleController.finishIfSolved();
-        gameContext.history.hair.updateStage();
+        gameContext.hairData.hair.updateStage();
 
         gameContext.turnSequencer.flush(stateManager);
         // Flags are handled after rendering, so their effects show from the next frame.

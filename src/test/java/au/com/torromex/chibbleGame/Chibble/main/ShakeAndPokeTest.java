@@ -77,7 +77,7 @@ public class ShakeAndPokeTest {
     @Test
     public void hairGoesOnlyAfterItsDelayEveryTime() {
         newGame();
-        HairLossController hair = game.history.hair;
+        HairLossController hair = game.hairData.hair;
         for (int x = 0; x < 2; x++) {
             Piece poked = game.board.getCell(x, 0);
             long start = System.nanoTime();
