@@ -31,7 +31,7 @@ public class GameController {
 
 	private static Random random;
 	private Context2 host;
-	private GameScreen preferences;
+	private GameScreen gameScreen;
 	public BoardGrid board;
 	public GameMode mode;
 	public SoundEffects soundEffects;
@@ -74,9 +74,9 @@ public class GameController {
 	 * before matchScorer, hintFinder before gridSpawner, turnSequencer before Options. reset() runs only
 	 * after all of them exist.
 	 */
-	public GameController(Context2 context, GameScreen preferences) {
+	public GameController(Context2 context, GameScreen gameScreen) {
 		this.host = context;
-		this.preferences = preferences;
+		this.gameScreen = gameScreen;
 		this.board = new BoardGrid(this);
 		this.mode = GameMode.classic;
 		this.soundEffects = new SoundEffects();
@@ -130,11 +130,11 @@ public class GameController {
 	}
 
 	public int getSavedValue() {
-		return preferences.world.stateManager.swipe.getStateOrdinal();
+		return gameScreen.world.stateManager.swipe.getStateOrdinal();
 	}
 
 	public void setSavedValue(int value) {
-		preferences.world.stateManager.swipe.setStateByIndex(value);
+		gameScreen.world.stateManager.swipe.setStateByIndex(value);
 	}
 
 	public void refresh() {
