@@ -323,13 +323,13 @@ public class SaveManager {
     }
 
     /**
-     * Only pieces with an effect get a CostumeItem entry. readCostumeItem treats a missing entry
-     * as no effect.
+     * Only pieces with a costume get a CostumeItem entry. readCostumeItem treats a missing entry
+     * as no costume.
      */
     private void writeCostumeItem(JSONObject j, Piece piece, int row, int column) {
 
-        if (piece.effect != null) {
-            JSONObject jCostume = costumeJson(piece.effect.getKind(), piece.effect.getRow(), piece.effect.getColumn());
+        if (piece.costume != null) {
+            JSONObject jCostume = costumeJson(piece.costume.getKind(), piece.costume.getRow(), piece.costume.getColumn());
 
             if (jCostume != null) {
                 try {
@@ -610,7 +610,7 @@ public class SaveManager {
     }
 
     /**
-     * If any part of the entry is missing, the piece is left with no effect.
+     * If any part of the entry is missing, the piece is left with no costume.
      */
     private void readCostumeItem(Piece piece, JSONObject b, int row, int col) {
         try {
@@ -618,9 +618,9 @@ public class SaveManager {
             int costume = jCostume.getInt("Costume");
             int colour = jCostume.getInt("Colour");
             int item = jCostume.getInt("Item");
-            piece.effect = new Cell(costume, colour, item);
+            piece.costume = new Cell(costume, colour, item);
         } catch (JSONException e) {
-            piece.effect = null;
+            piece.costume = null;
         }
     }
 

@@ -60,11 +60,11 @@ public class Board {
 	
 	
 	public void returnPiece(Piece p) {
-		if (p.effect != null) {
-			game.inventory.cells.add(p.effect);
-			// Cleared after handing over, so returning the same piece twice adds the effect only
+		if (p.costume != null) {
+			game.inventory.cells.add(p.costume);
+			// Cleared after handing over, so returning the same piece twice adds the costume only
 			// once.
-			p.effect = null;
+			p.costume = null;
 		}
 	}
 	

@@ -20,7 +20,7 @@ import au.com.torromex.chibbleGame.framework.math.Position;
 public class Piece extends DynamicGameObject {
   public static float baseScale;
   public Facing animation;
-  public Cell effect;
+  public Cell costume;
   public Target target;
   public PieceColor pieceType;
   public int originCol;
@@ -802,10 +802,10 @@ public class Piece extends DynamicGameObject {
   }
 
   private void updateFalling(float delta, GameController context) {
-    // The effect is created once, above y 6 and while unbonded; nothing here or in initialize
+    // The costume is taken once, above y 6 and while unbonded; nothing here or in initialize
     // clears it.
-    if (effect == null && location.y > 6.0f && !bonded) {
-      effect = context.inventory.takeCell(pieceType);
+    if (costume == null && location.y > 6.0f && !bonded) {
+      costume = context.inventory.takeCell(pieceType);
     }
     if (dying) {
       finishKill(context);

@@ -81,7 +81,7 @@ public class ReelGrid {
     }
 
     private void assignCell(int c, int r, Cell cell) {
-        getCell(c,r).effect = cell;
+        getCell(c,r).costume = cell;
         // The piece type comes from the cell's getRow value, not the grid row.
         getCell(c,r).pieceType = PieceColor.fromIndex(cell.getRow());
     }
@@ -104,8 +104,8 @@ public class ReelGrid {
         }
 
         // A match needs the middle effects of all three columns to agree.
-        if (middles[0].effect.isSameAs(middles[1].effect,middles[2].effect) ) {
-             completeMatch(middles[0].effect, gameSession, gs);
+        if (middles[0].costume.isSameAs(middles[1].costume,middles[2].costume) ) {
+             completeMatch(middles[0].costume, gameSession, gs);
         }
     }
 

@@ -216,11 +216,11 @@ while(screen.state==GameState.GAME_RUNNING){
 
 	private void drawPreviewEffect(Piece b, Canvas spriteBatch2) {
 
-				if(b.effect == null){return;}
+				if(b.costume == null){return;}
 				
 				spriteBatch2.drawSprite(b.position.x + GameConfig.bounceFactor,
-						b.position.y + GameConfig.shakeAmount + b.effect.getSign()*.5f - 1,
-						1.35f, 0.9F, b.effect.getTile());
+						b.position.y + GameConfig.shakeAmount + b.costume.getSign()*.5f - 1,
+						1.35f, 0.9F, b.costume.getTile());
 	}
 
 	private void renderHeader() {
@@ -282,10 +282,10 @@ while(screen.state==GameState.GAME_RUNNING){
 
 	private void renderPieceBody(Piece b) {
 				
-		// Fills a missing pieceType from the effect's colour index and keeps it on the piece.
-		// b.effect must be non-null here.
+		// Fills a missing pieceType from the costume's colour index and keeps it on the piece.
+		// b.costume must be non-null here.
 		if(b.pieceType == null){
-			b.pieceType = PieceColor.fromIndex(b.effect.getRow());
+			b.pieceType = PieceColor.fromIndex(b.costume.getRow());
 		}
 				
 		// animTime is a shared field. renderEyes reads it right after this call, so the body must
@@ -299,7 +299,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			offsetX = getSwayOffset(animTime);
 		}
 
-		currentSprite = AssetLoader.idleAnimations[b.effect.getRow()].getFrameAt(0);
+		currentSprite = AssetLoader.idleAnimations[b.costume.getRow()].getFrameAt(0);
 
 		spriteBatch.drawSprite(drawX0 + offsetX, drawY0- 1, 1, 1, currentSprite);
 
@@ -691,7 +691,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		 
 		 Piece cell = gameState.board.getPiece(x,y);
 				 
-		 if (cell.effect == null) return;	
+		 if (cell.costume == null) return;	
 		 if(cell.touched){return;}
 		 
 		 
@@ -699,9 +699,9 @@ while(screen.state==GameState.GAME_RUNNING){
 		 
 
 		 float offsetY=0;
-		 float shufflePrep = cell.effect.getSign();
+		 float shufflePrep = cell.costume.getSign();
 		 
-		 	// Uses exact float matches: an effect offset of 1 lifts the sprite 0.6, -1 lowers it
+		 	// Uses exact float matches: a costume offset of 1 lifts the sprite 0.6, -1 lowers it
 		 	// 0.5, and any other value leaves it in place.
 		 	if(shufflePrep == 0){
 		 		}		
@@ -720,7 +720,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		 if(cell.hasState(PieceState.MATCH)){
 				offsetX = getSwayOffset(animTime);
 			}		 		 
-		 currentSprite = cell.effect.getTile();		 
+		 currentSprite = cell.costume.getTile();		 
 
 		float swayY = getSwayOffsetY(animTime);
 		 

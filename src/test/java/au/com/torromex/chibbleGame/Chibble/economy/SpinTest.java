@@ -68,7 +68,7 @@ public class SpinTest {
         for (int column = 0; column < 3; column++) {
             for (int row = 0; row < 3; row++) {
                 if (reels.getCell(column, row).position.y == 1) {
-                    assertSame(won, reels.getCell(column, row).effect);
+                    assertSame(won, reels.getCell(column, row).costume);
                 }
             }
         }
@@ -76,7 +76,7 @@ public class SpinTest {
 
         host.untilShade(HelpType.WARDROBE, ScreenState.visible, 6000);
         // A chibble of its colour that falls in meanwhile (the board may pop at once) puts it on.
-        assertEquals(1, (game.inventory.cells.contains(won) ? 1 : 0) + Boards.count(game, piece -> piece.effect == won));
+        assertEquals(1, (game.inventory.cells.contains(won) ? 1 : 0) + Boards.count(game, piece -> piece.costume == won));
     }
 
     /** A game last saved on another day, its free spin used: the new day gives one back. */

@@ -97,7 +97,7 @@ public class WardrobeTest {
         int worn = 0;
         for (int x = 0; x < 6; x++) {
             for (int y = 0; y < 6; y++) {
-                Cell costume = game.board.getCell(x, y).effect;
+                Cell costume = game.board.getCell(x, y).costume;
                 if (costume != null) {
                     worn++;
                     assertEquals(game.board.getCell(x, y).pieceType.ordinal(), costume.getKind());
