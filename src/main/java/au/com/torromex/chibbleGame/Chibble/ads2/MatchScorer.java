@@ -88,8 +88,8 @@ public class MatchScorer {
 
                 // Setting COMBO first means no cell is multiplied twice, even across calls.
                 // Selected cells are marked but do not raise the level.
-                if (tile.getStreak() > 0 && tile.hairStyle != ComboLevel.COMBO) {
-                    tile.hairStyle = ComboLevel.COMBO;
+                if (tile.getStreak() > 0 && tile.comboLevel != ComboLevel.COMBO) {
+                    tile.comboLevel = ComboLevel.COMBO;
 
                     if (tile.isSelected()) continue;
 
@@ -194,19 +194,19 @@ public class MatchScorer {
     private void applyComboLevel(Piece tile, int level) {
         switch (level) {
             case 1:
-                tile.hairStyle = ComboLevel.none;
+                tile.comboLevel = ComboLevel.none;
                 break;
             case 2:
-                tile.hairStyle = ComboLevel.DOUBLE;
+                tile.comboLevel = ComboLevel.DOUBLE;
                 break;
             case 3:
-                tile.hairStyle = ComboLevel.TRIPLE;
+                tile.comboLevel = ComboLevel.TRIPLE;
                 break;
             case 4:
-                tile.hairStyle = ComboLevel.QUADRUPLE;
+                tile.comboLevel = ComboLevel.QUADRUPLE;
                 break;
             default:
-                tile.hairStyle = ComboLevel.AWESOME;
+                tile.comboLevel = ComboLevel.AWESOME;
                 break;
         }
     }

@@ -29,7 +29,7 @@ public class Piece extends DynamicGameObject {
   public Boolean swipeRight;
   public Boolean swipeUp;
   public Boolean swipeDown;
-  public ComboLevel hairStyle;
+  public ComboLevel comboLevel;
   public boolean dirty;
   public boolean tumbling;
   public boolean[] directionFlags = new boolean[5];
@@ -141,7 +141,7 @@ public class Piece extends DynamicGameObject {
     pendingBonus = false;
 
     nakedState = au.com.torromex.chibbleGame.Chibble.logic.hair.HairData.HairStage.notNaked;
-    hairStyle = ComboLevel.none;
+    comboLevel = ComboLevel.none;
 
     selected = false;
     highlighted = false;

@@ -547,7 +547,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	private String getComboText(Piece b) {
 		String effect = "";
 
-		switch (b.hairStyle) {
+		switch (b.comboLevel) {
 		case COMBO:
 			effect = AssetLoader.comboText;
 			break;

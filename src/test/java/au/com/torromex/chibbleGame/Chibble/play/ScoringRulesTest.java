@@ -81,7 +81,7 @@ public class ScoringRulesTest {
         for (int cascade = 0; cascade < 4; cascade++) {
             game.board.phase = BoardGrid.GridPhase.falling;
             assertEquals(40 * (cascade + 2), resolve(3)[0]);
-            assertEquals(styles[cascade], game.board.getCell(0, 0).hairStyle);
+            assertEquals(styles[cascade], game.board.getCell(0, 0).comboLevel);
         }
         // A second match before the next fall is not a further cascade.
         assertEquals(200, resolve(3)[0]);
