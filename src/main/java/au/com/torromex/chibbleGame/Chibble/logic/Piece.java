@@ -55,7 +55,7 @@ public class Piece extends DynamicGameObject {
   private SlotPosition bondState;
   private int linkCount;
   private float holdTime;
-  private ScoreTracker tracker;
+  private ScoreTracker scoreTracker;
   private au.com.torromex.chibbleGame.Chibble.logic.hair.HairData.HairStage nakedState;
   private boolean bounced = false;
   private int stage = -1;
@@ -94,7 +94,7 @@ public class Piece extends DynamicGameObject {
    */
   void initialize(GameController context) {
     target = new Target();
-    tracker = context.scoreTracker;
+    scoreTracker = context.scoreTracker;
     assignType(context);
     age = 0;
     // Starts in WAIT_DIRTY so the first update runs resetToWait, which clears swipes and velocity
@@ -658,7 +658,7 @@ public class Piece extends DynamicGameObject {
     } else {
       unbonded = true;
     }
-    tracker.onMove(this);
+    scoreTracker.onMove(this);
 
     if (pieceType == PieceColor.MULTI) {
       context.stats.decrement();
