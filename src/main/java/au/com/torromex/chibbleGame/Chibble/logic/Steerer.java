@@ -9,7 +9,7 @@ import au.com.torromex.chibbleGame.Chibble.ads2.IntervalTimer;
  * kept per piece.
  */
 public class Steerer {
-    GameController board;
+    GameController game;
     private IntervalTimer zigzagTimer = new IntervalTimer(0.3f);
     private IntervalTimer moveTimer = new IntervalTimer(GameConfig.shakeAmount);
     private IntervalTimer reverseTimer = new IntervalTimer(GameConfig.shakeDuration);
@@ -19,8 +19,8 @@ public class Steerer {
     private int patternStep;
 
 
-    Steerer(GameController board) {
-        this.board = board;
+    Steerer(GameController game) {
+        this.game = game;
         reverseTimer.restart();
         reversing = false;
     }
@@ -42,7 +42,7 @@ public class Steerer {
     }
 
     private void updateCell(int x, int y) {
-        Piece c = board.board.getPiece(x, y);
+        Piece c = game.board.getPiece(x, y);
         if (c.isShaking()) {
             zigzag(c);
 
@@ -104,18 +104,18 @@ public class Steerer {
      * level with the focus keeps its previous direction.
      */
     private void steerTowardCell(Piece c, int x, int y) {
-        if (x < board.board.gridX - 0.5f) {
+        if (x < game.board.gridX - 0.5f) {
             c.animation.setDirection(Direction.LEFT);
 
-        } else if (x > board.board.gridX + 0.5f) {
+        } else if (x > game.board.gridX + 0.5f) {
             c.animation.setDirection(Direction.RIGHT);
         }
 
 
-        if (y > board.board.gridY + 0.5f) {
+        if (y > game.board.gridY + 0.5f) {
             c.animation.turn(Direction.DOWN);
 
-        } else if (y < board.board.gridY - 0.5f) {
+        } else if (y < game.board.gridY - 0.5f) {
             c.animation.turn(Direction.UP);
         }
 
@@ -155,7 +155,7 @@ public class Steerer {
     }
 
     private void updateCellAt(int x, int y) {
-        Piece c = board.board.getPiece(x, y);
+        Piece c = game.board.getPiece(x, y);
         steerTowardCell(c, x, y);
     }
 
@@ -214,7 +214,7 @@ public class Steerer {
     private void resetCells() {
         for (int x = 0; x <= GameConfig.gridWidth; x++) {
             for (int y = 0; y <= GameConfig.gridHeight; y++) {
-                Piece c = board.board.getPiece(x, y);
+                Piece c = game.board.getPiece(x, y);
                 c.animation.randomize();
                 c.position.offsetX = horizontalOffset(c);
                 c.position.offsetY = verticalOffset(c);
