@@ -8,7 +8,7 @@ import au.com.torromex.chibbleGame.framework.Context2;
 
 public class Score {
 
-  private Context2 board;
+  private Context2 host;
   private int score;
   private int pending;
   /**
@@ -18,8 +18,8 @@ public class Score {
   private int cooldown = roundTime;
   private int[] bonusValues = {12000, 9000, 3000, 12000, 9000, 3000, 12000, 9000, 3000};
 
-  Score(Context2 board) {
-    this.board = board;
+  Score(Context2 host) {
+    this.host = host;
     score = 0;
     pending = 0;
   }
@@ -63,8 +63,8 @@ public class Score {
   public void collectBoardScores() {
     // Reads flag indices 1 to 4 only, so getScoringFlags must return at least five entries.
     for (int i = 1; i <= 4; i += 1) {
-      if (board.getScoringFlags()[i]) {
-        board.awardScore(i, this);
+      if (host.getScoringFlags()[i]) {
+        host.awardScore(i, this);
       }
     }
   }
