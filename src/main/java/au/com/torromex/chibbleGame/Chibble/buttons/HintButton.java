@@ -55,7 +55,7 @@ public class HintButton extends ButtonBase {
 			state = HintState.hint;
 			break;
 		case hint:
-			game.hintFinder.getAnimator().markReleased();
+			game.hintFinder.getDragHandler().markReleased();
 			game.hintFinder.start();
 			game.hintFinder.resetSearch();
 			pulse.restart(); 

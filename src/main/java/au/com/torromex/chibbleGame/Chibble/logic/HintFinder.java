@@ -33,7 +33,7 @@ public class HintFinder {
     private int pickedCount;
     private Piece[][] tileGrid;
     BoardGrid board;
-    private DragHandler animator;
+    private DragHandler dragHandler;
     private GameController game;
     private boolean searched;
     boolean hintsShown;
@@ -44,7 +44,7 @@ public class HintFinder {
         this.board = board;
         this.game = game;
 
-        this.animator = new DragHandler(board, game);
+        this.dragHandler = new DragHandler(board, game);
         pickedCount = 0;
         // The pick list holds at most gridSize cells; pickedCount indexes both arrays.
         hintRows = new int[GameConfig.gridSize];
@@ -115,7 +115,7 @@ public class HintFinder {
     public void updateHints(float deltaTime) {
         advanceSearch();
         if (hasHintMoves() && hintsShown) {
-            animator.update(deltaTime, moves.current());
+            dragHandler.update(deltaTime, moves.current());
 
         }
     }
@@ -131,7 +131,7 @@ public class HintFinder {
         moves.reset();
         searched = false;
         resetSearch();
-        animator.reset();
+        dragHandler.reset();
     }
 
     /**
@@ -576,8 +576,8 @@ public class HintFinder {
         setEnabled(true);
         hintsShown = true;
         busy = false;
-        animator.setEnabled(true);
-        animator.updateSpeedScale();
+        dragHandler.setEnabled(true);
+        dragHandler.updateSpeedScale();
         game.matchScorer.resetBasePoints();
     }
 
@@ -585,7 +585,7 @@ public class HintFinder {
         setEnabled(false);
         hintsShown = false;
         busy = false;
-        animator.setEnabled(false);
+        dragHandler.setEnabled(false);
     }
 
     public void resetSearch() {
@@ -613,8 +613,8 @@ public class HintFinder {
         this.busy = busy;
     }
 
-    public DragHandler getAnimator() {
-        return animator;
+    public DragHandler getDragHandler() {
+        return dragHandler;
     }
 
     public void clearMoves() {

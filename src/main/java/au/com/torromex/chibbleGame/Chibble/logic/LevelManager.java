@@ -200,7 +200,7 @@ public class LevelManager {
         game.hintFinder.hintsShown = true;
         if (game.levelManager.getLevel() < 3) {
             game.hintFinder.setEnabled(true);
-            game.hintFinder.getAnimator().setEnabled(true);
+            game.hintFinder.getDragHandler().setEnabled(true);
         }
         game.gridSpawner.reset();
         game.revealer.clearRevealed();

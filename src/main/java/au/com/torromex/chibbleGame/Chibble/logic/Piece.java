@@ -810,7 +810,7 @@ public class Piece extends DynamicGameObject {
     if (dying) {
       finishKill(context);
     } else {
-      context.hintFinder.getAnimator().setEnabled(false);
+      context.hintFinder.getDragHandler().setEnabled(false);
       context.hintFinder.hintsShown = false;
       updateFallingMotion(delta, context);
       // The first falling piece moves the board from the match phase to the falling phase.

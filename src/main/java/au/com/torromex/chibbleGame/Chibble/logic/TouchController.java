@@ -42,9 +42,9 @@ public class TouchController {
 
 
 	private void resetBoard() {
-		game.hintFinder.getAnimator().reset();
+		game.hintFinder.getDragHandler().reset();
 		game.hintFinder.getMoves().reset();
-		game.hintFinder.getAnimator().stop();
+		game.hintFinder.getDragHandler().stop();
 		game.hintFinder.resetSearchCount();
 	}
 
@@ -84,7 +84,7 @@ public class TouchController {
 	public void release() {
 		state = TouchState.idle;
 		released = true;
-		game.hintFinder.getAnimator().setEnabled(true);
+		game.hintFinder.getDragHandler().setEnabled(true);
 	}
 
 	
@@ -127,8 +127,8 @@ public class TouchController {
 	
 	
 	private void updateDrag(GameScreen target) {
-		float x = game.hintFinder.getAnimator().getTile().position.x;
-		float y = game.hintFinder.getAnimator().getTile().position.y;
+		float x = game.hintFinder.getDragHandler().getTile().position.x;
+		float y = game.hintFinder.getDragHandler().getTile().position.y;
 		
 		// Offset from the nearest whole number, from -0.5 to 0.5; 3.7 gives -0.3.
 		target.gameContext.board.fractionX = (x - Math.round(x));
@@ -141,7 +141,7 @@ public class TouchController {
 	
 	
 	public boolean isHeld() {
-		return active && game.hintFinder.getAnimator().isEnabled(); 
+		return active && game.hintFinder.getDragHandler().isEnabled(); 
 	}
 
 	
@@ -151,12 +151,12 @@ public class TouchController {
 	
 	
 	public float getX() {
-		return game.hintFinder.getAnimator().getTile().position.x;
+		return game.hintFinder.getDragHandler().getTile().position.x;
 	}
 
 
 	public float getY() {
-		return game.hintFinder.getAnimator().getTile().position.y;
+		return game.hintFinder.getDragHandler().getTile().position.y;
 	}
 	
 	public void updateTarget() {
@@ -216,7 +216,7 @@ public class TouchController {
 		// turn again.
 		if (active && !released) {
 			if (ToggleAction.state == ToggleAction.ToggleState.start) {
-				gc.hintFinder.getAnimator().markReleased();
+				gc.hintFinder.getDragHandler().markReleased();
 				gc.hintFinder.resetSearchCount();
 				// endTurn counts as a tap in the sequence.
 				gc.turnSequencer.endTurn();

@@ -666,7 +666,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			for (int col = 0; col <= GameConfig.gridWidth; col++) {
 				for (int row = 0; row <= GameConfig.gridHeight; row++) {
 
-					if (gameState.hintFinder.getAnimator().isEnabled()) {
+					if (gameState.hintFinder.getDragHandler().isEnabled()) {
 
 						updateHintsFromScore();
 					}
@@ -911,19 +911,19 @@ while(screen.state==GameState.GAME_RUNNING){
 	public void renderCursor() {
 		if (!screen.isRunning())
 			return;
-		if (gameState.hintFinder.getAnimator().isEnabled()) {
+		if (gameState.hintFinder.getDragHandler().isEnabled()) {
 			// Uses the same pixel-style scale, 52 by 53 per cell, so cell (1, 2) puts the hand at
 			// (104, 146).
-			spriteBatch.drawSprite(52 + (gameState.hintFinder.getAnimator().getTile().position.x * 52), 40 + gameState.hintFinder.getAnimator().getTile().position.y * 53, 96, 96,
+			spriteBatch.drawSprite(52 + (gameState.hintFinder.getDragHandler().getTile().position.x * 52), 40 + gameState.hintFinder.getDragHandler().getTile().position.y * 53, 96, 96,
 					AssetLoader.handSprite);
 		}
 	}
 	private void renderPointer(float offset, float hxi, float hyi) {
 		
-		if(!gameState.hintFinder.getAnimator().isEnabled()){
+		if(!gameState.hintFinder.getDragHandler().isEnabled()){
 			return;
 		}
-		switch(gameState.hintFinder.getAnimator().getDirection()){
+		switch(gameState.hintFinder.getDragHandler().getDirection()){
 		
 		case LEFT: spriteBatch.drawSprite(hxi + offset-.6f, hyi + offset,1,1, AssetLoader.hintPointerLeft);
 		break;
