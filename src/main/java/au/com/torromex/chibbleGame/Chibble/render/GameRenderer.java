@@ -372,7 +372,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			return;
 
 		spriteBatch.drawSprite(3.1F, 8.08f, 3.4F, 1.04F, AssetLoader.textBtn);
-		// The animator is advanced here once per running frame, before its progress is read.
+		// The levelManager is advanced here once per running frame, before its progress is read.
 		gameState.levelManager.updateProgress();
 		if (gameState.hintFinder.isEnabled())
 			renderProgressBar(7.7f, gameState.levelManager.getProgress(), false);
