@@ -118,7 +118,7 @@ public class BoardGrid {
     }
 
     /**
-     * Hands the selected cell to the tap handler, records it in the slot at
+     * Hands the selected cell to the chibbleSlider, records it in the slot at
      * CellPosition.getCounter() (must be 0..9), then clears the selection to -1.
      */
     public void launchSelection() {

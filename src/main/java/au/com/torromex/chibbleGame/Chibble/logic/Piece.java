@@ -646,7 +646,7 @@ public class Piece extends DynamicGameObject {
     settling = false;
     context.chibbleSlider.moving = false;
 
-    // unbonded is reset before the bond check, and updateBond marks the marker dirty again for the
+    // unbonded is reset before the bond check, and updateBond marks the boardController dirty again for the
     // next regenerate.
     if (context.boardController.isDirty()) {
       unbonded = false;
@@ -936,8 +936,8 @@ public class Piece extends DynamicGameObject {
       }
     }
 
-    // A forming slot is promoted to its final slot and takes the marker's tile type. Only the
-    // bottom-left promotion increments the marker score. Any other slot, including an already
+    // A forming slot is promoted to its final slot and takes the boardController's tile type. Only the
+    // bottom-left promotion increments the boardController score. Any other slot, including an already
     // final one, drops the bond.
     if (bondState == SlotPosition.formingBL) {
       bondState = SlotPosition.posBL;

@@ -27,7 +27,7 @@ class LevelScreen {
 	private int previousState;
 
 	/**
-	 * The undo manager is updated after the state machine, so a state-260 check sees the previous
+	 * The shuffleController is updated after the state machine, so a state-260 check sees the previous
 	 * frame's progress.
 	 */
 	protected void update(float delta, GameController controller, Context2 context, ModeController modeController, GameScreen gameScreen) {

@@ -37,7 +37,7 @@ public class EndOfGameScreen extends HelpItem {
         place(x, y, "endOfGame");
         createButtons();
         helpType = HelpType.END_OF_GAME;
-        // Every new instance reports game over to the ad manager, so building this screen twice
+        // Every new instance reports game over to the score, so building this screen twice
         // reports it twice.
         gameController.score.flushPending();
     }
