@@ -20,16 +20,16 @@ public class GridSpawner {
     public static boolean paused;
 
     BoardGrid grid;
-    private HintFinder soundTicker;
+    private HintFinder hintFinder;
     private float elapsed;        // in seconds
     public float progress;        // 0 to 1
     private Random random;
 
     public enum BlockFlag {FREE, FALLING, LOCKEDSOUND, LOCKED}
 
-    public GridSpawner(BoardGrid grid, HintFinder t) {
+    public GridSpawner(BoardGrid grid, HintFinder hintFinder) {
         this.grid = grid;
-        soundTicker = t;
+        this.hintFinder = hintFinder;
         elapsed = 0;
         progress = 0;
         random = new Random();
@@ -168,7 +168,7 @@ public class GridSpawner {
 
         // Retries random cells until one is waiting, unlocked and unbonded.
         while (!spawned) {
-            soundTicker.clearMoves();
+            hintFinder.clearMoves();
 
             int x = random.nextInt(GameConfig.gridWidth + 1);
             int y = random.nextInt(GameConfig.gridHeight + 1);
@@ -179,7 +179,7 @@ public class GridSpawner {
             }
         }
 
-        soundTicker.resetHints();
+        hintFinder.resetHints();
     }
 
     private boolean canSpawnAt(int x, int y) {

@@ -21,15 +21,15 @@ public class MatchFinder {
     private int[] matchRows;
     private int matchCount;
     private BoardGrid board;
-    private BoardHistory listener;
+    private BoardHistory history;
     private SoundEffects effects;
     private MatchScorer scorer;
     private GameController context;
 
-    public MatchFinder(BoardGrid board, BoardHistory listener, SoundEffects effects,
+    public MatchFinder(BoardGrid board, BoardHistory history, SoundEffects effects,
                        MatchScorer scorer, GameController context) {
         this.board = board;
-        this.listener = listener;
+        this.history = history;
         this.effects = effects;
         this.scorer = scorer;
         this.context = context;
@@ -233,7 +233,7 @@ public class MatchFinder {
         context.gridShifter.pushBlocks(matchCount, matchCols, matchRows, context);
         context.chibbleSlider.cancelDrag();
         // Taken last, so the snapshot reflects scoring and the pushed blocks.
-        listener.takeSnapshot();
+        history.takeSnapshot();
     }
 
     /**
