@@ -10,7 +10,7 @@ import au.com.torromex.chibbleGame.Chibble.logic.Piece;
 import au.com.torromex.chibbleGame.Chibble.logic.Piece.PieceState;
 
 public class ChibbleSlider {
-    private BoardController tracker;
+    private BoardController boardController;
     private BoardGrid board;
     public boolean locked;
     boolean dirtyUp, dirtyDown, dirtyLeft, dirtyRight;
@@ -39,7 +39,7 @@ public class ChibbleSlider {
 
     public ChibbleSlider(BoardGrid b, BoardController t, SoundEffects s)
     {
-        tracker = t;
+        boardController = t;
         board = b;
         audio = s;
 
@@ -73,23 +73,23 @@ public class ChibbleSlider {
 
 
     /**
-     * A horizontal drag also shifts one neighbouring row: the row above when the tracker reports a
+     * A horizontal drag also shifts one neighbouring row: the row above when the boardController reports a
      * top edge, otherwise the row below for a bottom edge. A vertical drag shifts the column at
      * x+1 for a left edge, otherwise x-1 for a right edge.
      */
     private void slideNeighbours(int x, int y) {
         if (this.deltaX != 0) {
-            if (this.tracker.hasTopEdge(y)) {
+            if (this.boardController.hasTopEdge(y)) {
                 this.snapAt(x, y - 1);
-            } else if (this.tracker.hasBottomEdge(y)) {
+            } else if (this.boardController.hasBottomEdge(y)) {
                 this.snapAt(x, y + 1);
             }
         }
 
         if (this.deltaY != 0) {
-            if (this.tracker.hasLeftEdge(x)) {
+            if (this.boardController.hasLeftEdge(x)) {
                 this.snapAt(x+1, y);
-            } else if (this.tracker.hasRightEdge(x)) {
+            } else if (this.boardController.hasRightEdge(x)) {
                 this.snapAt(x -1, y);
             }
         }
