@@ -154,9 +154,9 @@ public class HintFinder {
                 if (board.getCell(colIndex, rowIndex).isLockedOrFalling()) blockLocked = true;
             }
             if (!blockLocked && (bonded))
-                blockLocked = columnHasMatch(colIndex + 1);
+                blockLocked = columnHasLock(colIndex + 1);
             if (!blockLocked && (neighbor))
-                blockLocked = columnHasMatch(colIndex - 1);
+                blockLocked = columnHasLock(colIndex - 1);
             if (!blockLocked) {
                 searchColumn(bonded, neighbor, colIndex);
             }
@@ -164,7 +164,7 @@ public class HintFinder {
         }
     }
 
-    private boolean columnHasMatch(int c) {
+    private boolean columnHasLock(int c) {
 
         // An out-of-range index counts as no match.
         if ((GameConfig.gridWidth >= c) && (c >= 0)) {
@@ -263,7 +263,7 @@ public class HintFinder {
      */
     private void scanRows() {
         for (int rowIndex = 0; rowIndex <= maxRow; rowIndex++) {
-            boolean blockMatched = false;
+            boolean blockLocked = false;
             boolean neighbor = false;
             boolean bonded = false;
             for (int colIndex = 0; colIndex <= maxColumn; colIndex++) {
@@ -273,20 +273,20 @@ public class HintFinder {
                 if (board.getCell(colIndex, rowIndex).hasBond(SlotPosition.posTL) && (rowIndex > 0)) {
                     bonded = true;
                 }
-                if (board.getCell(colIndex, rowIndex).isLockedOrFalling()) blockMatched = true;
+                if (board.getCell(colIndex, rowIndex).isLockedOrFalling()) blockLocked = true;
             }
-            if (!blockMatched && neighbor)
-                blockMatched = rowHasMatch(rowIndex + 1);
-            if (!blockMatched && bonded)
-                blockMatched = rowHasMatch(rowIndex - 1);
+            if (!blockLocked && neighbor)
+                blockLocked = rowHasLock(rowIndex + 1);
+            if (!blockLocked && bonded)
+                blockLocked = rowHasLock(rowIndex - 1);
 
-            if (!blockMatched) {
+            if (!blockLocked) {
                 searchRow(neighbor, bonded, rowIndex);
             }
         }
     }
 
-    private boolean rowHasMatch(int rowIndex) {
+    private boolean rowHasLock(int rowIndex) {
         if ((GameConfig.gridHeight >= rowIndex) && (rowIndex >= 0)) {
             for (int c = 0; c <= GameConfig.gridWidth; c++) {
                 if (GridSpawner.isLocked(board.getCell(c, rowIndex))) {
