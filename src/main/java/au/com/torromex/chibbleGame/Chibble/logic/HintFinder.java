@@ -424,22 +424,22 @@ public class HintFinder {
      * Maps i to gridHeight - i and keeps -1 as the "none" marker. Example: gridHeight 7 maps 2 to
      * 5.
      */
-    private int mirrorIndex(int pstDir) {
-        if (pstDir == -1) return -1;
-        return -(pstDir - GameConfig.gridHeight);
+    private int mirrorIndex(int i) {
+        if (i == -1) return -1;
+        return -(i - GameConfig.gridHeight);
     }
 
     //reverses the direction, or drops the move, when a bonded cell stands in the way
-    private Direction adjustDirection(int distance, int start, int topRow, Direction direction) {
+    private Direction adjustDirection(int end, int start, int topRow, Direction direction) {
 
         int gridHeight = GameConfig.gridHeight;
 
         // Example, gridHeight 7: start 1, end 6, topRow 3 gives 5 > 3 and reach 3 <= 3, so the
         // direction reverses. Start 2, end 5, topRow 4 gives reach 5 > 4, so the result is NONE.
-        int reach = mirrorIndex(distance) + start + 1;
+        int reach = mirrorIndex(end) + start + 1;
 
         if (topRow != -1 && topRow >= start) {
-            if ((distance - start) > (gridHeight - 1 - topRow)) {
+            if ((end - start) > (gridHeight - 1 - topRow)) {
                 if (reach <= topRow)
                     direction = direction.opposite();
                 else
