@@ -126,15 +126,15 @@ public class BoardController {
 			int tl= findPartner(i,item.originCol, item.originRow+1, items);
 			if (tl==-10){continue;}
 			
-			int tr= findPartner(i,item.originCol+1, item.originRow, items);
-    		if (tr==-10){continue;}
+			int br= findPartner(i,item.originCol+1, item.originRow, items);
+    		if (br==-10){continue;}
     		
-    		int bl= findPartner(i,item.originCol+1, item.originRow+1, items);
-    		if (bl==-10){continue;}
+    		int tr= findPartner(i,item.originCol+1, item.originRow+1, items);
+    		if (tr==-10){continue;}
     		
     		//if this bl=tl && br=tr then this is a brick    		
     		
-    		fillSquare(items.get(i).originCol, items.get(tr).originCol, items.get(i).originRow, items.get(tl).originRow);
+    		fillSquare(items.get(i).originCol, items.get(br).originCol, items.get(i).originRow, items.get(tl).originRow);
     		// Stopping here keeps it to a single new square per move.
     		return;
     		
