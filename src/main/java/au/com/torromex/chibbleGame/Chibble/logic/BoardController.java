@@ -27,7 +27,7 @@ public class BoardController {
 	public int getScore(){
 		// The score is recomputed on every call, and any exception during the count gives 0.
 		try{
-		findAndClearMatch(); //TODO try to find a faster way of counting score
+		countBondedSquares(); //TODO try to find a faster way of counting score
 
 		return score;
 		}catch(Exception e){
@@ -39,7 +39,7 @@ public class BoardController {
 	/**
 	 * counts the bonded cells and sets the score
 	 */
-	private void findAndClearMatch(){
+	private void countBondedSquares(){
 		int connected = 0;
 		int passes = 0;
 		try{
@@ -108,7 +108,7 @@ public class BoardController {
 
 		    }
 			
-			matchAndClear(matches);
+			bondOneSquare(matches);
    		
 	}
 	
@@ -118,7 +118,7 @@ public class BoardController {
 	 * row up, one column right, and diagonally up-right, and gives up on that item as soon as one
 	 * is missing.
 	 */
-	private void matchAndClear(List<Piece> items){
+	private void bondOneSquare(List<Piece> items){
 		for (int i=0; i<items.size(); i++){
 			Piece item = items.get(i);
     		
