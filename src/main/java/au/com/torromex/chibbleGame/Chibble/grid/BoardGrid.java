@@ -164,7 +164,7 @@ public class BoardGrid {
     private static float toGridY(float rawY, ScreenMetrics metrics) { // convert screen y to grid units
         // Inverted axis: a larger screen y gives a smaller grid y. rawY of 0 maps to gridHeight +
         // 1 + swipeSpeed.
-        return GameConfig.gridHeight - ((((float) rawY / metrics.size.getHeight()) * GameConfig.maxFallSpeed) - (1 + GameConfig.swipeSpeed));
+        return GameConfig.gridHeight - (((rawY / metrics.size.getHeight()) * GameConfig.maxFallSpeed) - (1 + GameConfig.swipeSpeed));
     }
 
     public boolean tryDrop(TouchEvent touch, ScreenMetrics metrics, GameScreen screen) {

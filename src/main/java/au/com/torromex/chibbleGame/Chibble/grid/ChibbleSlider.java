@@ -306,20 +306,20 @@ public class ChibbleSlider {
      * x=6.2 becomes 0.2 and x=-0.7 becomes 5.3. This changes the given piece and returns it.
      */
     private Piece wrapPosition(Piece t) {
-        if (t.position.x > (float) (this.maxX + 0.5F)) {
-            t.position.x -= (float)(this.maxX + 1);
+        if (t.position.x > this.maxX + 0.5F) {
+            t.position.x -= this.maxX + 1;
         }
 
-        if (t.position.x < (float) (0 - 0.5F)) {
-            t.position.x += (float)(this.maxX + 1);
+        if (t.position.x < 0 - 0.5F) {
+            t.position.x += this.maxX + 1;
         }
 
-        if (t.position.y > (float) (this.maxY + 0.5F)) {
-            t.position.y -= (float)(this.maxY + 1);
+        if (t.position.y > this.maxY + 0.5F) {
+            t.position.y -= this.maxY + 1;
         }
 
-        if (t.position.y < (float) (0 - 0.5F)) {
-            t.position.y += (float)(this.maxY + 1);
+        if (t.position.y < 0 - 0.5F) {
+            t.position.y += this.maxY + 1;
         }
 
         return t;
