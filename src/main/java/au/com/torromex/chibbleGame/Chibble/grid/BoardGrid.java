@@ -157,8 +157,7 @@ public class BoardGrid {
 
     private static float toGridX(float rawX, ScreenMetrics metrics) { // convert screen x to grid units
         // Linear in rawX; rawX of 0 maps to -tileSpacing.
-        float result = ((rawX / metrics.size.getWidth()) * GameConfig.gravity) * metrics.scale - GameConfig.tileSpacing;
-        return result;
+        return ((rawX / metrics.size.getWidth()) * GameConfig.gravity) * metrics.scale - GameConfig.tileSpacing;
     }
 
     private static float toGridY(float rawY, ScreenMetrics metrics) { // convert screen y to grid units

@@ -131,8 +131,7 @@ public class GridSpawner {
     private boolean rollSpawn(int level) {
         // Chance is 1 in (25 - level): level 0 gives 1/25 and level 22 gives 1/3. From level 23 on
         // it is 1/2. The bound is never below 2, so a 1 can always be rolled.
-        int outcome = level < 23 ? 25 - level : 2;
-        return random.nextInt(outcome) == 1;
+        return random.nextInt(level < 23 ? 25 - level : 2) == 1;
     }
 
     private void advanceProgress(float delta, GameController game) {

@@ -177,8 +177,7 @@ public class ReelController {
 
     private void spinReel(float dt, int i) {
 
-        float reelPos = advanceReel(dt, i);
-        setReelPosition(i,reelPos);
+        setReelPosition(i,advanceReel(dt, i));
     }
 
     // places the other two cells of the reel relative to its first cell, wrapping around the three rows
