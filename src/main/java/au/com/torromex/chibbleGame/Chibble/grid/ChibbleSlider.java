@@ -56,17 +56,17 @@ public class ChibbleSlider {
         this.wasDragged = false;
         this.pending = false;
     }
-    public void update(GameController gameUpdate) {
+    public void update(GameController game) {
         // Snaps only between moves and only when a valid start cell was recorded.
         if (!this.moving && GameConfig.isValidColumn(this.startX) && GameConfig.isValidRow(this.startY)) {
             this.snapAt(this.startX, this.startY);
-            if (gameUpdate.boardController.getScore() > 0) {
+            if (game.boardController.getScore() > 0) {
                 this.slideNeighbours(this.startX, this.startY);
             }
         }
 
 
-        gameUpdate.hintFinder.refresh();
+        game.hintFinder.refresh();
 
 
     }

@@ -50,12 +50,12 @@ public class GridMovement {
     private static final int LEFT = 8;
     private static final int RIGHT = 16;
 
-    public GridMovement(GameController config) {
-        board = config.board;
-        context = config;
-        columnRowMover = config.boardController;
-        matchFinder = config.matchFinder;
-        effects = config.soundEffects;
+    public GridMovement(GameController game) {
+        board = game.board;
+        context = game;
+        columnRowMover = game.boardController;
+        matchFinder = game.matchFinder;
+        effects = game.soundEffects;
         debug = false;
         direction = NO_DIRECTION;
         blocked = false;

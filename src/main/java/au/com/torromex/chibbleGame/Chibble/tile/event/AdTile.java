@@ -21,8 +21,8 @@ public class AdTile extends ButtonBase {
 	}
 
 	@Override
-	public void setMessenger(Context2 adManager2) {
-		this.adManager = adManager2;
+	public void setMessenger(Context2 messenger) {
+		this.adManager = messenger;
 	}
 
 	@Override

@@ -20,8 +20,8 @@ public class DiagTile extends ButtonBase {
 	}
 
 	@Override
-	public void setMessenger(Context2 adManager2) {
-		this.adManager = adManager2;
+	public void setMessenger(Context2 messenger) {
+		this.adManager = messenger;
 	}
 
 	@Override
