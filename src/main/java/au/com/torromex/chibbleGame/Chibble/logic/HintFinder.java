@@ -102,7 +102,7 @@ public class HintFinder {
         scanColumns();
         // The hint shows the first move found; slot 0 is the placeholder.
         moves.advance();
-        // Size 1 means only the placeholder is queued, so no move was found: the timer stops and
+        // Size 1 means only the placeholder is queued, so no move was found: soundEffects marks a pending win and
         // the spawner pauses.
         if (moves.size() == 1) {
             game.soundEffects.markPendingWin();

@@ -28,7 +28,7 @@ public class LifeCounter {
 
     //adds 1 life to player
     public void gainLife() {
-        // Besides adding a life, this restarts the timer, marks input active but leaves it
+        // Besides adding a life, this marks a pending lose on soundEffects, marks input active but leaves it
         // disabled, and sets livesSpent.
         game.soundEffects.markPendingLose();
         lives++;

@@ -213,7 +213,7 @@ public class ReelController {
     }
 
     private void advanceStop() {
-        // The timer is told presses 1 to 4 only; startSpin resets the count.
+        // soundEffects is told presses 1 to 4 only; startSpin resets the count.
         if (pressCount == 4)
             return;
         pressCount++;
