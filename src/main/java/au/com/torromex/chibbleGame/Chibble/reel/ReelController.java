@@ -52,39 +52,39 @@ public class ReelController {
     // picks a random piece type, colour and costume for each reel
     public void randomize() {
         Random rand = new Random();
-        int cn;
+        int colour;
         for (int i=0;i<3;i++) {
             // nextInt's bound is exclusive, so the colour is 0 to colourCount-2 unless overridden
             // below.
-            cn = rand.nextInt(PieceColor.colourCount-1);
+            colour = rand.nextInt(PieceColor.colourCount-1);
             // r is 0 to 99. r==1 gives type 0, 5-10 gives 1, 20-30 gives 5, 40-45 gives 8, and
             // every other value gives 2.
             int r = rand.nextInt(100);
-            int spCl = 5;
+            int type = 5;
             if (r==1)
-                spCl = 0;
+                type = 0;
 
             else if (5<=r && r<=10) {
-                spCl = 1;
+                type = 1;
             }
             else
                 if (20<=r && r<=30)
-                    spCl = 5;
+                    type = 5;
                 else {
                     if (40<=r && r<=45)
-                        spCl = 8;
+                        type = 8;
                     else
-                        spCl = 2;
+                        type = 2;
                 }
             // Applies to r = 1, 13, 25, ..., 97. So r=1 yields both type 0 and colour 8.
             if (r%12==1)
-                cn = 8;
+                colour = 8;
             // With no costume list for the type, the reel keeps its previous cell.
-            if (AssetLoader.costumeLists[spCl]!=null) {
+            if (AssetLoader.costumeLists[type]!=null) {
                 // Gives 1 to size-1, so costume 0 is never picked. The list needs at least two
                 // entries, or nextInt throws.
-                int cost = rand.nextInt(AssetLoader.costumeLists[spCl].size() - 1) + 1;
-                strips[i] = new Cell(spCl, cn, cost);
+                int costume = rand.nextInt(AssetLoader.costumeLists[type].size() - 1) + 1;
+                strips[i] = new Cell(type, colour, costume);
             }
         }
         // Re-lays the grid so every piece picks up the new strips.
