@@ -21,10 +21,10 @@ public class GridMovement {
     private MatchFinder matchFinder;
     private GameController context;
     private SoundEffects effects;
-    private boolean hasMatchLeft;
-    private boolean hasMatchRight;
-    private boolean hasMatchUp;
-    private boolean hasMatchDown;
+    private boolean linksRowBelow;
+    private boolean linksRowAbove;
+    private boolean linksColumnRight;
+    private boolean linksColumnLeft;
     private float lastX;
     private float lastY;
     private boolean debug;
@@ -179,21 +179,21 @@ public class GridMovement {
 
     /**
      * Both loops give each cell its own column plus fractionX: with selectedX 3, column 5 has i =
-     * 2, giving 5. The hasMatch flags keep the last bonded piece visited, and columns before
-     * selectedX are visited last. hasMatchLeft pulls row selectedY - 1 and hasMatchRight pulls row
+     * 2, giving 5. The links flags keep the last bonded piece visited, and columns before
+     * selectedX are visited last. linksRowBelow pulls row selectedY - 1 and linksRowAbove pulls row
      * selectedY + 1.
      */
     private void shiftRowsRight() {
         int leftCol = board.selectedX;
-        hasMatchRight = false;
+        linksRowAbove = false;
         int i = 0;
-        hasMatchLeft = false;
+        linksRowBelow = false;
         for (int col = leftCol; col <= GameConfig.gridWidth; col++) {
             Piece chibble = board.getCell(col, board.selectedY);
             setXTarget(chibble, board.selectedX + i);
             if (chibble.bonded) {
-                hasMatchRight = isInBottomRow(chibble);
-                hasMatchLeft = isInTopRow(chibble);
+                linksRowAbove = isInBottomRow(chibble);
+                linksRowBelow = isInTopRow(chibble);
             }
             i++;
         }
@@ -201,16 +201,16 @@ public class GridMovement {
             Piece chibble = board.getCell(col, board.selectedY);
             setXTarget(chibble, col);
             if (chibble.bonded) {
-                hasMatchRight = isInBottomRow(chibble);
-                hasMatchLeft = isInTopRow(chibble);
+                linksRowAbove = isInBottomRow(chibble);
+                linksRowBelow = isInTopRow(chibble);
             }
         }
-        if (hasMatchLeft && board.selectedY - 1 >= 0) {
+        if (linksRowBelow && board.selectedY - 1 >= 0) {
             for (int col = 0; col <= GameConfig.gridWidth; col++) {
                 setXTarget(board.getCell(col, board.selectedY - 1), col);
             }
         }
-        if (hasMatchRight && board.selectedY + 1 <= GameConfig.gridHeight) {
+        if (linksRowAbove && board.selectedY + 1 <= GameConfig.gridHeight) {
             for (int col = 0; col <= GameConfig.gridWidth; col++) {
                 setXTarget(board.getCell(col, board.selectedY + 1), col);
             }
@@ -218,20 +218,20 @@ public class GridMovement {
     }
 
     /**
-     * Same as shiftRowsRight for the selected column. hasMatchDown pulls column selectedX - 1 and
-     * hasMatchUp pulls selectedX + 1.
+     * Same as shiftRowsRight for the selected column. linksColumnLeft pulls column selectedX - 1 and
+     * linksColumnRight pulls selectedX + 1.
      */
     private void shiftColumnsUp() {
-        hasMatchUp = false;
-        hasMatchDown = false;
+        linksColumnRight = false;
+        linksColumnLeft = false;
         int topRow = board.selectedY;
         int i = 0;
         for (int row = topRow; row <= GameConfig.gridHeight; row++) {
             Piece chibble = board.getCell(board.selectedX, row);
             setYTarget(chibble, board.selectedY + i);
             if (chibble.bonded) {
-                hasMatchUp = isInLeftColumn(chibble);
-                hasMatchDown = isInRightColumn(chibble);
+                linksColumnRight = isInLeftColumn(chibble);
+                linksColumnLeft = isInRightColumn(chibble);
             }
             i++;
         }
@@ -239,16 +239,16 @@ public class GridMovement {
             Piece chibble = board.getCell(board.selectedX, row);
             setYTarget(chibble, row);
             if (chibble.bonded) {
-                hasMatchUp = isInLeftColumn(chibble);
-                hasMatchDown = isInRightColumn(chibble);
+                linksColumnRight = isInLeftColumn(chibble);
+                linksColumnLeft = isInRightColumn(chibble);
             }
         }
-        if (hasMatchDown && board.selectedX - 1 >= 0) {
+        if (linksColumnLeft && board.selectedX - 1 >= 0) {
             for (int row = 0; row <= GameConfig.gridHeight; row++) {
                 setYTarget(board.getCell(board.selectedX - 1, row), row);
             }
         }
-        if (hasMatchUp && board.selectedX + 1 <= GameConfig.gridWidth) {
+        if (linksColumnRight && board.selectedX + 1 <= GameConfig.gridWidth) {
             for (int row = 0; row <= GameConfig.gridHeight; row++) {
                 setYTarget(board.getCell(board.selectedX + 1, row), row);
             }
@@ -365,10 +365,10 @@ public class GridMovement {
      */
     private void moveDownColumn() {
         boolean moved = pushColumnDown(board.selectedX);
-        if (hasMatchDown && board.selectedX - 1 >= 0) {
+        if (linksColumnLeft && board.selectedX - 1 >= 0) {
             pushColumnDown(board.selectedX - 1);
         }
-        if (hasMatchUp && board.selectedX + 1 <= GameConfig.gridWidth) {
+        if (linksColumnRight && board.selectedX + 1 <= GameConfig.gridWidth) {
             pushColumnDown(board.selectedX + 1);
         }
         if (moved) {
@@ -420,10 +420,10 @@ public class GridMovement {
 
     private void moveUpColumn() {
         boolean newCol = pushColumnUp(board.selectedX);
-        if (hasMatchDown && board.selectedX - 1 >= 0) {
+        if (linksColumnLeft && board.selectedX - 1 >= 0) {
             pushColumnUp(board.selectedX - 1);
         }
-        if (hasMatchUp && board.selectedX + 1 <= GameConfig.gridWidth) {
+        if (linksColumnRight && board.selectedX + 1 <= GameConfig.gridWidth) {
             pushColumnUp(board.selectedX + 1);
         }
         if (newCol) {
@@ -473,10 +473,10 @@ public class GridMovement {
 
     private void moveLeftRow() {
         boolean newCol = pushRowLeft(board.selectedY);
-        if (hasMatchLeft && board.selectedY - 1 >= 0) {
+        if (linksRowBelow && board.selectedY - 1 >= 0) {
             pushRowLeft(board.selectedY - 1);
         }
-        if (hasMatchRight && board.selectedY + 1 <= GameConfig.gridHeight) {
+        if (linksRowAbove && board.selectedY + 1 <= GameConfig.gridHeight) {
             pushRowLeft(board.selectedY + 1);
         }
         if (newCol) {
@@ -529,10 +529,10 @@ public class GridMovement {
 
     private void moveRightRow() {
         boolean newCol = pushRowRight(board.selectedY);
-        if (hasMatchLeft && board.selectedY - 1 >= 0) {
+        if (linksRowBelow && board.selectedY - 1 >= 0) {
             pushRowRight(board.selectedY - 1);
         }
-        if (hasMatchRight && board.selectedY + 1 <= GameConfig.gridHeight) {
+        if (linksRowAbove && board.selectedY + 1 <= GameConfig.gridHeight) {
             pushRowRight(board.selectedY + 1);
         }
         if (newCol) {
