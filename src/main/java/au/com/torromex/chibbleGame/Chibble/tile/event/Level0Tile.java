@@ -21,7 +21,7 @@ public class Level0Tile extends ButtonBase {
 	public void onClick( GameScreen scene, GameController game ) {
 		GameController gc = game;
 
-		// Step, mode, sound and score are the same values LevelTile uses. Only setLevel differs.
+		// Level, mode, scoreTracker and score are the same values LevelTile uses. Only setLevel differs.
 		gc.levelManager.setLevel(1);
 		gc.mode = GameMode.zen;
 

@@ -6,7 +6,7 @@ import au.com.torromex.chibbleGame.Chibble.logic.GameController.GameMode;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 
 /**
- * Sets fixed state on the given controller: step 1, zen mode, sound id 151, score 100, level 10.
+ * Sets fixed state on the given controller: level 1, zen mode, scoreTracker score 151, score 100, level 10.
  */
 public class LevelTile extends ButtonBase {
 
