@@ -199,7 +199,7 @@ public class BoardGrid {
                 setSelection(x, y);
 
                 // An already bonded piece bonds the whole group. An unbonded piece is bonded on
-                // its own and added to the UI.
+                // its own and added to the inventory.
                 if (game.hairData.tracker.track(x, y))
                     if (tempSlot.bonded)
                         game.hairData.hair.resetHair(game);

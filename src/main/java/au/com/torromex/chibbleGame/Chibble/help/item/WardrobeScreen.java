@@ -23,7 +23,7 @@ import au.com.torromex.chibbleGame.framework.input.TouchEvent;
 import java.util.ArrayList;
 
 /**
- * Inventory panel showing the ui board's cells 20 per page in a 5x4 grid, with paging and a sell
+ * Inventory panel showing the inventory board's cells 20 per page in a 5x4 grid, with paging and a sell
  * button for the selected slot.
  */
 public class WardrobeScreen extends HelpItem {
