@@ -188,14 +188,11 @@ public class BoardGrid {
      * Returns true on any hit, including a regenerating cell, so the caller's scan ends there.
      */
     private boolean checkLanding(int x, int y) {
-        Piece.PieceState match = Piece.PieceState.REGENERATE;
-        Piece.PieceState slot = Piece.PieceState.MOVING;
-
         if (Collision.isHit(getCellColor(x, y), gridX, gridY)) {
             Piece tempSlot = cells[x][y];
 
-            if (!tempSlot.isLockState(match)) {
-                tempSlot.setLockState(slot);
+            if (!tempSlot.isLockState(Piece.PieceState.REGENERATE)) {
+                tempSlot.setLockState(Piece.PieceState.MOVING);
                 setSelection(x, y);
 
                 // An already bonded piece bonds the whole group. An unbonded piece is bonded on
