@@ -181,7 +181,7 @@ public class HintFinder {
         return false;
     }
 
-    private void markColumn(boolean bonded, boolean neighbor, int colIndex) {
+    private void restoreColumn(boolean bonded, boolean neighbor, int colIndex) {
         loadColumn(colIndex, 0);
         if (bonded) loadColumn(colIndex + 1, 0);
         if (neighbor) loadColumn(colIndex - 1, 0);
@@ -244,7 +244,7 @@ public class HintFinder {
 
         }
         // Restores the unshifted column, and its neighbours, so later scans read the true layout.
-        markColumn(bonded, neighbor, colIndex);
+        restoreColumn(bonded, neighbor, colIndex);
     }
 
     private boolean isValidMove(Move move) {
@@ -301,7 +301,7 @@ public class HintFinder {
         return false;
     }
 
-    private void markRow(boolean neighbor, boolean bonded, int rowIndex) {
+    private void restoreRow(boolean neighbor, boolean bonded, int rowIndex) {
         loadRow(0, rowIndex);
 
         if (neighbor) loadRow(0, rowIndex + 1);
@@ -333,7 +333,7 @@ public class HintFinder {
                 }
             }
         }
-        markRow(neighbor, bonded, rowIndex);
+        restoreRow(neighbor, bonded, rowIndex);
     }
 
 
