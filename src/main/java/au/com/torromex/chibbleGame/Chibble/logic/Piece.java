@@ -926,13 +926,13 @@ public class Piece extends DynamicGameObject {
   }
 
   private void updateBond(GameController context) {
-    BoardController gm = context.boardController;
-    gm.setDirty(true);
+    BoardController boardController = context.boardController;
+    boardController.setDirty(true);
     if (bonded) {
       context.board.setWaiting(true);
       if (unbonded == false) {
         linked = true;
-        gm.unmarkTile(this);
+        boardController.unmarkTile(this);
       }
     }
 
@@ -941,17 +941,17 @@ public class Piece extends DynamicGameObject {
     // final one, drops the bond.
     if (bondState == SlotPosition.formingBL) {
       bondState = SlotPosition.posBL;
-      pieceType = gm.getTileType();
-      gm.incrementScore();
+      pieceType = boardController.getTileType();
+      boardController.incrementScore();
     } else if (bondState == SlotPosition.formingBR) {
       bondState = SlotPosition.posBR;
-      pieceType = gm.getTileType();
+      pieceType = boardController.getTileType();
     } else if (bondState == SlotPosition.formingTL) {
       bondState = SlotPosition.posTL;
-      pieceType = gm.getTileType();
+      pieceType = boardController.getTileType();
     } else if (bondState == SlotPosition.formingTR) {
       bondState = SlotPosition.posTR;
-      pieceType = gm.getTileType();
+      pieceType = boardController.getTileType();
     } else {
       bondState = SlotPosition.none;
       bonded = false;
