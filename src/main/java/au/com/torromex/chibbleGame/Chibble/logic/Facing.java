@@ -12,8 +12,7 @@ public class Facing {
 	public Direction heading = Direction.DOWN;
 	
 	Facing() {
-		IntervalTimer t = new IntervalTimer(1);
-		t.restart();
+		new IntervalTimer(1).restart();
 	}
 
 	

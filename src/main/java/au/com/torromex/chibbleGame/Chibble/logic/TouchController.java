@@ -27,8 +27,7 @@ public class TouchController {
 	TouchController(GameController c) {
 		game = c;
 		speed = 1;
-		TouchEvent t = new TouchEvent();
-		t.action = 1;
+		new TouchEvent().action = 1;
 		state = TouchState.idle;
 		holdTimer = new IntervalTimer(3f);
 	}
