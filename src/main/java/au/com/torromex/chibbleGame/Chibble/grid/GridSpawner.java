@@ -110,7 +110,7 @@ public class GridSpawner {
 
     private void tryRandomSpawn(float delta, GameController game) {
         // One chance roll every 5 seconds of accumulated delta.
-        if (accumulate(delta, game.levelManager.getLevel(), 5.0F)) {
+        if (accumulate(delta, game.levelManager.getLevel(), GameConfig.spawnInterval)) {
             spawnBlock();
             game.hintFinder.updateHints(delta);
         }
