@@ -88,8 +88,8 @@ public class MatchScorer {
 
                 // Setting COMBO first means no cell is multiplied twice, even across calls.
                 // Selected cells are marked but do not raise the level.
-                if (tile.getStreak() > 0 && tile.hairStyle != ComboLevel.COMBO) {
-                    tile.hairStyle = ComboLevel.COMBO;
+                if (tile.getStreak() > 0 && tile.comboLevel != ComboLevel.COMBO) {
+                    tile.comboLevel = ComboLevel.COMBO;
 
                     if (tile.isSelected()) continue;
 
@@ -161,7 +161,7 @@ public class MatchScorer {
         int points = basePointsFor(count);
 
         // Level 1 adds nothing, and each further level adds 5.
-        int levelBonus = (session.animator.getLevel() - 1) * 5;
+        int levelBonus = (session.levelManager.getLevel() - 1) * 5;
         int multiBonus = multi ? 3000 : 0;
         int notFreeBonus = notFree ? 250 : 0;
         int pendingBonusPts = pendingBonus ? 250 : 0;
@@ -176,14 +176,14 @@ public class MatchScorer {
                         : points + levelBonus + multiBonus + notFreeBonus + pendingBonusPts + bondedBonus
         );
 
-        if (count > 7) session.sounds.enabled = true;
+        if (count > 7) session.scoreTracker.enabled = true;
 
         effects.markCells(count, xs, ys);
 
         int multiplier = session.counter.get();
         // The link count is computed before the streak is multiplied, so the multiplier is passed
         // in separately.
-        first.setLinkCount(session.adManager.computeScore(multi, notFree, pendingBonus, bonded, multiplier, count));
+        first.setLinkCount(session.score.computeScore(multi, notFree, pendingBonus, bonded, multiplier, count));
         first.setStreak(first.getStreak() * multiplier);
         applyComboLevel(first, multiplier);
     }
@@ -194,19 +194,19 @@ public class MatchScorer {
     private void applyComboLevel(Piece tile, int level) {
         switch (level) {
             case 1:
-                tile.hairStyle = ComboLevel.none;
+                tile.comboLevel = ComboLevel.none;
                 break;
             case 2:
-                tile.hairStyle = ComboLevel.DOUBLE;
+                tile.comboLevel = ComboLevel.DOUBLE;
                 break;
             case 3:
-                tile.hairStyle = ComboLevel.TRIPLE;
+                tile.comboLevel = ComboLevel.TRIPLE;
                 break;
             case 4:
-                tile.hairStyle = ComboLevel.QUADRUPLE;
+                tile.comboLevel = ComboLevel.QUADRUPLE;
                 break;
             default:
-                tile.hairStyle = ComboLevel.AWESOME;
+                tile.comboLevel = ComboLevel.AWESOME;
                 break;
         }
     }
@@ -222,7 +222,7 @@ public class MatchScorer {
      * Game over: no move is left (the hint finder shows "no more moves") and no life is left.
      */
     public boolean isGameOver() {
-        return session.scoreTracker.isHintVisible() && session.soundManager.isEmpty();
+        return session.hintFinder.isHintVisible() && session.lifeCounter.isEmpty();
     }
 
     /**

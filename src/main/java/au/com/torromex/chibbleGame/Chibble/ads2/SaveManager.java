@@ -236,7 +236,7 @@ public class SaveManager {
      * Meta, which reads as 1. As a result, old flat keys are never mixed into the nested layout.
      */
     private void writeGame() {
-        game.scoreTracker.refresh();
+        game.hintFinder.refresh();
 
         int v = readVersion();
 
@@ -257,20 +257,20 @@ public class SaveManager {
         putLong(m, "Time", System.currentTimeMillis());
 
         putInt(p, "rateUsShade", game.getSavedValue());
-        putInt(p, "coin", game.adManager.getScore());
+        putInt(p, "coin", game.score.getScore());
         putInt(p, "game_mode", currentModeId());
-        putLong(p, "Date", game.saver.getDay());
-        putBoolean(p, "FreeSpin", game.adManager.isCooldownReady());
+        putLong(p, "Date", game.countdown.getDay());
+        putBoolean(p, "FreeSpin", game.score.isCooldownReady());
 
         writeWardrobe(json);
 
-        putInt(i, "Score", game.inputHandler.getScore());
-        putInt(i, "Level", game.animator.getLevel());
-        putInt(i, "GCpresnt", game.marker.getCount());
+        putInt(i, "Score", game.matchScorer.getScore());
+        putInt(i, "Level", game.levelManager.getLevel());
+        putInt(i, "GCpresnt", game.boardController.getCount());
         putInt(i, "Multi_coloured_count", game.stats.getCount());
-        putInt(i, "chibbles_popped", game.sounds.score);
-        putInt(i, "livesLeft", game.soundManager.getLives());
-        putInt(i, "coinInLevel", game.adManager.getPending());
+        putInt(i, "chibbles_popped", game.scoreTracker.score);
+        putInt(i, "livesLeft", game.lifeCounter.getLives());
+        putInt(i, "coinInLevel", game.score.getPending());
 
         // The bounds are inclusive, giving (gridWidth+1) x (gridHeight+1) cells. Each cell is
         // keyed as name_col_row, so key("Colour", 3, 5) gives "Colour_3_5".
@@ -311,7 +311,7 @@ public class SaveManager {
         try {
 
             JSONArray jWardrobe = new JSONArray();
-            for (Cell c : game.ui.cells) {
+            for (Cell c : game.inventory.cells) {
                 JSONObject jCostume = costumeJson(c.getKind(), c.getRow(), c.getColumn());
                 jWardrobe.put(jCostume);
             }
@@ -323,13 +323,13 @@ public class SaveManager {
     }
 
     /**
-     * Only pieces with an effect get a CostumeItem entry. readCostumeItem treats a missing entry
-     * as no effect.
+     * Only pieces with a costume get a CostumeItem entry. readCostumeItem treats a missing entry
+     * as no costume.
      */
     private void writeCostumeItem(JSONObject j, Piece piece, int row, int column) {
 
-        if (piece.effect != null) {
-            JSONObject jCostume = costumeJson(piece.effect.getKind(), piece.effect.getRow(), piece.effect.getColumn());
+        if (piece.costume != null) {
+            JSONObject jCostume = costumeJson(piece.costume.getKind(), piece.costume.getRow(), piece.costume.getColumn());
 
             if (jCostume != null) {
                 try {
@@ -464,21 +464,21 @@ public class SaveManager {
             return;
         }
 
-        game.adManager.setScore(getInt2(p, "coin"));
+        game.score.setScore(getInt2(p, "coin"));
         game.setSavedValue(getInt2(p, "rateUsShade"));
-        game.adManager.setPending(getInt2(i, "coinInLevel"));
+        game.score.setPending(getInt2(i, "coinInLevel"));
 
-        game.inputHandler.setScore(getInt2(i, "Score"));
-        game.animator.setLevel(getInt2(i, "Level"));
+        game.matchScorer.setScore(getInt2(i, "Score"));
+        game.levelManager.setLevel(getInt2(i, "Level"));
 
-        game.sounds.score = getInt2(i, "chibbles_popped");
+        game.scoreTracker.score = getInt2(i, "chibbles_popped");
         game.stats.setCount(getInt2(i, "Multi_coloured_count"));
-        game.marker.setCount(getInt2(i, "GCpresnt"));
-        game.soundManager.setLives(getInt2(i, "livesLeft"));
-        game.saver.setDay(getInt2(p, "Date"));
+        game.boardController.setCount(getInt2(i, "GCpresnt"));
+        game.lifeCounter.setLives(getInt2(i, "livesLeft"));
+        game.countdown.setDay(getInt2(p, "Date"));
 
         if (getBoolean(p, "FreeSpin")) {
-            game.adManager.resetCooldown();
+            game.score.resetCooldown();
         }
 
         readWardrobe(w);
@@ -521,15 +521,15 @@ public class SaveManager {
      * date.
      */
     private void readLegacy() {
-        game.inputHandler.setScore(getInt2(json, "Score"));
+        game.matchScorer.setScore(getInt2(json, "Score"));
         game.mode = modeFromId(getInt2(json, "game_mode"));
-        game.animator.setLevel(getInt2(json, "Level"));
-        game.sounds.score = getInt2(json, "chibbles_popped");
+        game.levelManager.setLevel(getInt2(json, "Level"));
+        game.scoreTracker.score = getInt2(json, "chibbles_popped");
         game.stats.setCount(getInt2(json, "Multi_coloured_count"));
-        game.marker.setCount(getInt2(json, "GCpresnt"));
-        game.soundManager.setLives(getInt2(json, "livesLeft"));
-        game.adManager.setScore(getInt2(json, "coin"));
-        game.adManager.setPending(getInt2(json, "coinInLevel"));
+        game.boardController.setCount(getInt2(json, "GCpresnt"));
+        game.lifeCounter.setLives(getInt2(json, "livesLeft"));
+        game.score.setScore(getInt2(json, "coin"));
+        game.score.setPending(getInt2(json, "coinInLevel"));
         game.setSavedValue(getInt2(json, "rateUsShade"));
 
         for (int row = 0; row <= GameConfig.gridHeight; row++) {
@@ -610,7 +610,7 @@ public class SaveManager {
     }
 
     /**
-     * If any part of the entry is missing, the piece is left with no effect.
+     * If any part of the entry is missing, the piece is left with no costume.
      */
     private void readCostumeItem(Piece piece, JSONObject b, int row, int col) {
         try {
@@ -618,9 +618,9 @@ public class SaveManager {
             int costume = jCostume.getInt("Costume");
             int colour = jCostume.getInt("Colour");
             int item = jCostume.getInt("Item");
-            piece.effect = new Cell(costume, colour, item);
+            piece.costume = new Cell(costume, colour, item);
         } catch (JSONException e) {
-            piece.effect = null;
+            piece.costume = null;
         }
     }
 
@@ -629,14 +629,14 @@ public class SaveManager {
      * skipped and the rest still load.
      */
     private void readWardrobe(JSONArray w) {
-        game.ui.clear();
+        game.inventory.clear();
         for (int i = 0; i < w.length(); i++) {
             try {
                 JSONObject jCostume = w.getJSONObject(i);
                 int costume = jCostume.getInt("Costume");
                 int colour = jCostume.getInt("Colour");
                 int item = jCostume.getInt("Item");
-                game.ui.addNewCell(costume, colour, item);
+                game.inventory.addNewCell(costume, colour, item);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

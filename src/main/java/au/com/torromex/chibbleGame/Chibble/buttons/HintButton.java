@@ -26,9 +26,9 @@ public class HintButton extends ButtonBase {
 	 * Game over wins over shuffle, shuffle over hint; onClick acts on the last state chosen here.
 	 */
 	private void chooseState(GameController game) {
-		if(game.inputHandler.isGameOver())
+		if(game.matchScorer.isGameOver())
 			state = HintState.gameOver;
-		else if(game.scoreTracker.isHintVisible())
+		else if(game.hintFinder.isHintVisible())
 				state = HintState.shuffle;
 			else
 				state = HintState.hint; 
@@ -50,14 +50,14 @@ public class HintButton extends ButtonBase {
 		case shuffle: 
 			// Saved before shuffling, so the stored state is the board as it was before the
 			// shuffle.
-			game.undoManager.prepareShuffle(world);
-			game.scoreTracker.clearMoves(); 
+			game.shuffleController.prepareShuffle(world);
+			game.hintFinder.clearMoves(); 
 			state = HintState.hint;
 			break;
 		case hint:
-			game.scoreTracker.getAnimator().markReleased();
-			game.scoreTracker.start();
-			game.scoreTracker.resetSearch();
+			game.hintFinder.getDragHandler().markReleased();
+			game.hintFinder.start();
+			game.hintFinder.resetSearch();
 			pulse.restart(); 
 			break; 
 		// A click in game-over state does nothing.

@@ -19,9 +19,9 @@ public class MenuButton extends ButtonBase {
 			GameConfig.paused = true;
 		}
 
-		// Renderer reset and hint timer stop run on every press, whatever the previous state.
-		game.renderer.endTurn();
-		game.scoreTracker.stop();
+		// turnSequencer reset and hint timer stop run on every press, whatever the previous state.
+		game.turnSequencer.endTurn();
+		game.hintFinder.stop();
 
 		world.state = GameScreen.GameState.GAME_MAIN_MENU; 
 	}  

@@ -62,7 +62,7 @@ public class BoardGrid {
                 cells[i][j].setPendingBonus(false);
                 cells[i][j].setLockState(Piece.PieceState.WAIT_DIRTY);
             }
-        game.marker.setScore(0);
+        game.boardController.setScore(0);
     }
 
     public boolean getWaiting() {
@@ -118,15 +118,15 @@ public class BoardGrid {
     }
 
     /**
-     * Hands the selected cell to the tap handler, records it in the slot at
+     * Hands the selected cell to the chibbleSlider, records it in the slot at
      * CellPosition.getCounter() (must be 0..9), then clears the selection to -1.
      */
     public void launchSelection() {
         busy = false;
-        game.tapHandler.moving = false;
-        game.tapHandler.startX = selectedX;
-        game.tapHandler.startY = selectedY;
-        slots[CellPosition.getCounter()].setCell(selectedX + game.tapHandler.deltaX, selectedY + game.tapHandler.deltaY);
+        game.chibbleSlider.moving = false;
+        game.chibbleSlider.startX = selectedX;
+        game.chibbleSlider.startY = selectedY;
+        slots[CellPosition.getCounter()].setCell(selectedX + game.chibbleSlider.deltaX, selectedY + game.chibbleSlider.deltaY);
         selectedX = -1;
         selectedY = -1;
 
@@ -157,21 +157,20 @@ public class BoardGrid {
 
     private static float toGridX(float rawX, ScreenMetrics metrics) { // convert screen x to grid units
         // Linear in rawX; rawX of 0 maps to -tileSpacing.
-        float result = ((rawX / metrics.size.getWidth()) * GameConfig.gravity) * metrics.scale - GameConfig.tileSpacing;
-        return result;
+        return ((rawX / metrics.size.getWidth()) * GameConfig.gravity) * metrics.scale - GameConfig.tileSpacing;
     }
 
     private static float toGridY(float rawY, ScreenMetrics metrics) { // convert screen y to grid units
         // Inverted axis: a larger screen y gives a smaller grid y. rawY of 0 maps to gridHeight +
         // 1 + swipeSpeed.
-        return GameConfig.gridHeight - ((((float) rawY / metrics.size.getHeight()) * GameConfig.maxFallSpeed) - (1 + GameConfig.swipeSpeed));
+        return GameConfig.gridHeight - (((rawY / metrics.size.getHeight()) * GameConfig.maxFallSpeed) - (1 + GameConfig.swipeSpeed));
     }
 
     public boolean tryDrop(TouchEvent touch, ScreenMetrics metrics, GameScreen screen) {
         gridX = toGridX(touch.x, metrics);
         gridY = toGridY(touch.y, metrics);
         slots[CellPosition.getCounter()].setScreenPosition(gridX, gridY);
-        game.tapHandler.moving = true;
+        game.chibbleSlider.moving = true;
 
         // Scans row by row and stops at the first cell whose bounds contain the point. If that
         // cell was regenerating, the selection is not updated, and onLanded receives the previous
@@ -189,24 +188,21 @@ public class BoardGrid {
      * Returns true on any hit, including a regenerating cell, so the caller's scan ends there.
      */
     private boolean checkLanding(int x, int y) {
-        Piece.PieceState match = Piece.PieceState.REGENERATE;
-        Piece.PieceState slot = Piece.PieceState.MOVING;
-
         if (Collision.isHit(getCellColor(x, y), gridX, gridY)) {
             Piece tempSlot = cells[x][y];
 
-            if (!tempSlot.isLockState(match)) {
-                tempSlot.setLockState(slot);
+            if (!tempSlot.isLockState(Piece.PieceState.REGENERATE)) {
+                tempSlot.setLockState(Piece.PieceState.MOVING);
                 setSelection(x, y);
 
                 // An already bonded piece bonds the whole group. An unbonded piece is bonded on
-                // its own and added to the UI.
-                if (game.history.tracker.track(x, y))
+                // its own and added to the inventory.
+                if (game.hairData.tracker.track(x, y))
                     if (tempSlot.bonded)
-                        game.history.hair.resetHair(game);
+                        game.hairData.hair.resetHair(game);
                     else {
-                        game.history.hair.startLosingHair(tempSlot);
-                        game.ui.returnPiece(tempSlot);
+                        game.hairData.hair.startLosingHair(tempSlot);
+                        game.inventory.returnPiece(tempSlot);
                     }
             }
             return true;

@@ -10,7 +10,7 @@ import au.com.torromex.chibbleGame.Chibble.logic.Piece;
 import au.com.torromex.chibbleGame.Chibble.logic.Piece.PieceState;
 
 public class ChibbleSlider {
-    private BoardController tracker;
+    private BoardController boardController;
     private BoardGrid board;
     public boolean locked;
     boolean dirtyUp, dirtyDown, dirtyLeft, dirtyRight;
@@ -39,7 +39,7 @@ public class ChibbleSlider {
 
     public ChibbleSlider(BoardGrid b, BoardController t, SoundEffects s)
     {
-        tracker = t;
+        boardController = t;
         board = b;
         audio = s;
 
@@ -56,40 +56,40 @@ public class ChibbleSlider {
         this.wasDragged = false;
         this.pending = false;
     }
-    public void update(GameController gameUpdate) {
+    public void update(GameController game) {
         // Snaps only between moves and only when a valid start cell was recorded.
         if (!this.moving && GameConfig.isValidColumn(this.startX) && GameConfig.isValidRow(this.startY)) {
             this.snapAt(this.startX, this.startY);
-            if (gameUpdate.marker.getScore() > 0) {
+            if (game.boardController.getScore() > 0) {
                 this.slideNeighbours(this.startX, this.startY);
             }
         }
 
 
-        gameUpdate.scoreTracker.refresh();
+        game.hintFinder.refresh();
 
 
     }
 
 
     /**
-     * A horizontal drag also shifts one neighbouring row: the row above when the tracker reports a
+     * A horizontal drag also shifts one neighbouring row: the row above when the boardController reports a
      * top edge, otherwise the row below for a bottom edge. A vertical drag shifts the column at
      * x+1 for a left edge, otherwise x-1 for a right edge.
      */
     private void slideNeighbours(int x, int y) {
         if (this.deltaX != 0) {
-            if (this.tracker.hasTopEdge(y)) {
+            if (this.boardController.hasTopEdge(y)) {
                 this.snapAt(x, y - 1);
-            } else if (this.tracker.hasBottomEdge(y)) {
+            } else if (this.boardController.hasBottomEdge(y)) {
                 this.snapAt(x, y + 1);
             }
         }
 
         if (this.deltaY != 0) {
-            if (this.tracker.hasLeftEdge(x)) {
+            if (this.boardController.hasLeftEdge(x)) {
                 this.snapAt(x+1, y);
-            } else if (this.tracker.hasRightEdge(x)) {
+            } else if (this.boardController.hasRightEdge(x)) {
                 this.snapAt(x -1, y);
             }
         }
@@ -306,20 +306,20 @@ public class ChibbleSlider {
      * x=6.2 becomes 0.2 and x=-0.7 becomes 5.3. This changes the given piece and returns it.
      */
     private Piece wrapPosition(Piece t) {
-        if (t.position.x > (float) (this.maxX + 0.5F)) {
-            t.position.x -= (float)(this.maxX + 1);
+        if (t.position.x > this.maxX + 0.5F) {
+            t.position.x -= this.maxX + 1;
         }
 
-        if (t.position.x < (float) (0 - 0.5F)) {
-            t.position.x += (float)(this.maxX + 1);
+        if (t.position.x < 0 - 0.5F) {
+            t.position.x += this.maxX + 1;
         }
 
-        if (t.position.y > (float) (this.maxY + 0.5F)) {
-            t.position.y -= (float)(this.maxY + 1);
+        if (t.position.y > this.maxY + 0.5F) {
+            t.position.y -= this.maxY + 1;
         }
 
-        if (t.position.y < (float) (0 - 0.5F)) {
-            t.position.y += (float)(this.maxY + 1);
+        if (t.position.y < 0 - 0.5F) {
+            t.position.y += this.maxY + 1;
         }
 
         return t;

@@ -21,10 +21,10 @@ public class GridMovement {
     private MatchFinder matchFinder;
     private GameController context;
     private SoundEffects effects;
-    private boolean hasMatchLeft;
-    private boolean hasMatchRight;
-    private boolean hasMatchUp;
-    private boolean hasMatchDown;
+    private boolean linksRowBelow;
+    private boolean linksRowAbove;
+    private boolean linksColumnRight;
+    private boolean linksColumnLeft;
     private float lastX;
     private float lastY;
     private boolean debug;
@@ -50,12 +50,12 @@ public class GridMovement {
     private static final int LEFT = 8;
     private static final int RIGHT = 16;
 
-    public GridMovement(GameController config) {
-        board = config.board;
-        context = config;
-        columnRowMover = config.marker;
-        matchFinder = config.grid;
-        effects = config.timer;
+    public GridMovement(GameController game) {
+        board = game.board;
+        context = game;
+        columnRowMover = game.boardController;
+        matchFinder = game.matchFinder;
+        effects = game.soundEffects;
         debug = false;
         direction = NO_DIRECTION;
         blocked = false;
@@ -72,12 +72,12 @@ public class GridMovement {
     private void checkLeftRight(float check) {
         if (board.gridX < lastX - check) {
             direction = LEFT;
-            context.tapHandler.dirtyLeft = true;
+            context.chibbleSlider.dirtyLeft = true;
             return;
         }
         if (board.gridX > lastX + check) {
             direction = RIGHT;
-            context.tapHandler.dirtyRight = true;
+            context.chibbleSlider.dirtyRight = true;
         }
     }
 
@@ -87,12 +87,12 @@ public class GridMovement {
     private void checkUpDown(float check) {
         if (board.gridY > lastY + check) {
             direction = UP;
-            context.tapHandler.dirtyUp = true;
+            context.chibbleSlider.dirtyUp = true;
             return;
         }
         if (board.gridY < lastY - check) {
             direction = DOWN;
-            context.tapHandler.dirtyDown = true;
+            context.chibbleSlider.dirtyDown = true;
         }
     }
 
@@ -179,21 +179,21 @@ public class GridMovement {
 
     /**
      * Both loops give each cell its own column plus fractionX: with selectedX 3, column 5 has i =
-     * 2, giving 5. The hasMatch flags keep the last bonded piece visited, and columns before
-     * selectedX are visited last. hasMatchLeft pulls row selectedY - 1 and hasMatchRight pulls row
+     * 2, giving 5. The links flags keep the last bonded piece visited, and columns before
+     * selectedX are visited last. linksRowBelow pulls row selectedY - 1 and linksRowAbove pulls row
      * selectedY + 1.
      */
     private void shiftRowsRight() {
         int leftCol = board.selectedX;
-        hasMatchRight = false;
+        linksRowAbove = false;
         int i = 0;
-        hasMatchLeft = false;
+        linksRowBelow = false;
         for (int col = leftCol; col <= GameConfig.gridWidth; col++) {
             Piece chibble = board.getCell(col, board.selectedY);
             setXTarget(chibble, board.selectedX + i);
             if (chibble.bonded) {
-                hasMatchRight = isInBottomRow(chibble);
-                hasMatchLeft = isInTopRow(chibble);
+                linksRowAbove = isInBottomRow(chibble);
+                linksRowBelow = isInTopRow(chibble);
             }
             i++;
         }
@@ -201,16 +201,16 @@ public class GridMovement {
             Piece chibble = board.getCell(col, board.selectedY);
             setXTarget(chibble, col);
             if (chibble.bonded) {
-                hasMatchRight = isInBottomRow(chibble);
-                hasMatchLeft = isInTopRow(chibble);
+                linksRowAbove = isInBottomRow(chibble);
+                linksRowBelow = isInTopRow(chibble);
             }
         }
-        if (hasMatchLeft && board.selectedY - 1 >= 0) {
+        if (linksRowBelow && board.selectedY - 1 >= 0) {
             for (int col = 0; col <= GameConfig.gridWidth; col++) {
                 setXTarget(board.getCell(col, board.selectedY - 1), col);
             }
         }
-        if (hasMatchRight && board.selectedY + 1 <= GameConfig.gridHeight) {
+        if (linksRowAbove && board.selectedY + 1 <= GameConfig.gridHeight) {
             for (int col = 0; col <= GameConfig.gridWidth; col++) {
                 setXTarget(board.getCell(col, board.selectedY + 1), col);
             }
@@ -218,20 +218,20 @@ public class GridMovement {
     }
 
     /**
-     * Same as shiftRowsRight for the selected column. hasMatchDown pulls column selectedX - 1 and
-     * hasMatchUp pulls selectedX + 1.
+     * Same as shiftRowsRight for the selected column. linksColumnLeft pulls column selectedX - 1 and
+     * linksColumnRight pulls selectedX + 1.
      */
     private void shiftColumnsUp() {
-        hasMatchUp = false;
-        hasMatchDown = false;
+        linksColumnRight = false;
+        linksColumnLeft = false;
         int topRow = board.selectedY;
         int i = 0;
         for (int row = topRow; row <= GameConfig.gridHeight; row++) {
             Piece chibble = board.getCell(board.selectedX, row);
             setYTarget(chibble, board.selectedY + i);
             if (chibble.bonded) {
-                hasMatchUp = isInLeftColumn(chibble);
-                hasMatchDown = isInRightColumn(chibble);
+                linksColumnRight = isInLeftColumn(chibble);
+                linksColumnLeft = isInRightColumn(chibble);
             }
             i++;
         }
@@ -239,16 +239,16 @@ public class GridMovement {
             Piece chibble = board.getCell(board.selectedX, row);
             setYTarget(chibble, row);
             if (chibble.bonded) {
-                hasMatchUp = isInLeftColumn(chibble);
-                hasMatchDown = isInRightColumn(chibble);
+                linksColumnRight = isInLeftColumn(chibble);
+                linksColumnLeft = isInRightColumn(chibble);
             }
         }
-        if (hasMatchDown && board.selectedX - 1 >= 0) {
+        if (linksColumnLeft && board.selectedX - 1 >= 0) {
             for (int row = 0; row <= GameConfig.gridHeight; row++) {
                 setYTarget(board.getCell(board.selectedX - 1, row), row);
             }
         }
-        if (hasMatchUp && board.selectedX + 1 <= GameConfig.gridWidth) {
+        if (linksColumnRight && board.selectedX + 1 <= GameConfig.gridWidth) {
             for (int row = 0; row <= GameConfig.gridHeight; row++) {
                 setYTarget(board.getCell(board.selectedX + 1, row), row);
             }
@@ -264,8 +264,8 @@ public class GridMovement {
         float yDist = board.gridY;
         shiftRowsRight();
         shiftColumnsUp();
-        context.tapHandler.deltaX = 0;
-        context.tapHandler.deltaY = 0;
+        context.chibbleSlider.deltaX = 0;
+        context.chibbleSlider.deltaY = 0;
         if (colRight < board.gridX + 0.5f) {
             direction = RIGHT;
             markRowTiles();
@@ -340,7 +340,7 @@ public class GridMovement {
     }
 
     /**
-     * On the first frame the checks only set the tapHandler moved flags, since direction always
+     * On the first frame the checks only set the chibbleSlider moved flags, since direction always
      * ends as STILL. Once an axis is locked the threshold is 0, so a reversal along it flips at
      * once and the other axis is ignored.
      */
@@ -365,16 +365,16 @@ public class GridMovement {
      */
     private void moveDownColumn() {
         boolean moved = pushColumnDown(board.selectedX);
-        if (hasMatchDown && board.selectedX - 1 >= 0) {
+        if (linksColumnLeft && board.selectedX - 1 >= 0) {
             pushColumnDown(board.selectedX - 1);
         }
-        if (hasMatchUp && board.selectedX + 1 <= GameConfig.gridWidth) {
+        if (linksColumnRight && board.selectedX + 1 <= GameConfig.gridWidth) {
             pushColumnDown(board.selectedX + 1);
         }
         if (moved) {
             rowAbove--;
             rowBelow--;
-            context.tapHandler.deltaY--;
+            context.chibbleSlider.deltaY--;
             direction = DOWN;
             matchFinder.resetCells();
             if (GameConfig.isOver && isAligned()) {
@@ -420,16 +420,16 @@ public class GridMovement {
 
     private void moveUpColumn() {
         boolean newCol = pushColumnUp(board.selectedX);
-        if (hasMatchDown && board.selectedX - 1 >= 0) {
+        if (linksColumnLeft && board.selectedX - 1 >= 0) {
             pushColumnUp(board.selectedX - 1);
         }
-        if (hasMatchUp && board.selectedX + 1 <= GameConfig.gridWidth) {
+        if (linksColumnRight && board.selectedX + 1 <= GameConfig.gridWidth) {
             pushColumnUp(board.selectedX + 1);
         }
         if (newCol) {
             rowAbove++;
             rowBelow++;
-            context.tapHandler.deltaY++;
+            context.chibbleSlider.deltaY++;
             direction = UP;
             matchFinder.resetCells();
             if (GameConfig.isOver && isAligned()) {
@@ -473,17 +473,17 @@ public class GridMovement {
 
     private void moveLeftRow() {
         boolean newCol = pushRowLeft(board.selectedY);
-        if (hasMatchLeft && board.selectedY - 1 >= 0) {
+        if (linksRowBelow && board.selectedY - 1 >= 0) {
             pushRowLeft(board.selectedY - 1);
         }
-        if (hasMatchRight && board.selectedY + 1 <= GameConfig.gridHeight) {
+        if (linksRowAbove && board.selectedY + 1 <= GameConfig.gridHeight) {
             pushRowLeft(board.selectedY + 1);
         }
         if (newCol) {
             direction = RIGHT;
             colRight++;
             colLeft++;
-            context.tapHandler.deltaX++;
+            context.chibbleSlider.deltaX++;
             matchFinder.resetCells();
             if (GameConfig.isOver && isAligned()) {
                 matchFinder.matchRows();
@@ -529,16 +529,16 @@ public class GridMovement {
 
     private void moveRightRow() {
         boolean newCol = pushRowRight(board.selectedY);
-        if (hasMatchLeft && board.selectedY - 1 >= 0) {
+        if (linksRowBelow && board.selectedY - 1 >= 0) {
             pushRowRight(board.selectedY - 1);
         }
-        if (hasMatchRight && board.selectedY + 1 <= GameConfig.gridHeight) {
+        if (linksRowAbove && board.selectedY + 1 <= GameConfig.gridHeight) {
             pushRowRight(board.selectedY + 1);
         }
         if (newCol) {
             colRight--;
             colLeft--;
-            context.tapHandler.deltaX--;
+            context.chibbleSlider.deltaX--;
             direction = LEFT;
             matchFinder.resetCells();
             board.updateCells();

@@ -20,16 +20,16 @@ public class GridSpawner {
     public static boolean paused;
 
     BoardGrid grid;
-    private HintFinder soundTicker;
+    private HintFinder hintFinder;
     private float elapsed;        // in seconds
     public float progress;        // 0 to 1
     private Random random;
 
     public enum BlockFlag {FREE, FALLING, LOCKEDSOUND, LOCKED}
 
-    public GridSpawner(BoardGrid grid, HintFinder t) {
+    public GridSpawner(BoardGrid grid, HintFinder hintFinder) {
         this.grid = grid;
-        soundTicker = t;
+        this.hintFinder = hintFinder;
         elapsed = 0;
         progress = 0;
         random = new Random();
@@ -110,9 +110,9 @@ public class GridSpawner {
 
     private void tryRandomSpawn(float delta, GameController game) {
         // One chance roll every 5 seconds of accumulated delta.
-        if (accumulate(delta, game.animator.getLevel(), 5.0F)) {
+        if (accumulate(delta, game.levelManager.getLevel(), GameConfig.spawnInterval)) {
             spawnBlock();
-            game.scoreTracker.updateHints(delta);
+            game.hintFinder.updateHints(delta);
         }
     }
 
@@ -131,8 +131,7 @@ public class GridSpawner {
     private boolean rollSpawn(int level) {
         // Chance is 1 in (25 - level): level 0 gives 1/25 and level 22 gives 1/3. From level 23 on
         // it is 1/2. The bound is never below 2, so a 1 can always be rolled.
-        int outcome = level < 23 ? 25 - level : 2;
-        return random.nextInt(outcome) == 1;
+        return random.nextInt(level < 23 ? 25 - level : 2) == 1;
     }
 
     private void advanceProgress(float delta, GameController game) {
@@ -142,7 +141,7 @@ public class GridSpawner {
             spawnBlock();
         } else {
             elapsed += delta;
-            progress = elapsed / spawnInterval(game.animator.getLevel());
+            progress = elapsed / spawnInterval(game.levelManager.getLevel());
         }
     }
 
@@ -168,7 +167,7 @@ public class GridSpawner {
 
         // Retries random cells until one is waiting, unlocked and unbonded.
         while (!spawned) {
-            soundTicker.clearMoves();
+            hintFinder.clearMoves();
 
             int x = random.nextInt(GameConfig.gridWidth + 1);
             int y = random.nextInt(GameConfig.gridHeight + 1);
@@ -179,7 +178,7 @@ public class GridSpawner {
             }
         }
 
-        soundTicker.resetHints();
+        hintFinder.resetHints();
     }
 
     private boolean canSpawnAt(int x, int y) {

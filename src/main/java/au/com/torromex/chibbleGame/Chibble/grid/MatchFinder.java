@@ -21,15 +21,15 @@ public class MatchFinder {
     private int[] matchRows;
     private int matchCount;
     private BoardGrid board;
-    private BoardHistory listener;
+    private BoardHistory history;
     private SoundEffects effects;
     private MatchScorer scorer;
     private GameController context;
 
-    public MatchFinder(BoardGrid board, BoardHistory listener, SoundEffects effects,
+    public MatchFinder(BoardGrid board, BoardHistory history, SoundEffects effects,
                        MatchScorer scorer, GameController context) {
         this.board = board;
-        this.listener = listener;
+        this.history = history;
         this.effects = effects;
         this.scorer = scorer;
         this.context = context;
@@ -217,7 +217,7 @@ public class MatchFinder {
         int delay = 3;
         for (int i = 0; i < matchCount; i++) {
             if (board.getCell(matchCols[i], matchRows[i]).bonded) {
-                return delay + context.marker.getScore() * 3;
+                return delay + context.boardController.getScore() * 3;
             }
         }
         return delay;
@@ -230,10 +230,10 @@ public class MatchFinder {
         if (context.board.phase == BoardGrid.GridPhase.falling || context.board.phase == BoardGrid.GridPhase.allWaiting) {
             context.board.phase = BoardGrid.GridPhase.match;
         }
-        context.moveTracker.pushBlocks(matchCount, matchCols, matchRows, context);
-        context.tapHandler.cancelDrag();
+        context.gridShifter.pushBlocks(matchCount, matchCols, matchRows, context);
+        context.chibbleSlider.cancelDrag();
         // Taken last, so the snapshot reflects scoring and the pushed blocks.
-        listener.takeSnapshot();
+        history.takeSnapshot();
     }
 
     /**

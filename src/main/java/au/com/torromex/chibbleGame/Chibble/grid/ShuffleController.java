@@ -33,8 +33,8 @@ public class ShuffleController {
 
     public void prepareShuffle(GameScreen screen)
     {
-        game.soundManager.loseLife();
-        game.scoreTracker.setActive(false);
+        game.lifeCounter.loseLife();
+        game.hintFinder.setActive(false);
         screen.state= GameScreen.GameState.GAME_SHUFFLE;
         screen.gameContext.refresh();
     }
@@ -47,7 +47,7 @@ public class ShuffleController {
 
     /**
      *
-     * Checks if the score tracker has completed AND the sound manager is ready.
+     * Checks if the hintFinder has completed AND the lifeCounter is ready.
      *
      * @return boolean complete
      */
@@ -55,14 +55,14 @@ public class ShuffleController {
     public boolean finishIfSolved()
     {
         // Runs on every call, whether or not the shuffle has finished.
-        game.timer.playPendingSound(game.soundManager.isEmpty(), game);
+        game.soundEffects.playPendingSound(game.lifeCounter.isEmpty(), game);
 
-        boolean complete = game.scoreTracker.isHintVisible() && game.soundManager.isEmpty() ;
+        boolean complete = game.hintFinder.isHintVisible() && game.lifeCounter.isEmpty() ;
 
         if (complete)
         {
             // Input is re-enabled only after the shuffle finishes.
-            game.inputHandler.setEnabled(true);
+            game.matchScorer.setEnabled(true);
 
         }
         return complete;
@@ -90,7 +90,7 @@ public class ShuffleController {
     {
         // Ends the shuffle when touch is busy, a qualifying touch arrives, or the shuffle timer
         // fires.
-        if ((game.scoreTracker.isBusy() || hasPlayableMove(context) || this.shuffleTimer.poll()))
+        if ((game.hintFinder.isBusy() || hasPlayableMove(context) || this.shuffleTimer.poll()))
             {
                 shuffling=false;
                 return true;
@@ -116,7 +116,7 @@ public class ShuffleController {
     private void completeShuffle(GameController game)
     {
 
-        game.animator.refreshTiles(true);
+        game.levelManager.refreshTiles(true);
         this.elapsed = 0.0F;
 
     }
@@ -136,7 +136,7 @@ public class ShuffleController {
 
                 ch.setPendingBonus(false);
 
-                game.ui.returnPiece(ch);
+                game.inventory.returnPiece(ch);
             }
         }
 

@@ -53,7 +53,7 @@ public class HelpController {
   private void updateAutoShow() {
     // True for 39 of every 840 ticks (801-839, 1641-1679). A dismissed state blocks the rate-us
     // prompt entirely.
-    if (game.sounds.score % 840 > 800) {
+    if (game.scoreTracker.score % 840 > 800) {
       if (state != HelpState.autoShow && state != HelpState.dismissed) {
         state = HelpState.autoShow;
         manager.showRateUs();
@@ -88,12 +88,12 @@ public class HelpController {
       GameConfig.ratingPrompted = false;
       actionCount++;
       if (actionCount > -1) {
-        lastActionTime = game.inputHandler.getTime();
+        lastActionTime = game.matchScorer.getTime();
       }
     }
     // NO_AD is removed once more than 20 time units pass after the last rating prompt. A value of
     // -1 means nothing is pending.
-    if (lastActionTime != -1 && lastActionTime + 20 < game.inputHandler.getTime()) {
+    if (lastActionTime != -1 && lastActionTime + 20 < game.matchScorer.getTime()) {
       shades.setNextIndex(HelpType.BLANK);
       shades.removeScreenById(HelpType.NO_AD);
       lastActionTime = -1;
@@ -103,8 +103,8 @@ public class HelpController {
   private void updateIntro() {
     // Runs only once, and only while the ad count is zero; a game already past 40 pops counts it as
     // closed and opens nothing. The queued move-up lifts HELP after the current slide resolves.
-    if (!introShown && game.adManager.getScore() == 0) {
-      introClosed = game.sounds.score > 40;
+    if (!introShown && game.score.getScore() == 0) {
+      introClosed = game.scoreTracker.score > 40;
       if (!introClosed) {
         shades.addScreen(HelpType.HELP);
         manager.selectScreen(HelpType.HELP);
@@ -116,7 +116,7 @@ public class HelpController {
     if (introShown && !introClosed) {
       // The first update after tick 40 closes the intro: it removes HELP if it is fully shaded,
       // otherwise it queues it as next.
-      if (game.sounds.score > 40) {
+      if (game.scoreTracker.score > 40) {
         introClosed = true;
         if (manager.isScreenInState(HelpType.HELP, ScreenManager.ScreenState.fullShade)) {
           manager.removeScreen(HelpType.HELP);

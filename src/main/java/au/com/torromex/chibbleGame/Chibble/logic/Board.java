@@ -60,11 +60,11 @@ public class Board {
 	
 	
 	public void returnPiece(Piece p) {
-		if (p.effect != null) {
-			game.ui.cells.add(p.effect);
-			// Cleared after handing over, so returning the same piece twice adds the effect only
+		if (p.costume != null) {
+			game.inventory.cells.add(p.costume);
+			// Cleared after handing over, so returning the same piece twice adds the costume only
 			// once.
-			p.effect = null;
+			p.costume = null;
 		}
 	}
 	
@@ -73,9 +73,9 @@ public class Board {
 		// An index past the end is ignored, but a negative one still throws.
 		if (n >= cells.size()) return;
 		Cell c = cells.get(n);
-		game.adManager.addBonusValue(c.getKind());
+		game.score.addBonusValue(c.getKind());
 		cells.remove(n);
-		game.timer.playSellSound();
+		game.soundEffects.playSellSound();
 	}
 
 	
@@ -84,7 +84,7 @@ public class Board {
 		// Returns 0 for an index past the end.
 		if (n < cells.size()) {
 			Cell c = cells.get(n);
-			score = game.adManager.getBonusValue(c.getKind());
+			score = game.score.getBonusValue(c.getKind());
 		}
 		return score;
 	}

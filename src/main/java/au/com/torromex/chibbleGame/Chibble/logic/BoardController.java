@@ -27,7 +27,7 @@ public class BoardController {
 	public int getScore(){
 		// The score is recomputed on every call, and any exception during the count gives 0.
 		try{
-		findAndClearMatch(); //TODO try to find a faster way of counting score
+		countBondedSquares(); //TODO try to find a faster way of counting score
 
 		return score;
 		}catch(Exception e){
@@ -39,7 +39,7 @@ public class BoardController {
 	/**
 	 * counts the bonded cells and sets the score
 	 */
-	private void findAndClearMatch(){
+	private void countBondedSquares(){
 		int connected = 0;
 		int passes = 0;
 		try{
@@ -85,7 +85,7 @@ public class BoardController {
 	 * non-negative.
 	 */
 	public void processMove(GameController game){
-			if (game.marker.score>0){
+			if (game.boardController.score>0){
 				return;
 			}
 
@@ -108,7 +108,7 @@ public class BoardController {
 
 		    }
 			
-			matchAndClear(matches);
+			bondOneSquare(matches);
    		
 	}
 	
@@ -118,7 +118,7 @@ public class BoardController {
 	 * row up, one column right, and diagonally up-right, and gives up on that item as soon as one
 	 * is missing.
 	 */
-	private void matchAndClear(List<Piece> items){
+	private void bondOneSquare(List<Piece> items){
 		for (int i=0; i<items.size(); i++){
 			Piece item = items.get(i);
     		
@@ -126,15 +126,15 @@ public class BoardController {
 			int tl= findPartner(i,item.originCol, item.originRow+1, items);
 			if (tl==-10){continue;}
 			
-			int tr= findPartner(i,item.originCol+1, item.originRow, items);
-    		if (tr==-10){continue;}
+			int br= findPartner(i,item.originCol+1, item.originRow, items);
+    		if (br==-10){continue;}
     		
-    		int bl= findPartner(i,item.originCol+1, item.originRow+1, items);
-    		if (bl==-10){continue;}
+    		int tr= findPartner(i,item.originCol+1, item.originRow+1, items);
+    		if (tr==-10){continue;}
     		
     		//if this bl=tl && br=tr then this is a brick    		
     		
-    		fillSquare(items.get(i).originCol, items.get(tr).originCol, items.get(i).originRow, items.get(tl).originRow);
+    		fillSquare(items.get(i).originCol, items.get(br).originCol, items.get(i).originRow, items.get(tl).originRow);
     		// Stopping here keeps it to a single new square per move.
     		return;
     		

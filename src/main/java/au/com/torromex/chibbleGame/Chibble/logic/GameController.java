@@ -31,85 +31,85 @@ public class GameController {
 
 	private static Random random;
 	private Context2 host;
-	private GameScreen preferences;
+	private GameScreen gameScreen;
 	public BoardGrid board;
 	public GameMode mode;
-	public SoundEffects timer;
-	public BoardController marker;
-	public GridDisappear selector;
-	public GridShifter moveTracker;
+	public SoundEffects soundEffects;
+	public BoardController boardController;
+	public GridDisappear gridDisappear;
+	public GridShifter gridShifter;
 	public BoardRevealer revealer;
-	public MatchScorer inputHandler;
-	public ChibbleSlider tapHandler;
-	public MatchFinder grid;
-	public GridMovement touchHandler;
-	public ShuffleController undoManager;
-	public LifeCounter soundManager;
-	public Score adManager;
-	public LevelManager animator;
-	public HintFinder scoreTracker;
-	public GridSpawner flagger;
+	public MatchScorer matchScorer;
+	public ChibbleSlider chibbleSlider;
+	public MatchFinder matchFinder;
+	public GridMovement gridMovement;
+	public ShuffleController shuffleController;
+	public LifeCounter lifeCounter;
+	public Score score;
+	public LevelManager levelManager;
+	public HintFinder hintFinder;
+	public GridSpawner gridSpawner;
 	public GameConfig levelConfig;
 	public LimitCounter stats;
-	public SaveManager effects;
+	public SaveManager saveManager;
 	public StringXorDecoder storage;
-	public ScoreTracker sounds;
+	public ScoreTracker scoreTracker;
 	public TouchController touchController;
-	public TurnSequencer renderer;
+	public TurnSequencer turnSequencer;
 	LockedSoundTimer lockedSoundTimer;
-	public CellCounter hintManager;
+	public CellCounter cellCounter;
 	public Options settings;
-	public Steerer input;
-	public TouchInput tracker;
-	public HairData history;
+	public Steerer steerer;
+	public TouchInput touchInput;
+	public HairData hairData;
 	public Counter counter;
-	public Board ui;
+	public Board inventory;
 	private int moves;
 	private int phase;
-	public RewardedAdManager ticker;
-	public Countdown saver;
+	public RewardedAdManager rewardedAdManager;
+	public Countdown countdown;
 
 	/**
 	 * Order matters because components take their dependencies as constructor arguments: revealer
-	 * before inputHandler, scoreTracker before flagger, renderer before Options. reset() runs only
+	 * before matchScorer, hintFinder before gridSpawner, turnSequencer before Options. reset() runs only
 	 * after all of them exist.
 	 */
-	public GameController(Context2 context, GameScreen preferences) {
+	public GameController(Context2 context, GameScreen gameScreen) {
 		this.host = context;
-		this.preferences = preferences;
+		this.gameScreen = gameScreen;
 		this.board = new BoardGrid(this);
 		this.mode = GameMode.classic;
-		this.timer = new SoundEffects();
-		this.marker = new BoardController(board);
-		this.selector = new GridDisappear(board);
-		this.moveTracker = new GridShifter(board);
+		this.soundEffects = new SoundEffects();
+		this.boardController = new BoardController(board);
+		this.gridDisappear = new GridDisappear(board);
+		this.gridShifter = new GridShifter(board);
 		this.revealer = new BoardRevealer(board);
-		this.inputHandler = new MatchScorer(board, revealer, this);
+		this.matchScorer = new MatchScorer(board, revealer, this);
 		BoardHistory boardHistory = new BoardHistory(board);
-		this.tapHandler = new ChibbleSlider(board, marker, timer);
-		this.grid = new MatchFinder(board, boardHistory, timer, inputHandler, this);
-		this.touchHandler = new GridMovement(this);
-		this.undoManager = new ShuffleController(this);
-		this.soundManager = new LifeCounter(this);
-		this.adManager = new Score(context);
-		this.animator = new LevelManager(this);
-		this.scoreTracker = new HintFinder(board, this);
-		this.flagger = new GridSpawner(board, scoreTracker);
+		this.chibbleSlider = new ChibbleSlider(board, boardController, soundEffects);
+		this.matchFinder = new MatchFinder(board, boardHistory, soundEffects, matchScorer, this);
+		this.gridMovement = new GridMovement(this);
+		this.shuffleController = new ShuffleController(this);
+		this.lifeCounter = new LifeCounter(this);
+		this.score = new Score(context);
+		this.levelManager = new LevelManager(this);
+		this.hintFinder = new HintFinder(board, this);
+		this.gridSpawner = new GridSpawner(board, hintFinder);
 		this.levelConfig = new GameConfig();
 		this.stats = new LimitCounter();
-		this.effects = new SaveManager(this);
+		this.saveManager = new SaveManager(this);
 		this.storage = new StringXorDecoder();
-		this.sounds = new ScoreTracker(context, this);
+		this.scoreTracker = new ScoreTracker(context, this);
 		this.touchController = new TouchController(this);
-		this.renderer = new TurnSequencer(this);
+		this.turnSequencer = new TurnSequencer(this);
 		this.lockedSoundTimer = new LockedSoundTimer(this);
-		this.hintManager = new CellCounter(this);
+		this.cellCounter = new CellCounter(this);
 		this.settings = new Options(this);
-		this.input = new Steerer(this);
-		this.tracker = new TouchInput(this);
-		this.history = new HairData();
+		this.steerer = new Steerer(this);
+		this.touchInput = new TouchInput(this);
+		this.hairData = new HairData();
 		this.counter = new Counter();
-		this.ui = new Board(this);
+		this.inventory = new Board(this);
 		reset();
 		moves = 0;
 		phase = 0;
@@ -117,9 +117,9 @@ public class GameController {
 		// NullPointerException before the first controller is built.
 		random = new Random();
 		// The listener is attached to the ad manager supplied by the host context.
-		ticker = context.getRewardedAdManager();
-		ticker.setListener(soundManager);
-		saver = new Countdown(this);
+		rewardedAdManager = context.getRewardedAdManager();
+		rewardedAdManager.setListener(lifeCounter);
+		countdown = new Countdown(this);
 	}
 
 	/**
@@ -130,11 +130,11 @@ public class GameController {
 	}
 
 	public int getSavedValue() {
-		return preferences.world.stateManager.swipe.getStateOrdinal();
+		return gameScreen.world.stateManager.swipe.getStateOrdinal();
 	}
 
 	public void setSavedValue(int value) {
-		preferences.world.stateManager.swipe.setStateByIndex(value);
+		gameScreen.world.stateManager.swipe.setStateByIndex(value);
 	}
 
 	public void refresh() {
@@ -157,7 +157,7 @@ public class GameController {
 	}
 
 	public void reset() {
-		marker.setScore(0);
+		boardController.setScore(0);
 		// Rows fill from gridHeight down and each row left to right. When checkNeighbours runs,
 		// only cells with higher j, or lower i in the same row, already hold new pieces.
 		for (int j = GameConfig.gridHeight; j >= 0; j--) {
@@ -166,18 +166,18 @@ public class GameController {
 				piece.createParts();
 				piece.initialize(this);
 				board.forceCell(i, j, piece);
-				animator.checkNeighbours(i, j);
+				levelManager.checkNeighbours(i, j);
 			}
 		}
 		// Matches are searched only once the whole board is filled.
-		grid.findAllMatches();
+		matchFinder.findAllMatches();
 		// snapshotIndex is static and shared by every BoardHistory.
 		BoardHistory.snapshotIndex = 1;
 		// Clears any drag left over before the level restarts.
-		tapHandler.moving = false;
-		tapHandler.deltaY = 0;
-		tapHandler.deltaX = 0;
+		chibbleSlider.moving = false;
+		chibbleSlider.deltaY = 0;
+		chibbleSlider.deltaX = 0;
 		board.setSettled(false);
-		animator.startLevel();
+		levelManager.startLevel();
 	}
 }

@@ -35,7 +35,7 @@ public class HintFinder {
     private int pickedCount;
     private Piece[][] tileGrid;
     BoardGrid board;
-    private DragHandler animator;
+    private DragHandler dragHandler;
     private GameController game;
     private boolean searched;
     boolean hintsShown;
@@ -46,7 +46,7 @@ public class HintFinder {
         this.board = board;
         this.game = game;
 
-        this.animator = new DragHandler(board, game);
+        this.dragHandler = new DragHandler(board, game);
         pickedCount = 0;
         // The pick list holds at most gridSize cells; pickedCount indexes both arrays.
         hintRows = new int[GameConfig.gridSize];
@@ -104,10 +104,10 @@ public class HintFinder {
         scanColumns();
         // The hint shows the first move found; slot 0 is the placeholder.
         moves.advance();
-        // Size 1 means only the placeholder is queued, so no move was found: the timer stops and
+        // Size 1 means only the placeholder is queued, so no move was found: the no-more-moves sound is marked and
         // the spawner pauses.
         if (moves.size() == 1) {
-            game.timer.markNoMoreMoves();
+            game.soundEffects.markNoMoreMoves();
             hintVisible = true;
             hintsShown = false;
             GridSpawner.paused = true;
@@ -117,7 +117,7 @@ public class HintFinder {
     public void updateHints(float deltaTime) {
         advanceSearch();
         if (hasHintMoves() && hintsShown) {
-            animator.update(deltaTime, moves.current());
+            dragHandler.update(deltaTime, moves.current());
 
         }
     }
@@ -133,7 +133,7 @@ public class HintFinder {
         moves.reset();
         searched = false;
         resetSearch();
-        animator.reset();
+        dragHandler.reset();
     }
 
     /**
@@ -156,9 +156,9 @@ public class HintFinder {
                 if (board.getCell(colIndex, rowIndex).isLockedOrFalling()) blockLocked = true;
             }
             if (!blockLocked && (bonded))
-                blockLocked = columnHasMatch(colIndex + 1);
+                blockLocked = columnHasLock(colIndex + 1);
             if (!blockLocked && (neighbor))
-                blockLocked = columnHasMatch(colIndex - 1);
+                blockLocked = columnHasLock(colIndex - 1);
             if (!blockLocked) {
                 searchColumn(bonded, neighbor, colIndex);
             }
@@ -166,7 +166,7 @@ public class HintFinder {
         }
     }
 
-    private boolean columnHasMatch(int c) {
+    private boolean columnHasLock(int c) {
 
         // An out-of-range index counts as no match.
         if ((GameConfig.gridWidth >= c) && (c >= 0)) {
@@ -183,7 +183,7 @@ public class HintFinder {
         return false;
     }
 
-    private void markColumn(boolean bonded, boolean neighbor, int colIndex) {
+    private void restoreColumn(boolean bonded, boolean neighbor, int colIndex) {
         loadColumn(colIndex, 0);
         if (bonded) loadColumn(colIndex + 1, 0);
         if (neighbor) loadColumn(colIndex - 1, 0);
@@ -246,7 +246,7 @@ public class HintFinder {
 
         }
         // Restores the unshifted column, and its neighbours, so later scans read the true layout.
-        markColumn(bonded, neighbor, colIndex);
+        restoreColumn(bonded, neighbor, colIndex);
     }
 
     private boolean isValidMove(Move move) {
@@ -265,7 +265,7 @@ public class HintFinder {
      */
     private void scanRows() {
         for (int rowIndex = 0; rowIndex <= maxRow; rowIndex++) {
-            boolean blockMatched = false;
+            boolean blockLocked = false;
             boolean neighbor = false;
             boolean bonded = false;
             for (int colIndex = 0; colIndex <= maxColumn; colIndex++) {
@@ -275,20 +275,20 @@ public class HintFinder {
                 if (board.getCell(colIndex, rowIndex).hasBond(SlotPosition.posTL) && (rowIndex > 0)) {
                     bonded = true;
                 }
-                if (board.getCell(colIndex, rowIndex).isLockedOrFalling()) blockMatched = true;
+                if (board.getCell(colIndex, rowIndex).isLockedOrFalling()) blockLocked = true;
             }
-            if (!blockMatched && neighbor)
-                blockMatched = rowHasMatch(rowIndex + 1);
-            if (!blockMatched && bonded)
-                blockMatched = rowHasMatch(rowIndex - 1);
+            if (!blockLocked && neighbor)
+                blockLocked = rowHasLock(rowIndex + 1);
+            if (!blockLocked && bonded)
+                blockLocked = rowHasLock(rowIndex - 1);
 
-            if (!blockMatched) {
+            if (!blockLocked) {
                 searchRow(neighbor, bonded, rowIndex);
             }
         }
     }
 
-    private boolean rowHasMatch(int rowIndex) {
+    private boolean rowHasLock(int rowIndex) {
         if ((GameConfig.gridHeight >= rowIndex) && (rowIndex >= 0)) {
             for (int c = 0; c <= GameConfig.gridWidth; c++) {
                 if (GridSpawner.isLocked(board.getCell(c, rowIndex))) {
@@ -303,7 +303,7 @@ public class HintFinder {
         return false;
     }
 
-    private void markRow(boolean neighbor, boolean bonded, int rowIndex) {
+    private void restoreRow(boolean neighbor, boolean bonded, int rowIndex) {
         loadRow(0, rowIndex);
 
         if (neighbor) loadRow(0, rowIndex + 1);
@@ -335,7 +335,7 @@ public class HintFinder {
                 }
             }
         }
-        markRow(neighbor, bonded, rowIndex);
+        restoreRow(neighbor, bonded, rowIndex);
     }
 
 
@@ -426,22 +426,22 @@ public class HintFinder {
      * Maps i to gridHeight - i and keeps -1 as the "none" marker. Example: gridHeight 7 maps 2 to
      * 5.
      */
-    private int mirrorIndex(int pstDir) {
-        if (pstDir == -1) return -1;
-        return -(pstDir - GameConfig.gridHeight);
+    private int mirrorIndex(int i) {
+        if (i == -1) return -1;
+        return -(i - GameConfig.gridHeight);
     }
 
     //reverses the direction, or drops the move, when a bonded cell stands in the way
-    private Direction adjustDirection(int distance, int start, int topRow, Direction direction) {
+    private Direction adjustDirection(int end, int start, int topRow, Direction direction) {
 
         int gridHeight = GameConfig.gridHeight;
 
         // Example, gridHeight 7: start 1, end 6, topRow 3 gives 5 > 3 and reach 3 <= 3, so the
         // direction reverses. Start 2, end 5, topRow 4 gives reach 5 > 4, so the result is NONE.
-        int reach = mirrorIndex(distance) + start + 1;
+        int reach = mirrorIndex(end) + start + 1;
 
         if (topRow != -1 && topRow >= start) {
-            if ((distance - start) > (gridHeight - 1 - topRow)) {
+            if ((end - start) > (gridHeight - 1 - topRow)) {
                 if (reach <= topRow)
                     direction = direction.opposite();
                 else
@@ -490,7 +490,7 @@ public class HintFinder {
         int minPick = 3;
         for (int i = 0; i < pickedCount; i++)
             if (tiles[hintRows[i]][hintCols[i]].bonded) {
-                minPick += game.marker.getScore() * 3;
+                minPick += game.boardController.getScore() * 3;
                 break;
             }
         Boolean isValid = pickedCount >= minPick;
@@ -578,16 +578,16 @@ public class HintFinder {
         setEnabled(true);
         hintsShown = true;
         busy = false;
-        animator.setEnabled(true);
-        animator.updateSpeedScale();
-        game.inputHandler.resetBasePoints();
+        dragHandler.setEnabled(true);
+        dragHandler.updateSpeedScale();
+        game.matchScorer.resetBasePoints();
     }
 
     public void stop() {
         setEnabled(false);
         hintsShown = false;
         busy = false;
-        animator.setEnabled(false);
+        dragHandler.setEnabled(false);
     }
 
     public void resetSearch() {
@@ -615,8 +615,8 @@ public class HintFinder {
         this.busy = busy;
     }
 
-    public DragHandler getAnimator() {
-        return animator;
+    public DragHandler getDragHandler() {
+        return dragHandler;
     }
 
     public void clearMoves() {

@@ -23,7 +23,7 @@ public class LevelManager {
 
 
     /**
-     * Each level covers a fixed window of game.sounds.score: 50 units in speed mode, 150
+     * Each level covers a fixed window of game.scoreTracker.score: 50 units in speed mode, 150
      * otherwise. Example: level 3, default mode gives A = 300 and B = 450, and elapsed 375 gives
      * progress 0.5.
      */
@@ -52,8 +52,8 @@ public class LevelManager {
 
 
         // Progress is not clamped: it is negative before A and above 1 after B.
-        progress = (game.sounds.score - A) / (B - A);
-        levelComplete = game.sounds.score >= B;
+        progress = (game.scoreTracker.score - A) / (B - A);
+        levelComplete = game.scoreTracker.score >= B;
 
     }
 
@@ -82,11 +82,11 @@ public class LevelManager {
     private void resetState() {
         progress = 0;
         BoardHistory.snapshotIndex = 1;
-        game.tapHandler.moving = false;
-        game.tapHandler.deltaY = 0;
-        game.tapHandler.deltaX = 0;
+        game.chibbleSlider.moving = false;
+        game.chibbleSlider.deltaY = 0;
+        game.chibbleSlider.deltaX = 0;
         game.board.setSettled(false);
-        game.grid.resetCells();
+        game.matchFinder.resetCells();
 
     }
 
@@ -127,7 +127,7 @@ public class LevelManager {
                 Piece block = game.board.getCell(x, y);
                 block.dirty = (false);
                 block.waiting = (false);
-                game.marker.unmarkTile(block);
+                game.boardController.unmarkTile(block);
                 block.matchQueued = (false);
                 block.position.x = x;
                 block.position.y = y;
@@ -191,25 +191,25 @@ public class LevelManager {
      */
     public void startLevel() {
         level = 1;
-        game.inputHandler.setScore(0);
-        game.inputHandler.setActive(false);
-        game.sounds.reset();
+        game.matchScorer.setScore(0);
+        game.matchScorer.setActive(false);
+        game.scoreTracker.reset();
         progress = 0;
         resetState();
         GameConfig.restorePending = false;
-        game.scoreTracker.hintsShown = true;
-        if (game.animator.getLevel() < 3) {
-            game.scoreTracker.setEnabled(true);
-            game.scoreTracker.getAnimator().setEnabled(true);
+        game.hintFinder.hintsShown = true;
+        if (game.levelManager.getLevel() < 3) {
+            game.hintFinder.setEnabled(true);
+            game.hintFinder.getDragHandler().setEnabled(true);
         }
-        game.flagger.reset();
+        game.gridSpawner.reset();
         game.revealer.clearRevealed();
-        game.soundManager.resetLives();
-        game.adManager.flushPending();
-        game.inputHandler.setEnabled(false);
-        game.scoreTracker.setHintVisible(false);
+        game.lifeCounter.resetLives();
+        game.score.flushPending();
+        game.matchScorer.setEnabled(false);
+        game.hintFinder.setHintVisible(false);
 
-        game.ui.fillBoard();
+        game.inventory.fillBoard();
         refreshTiles(false);
     }
     /**

@@ -28,12 +28,12 @@ public class LifeCounter {
 
     //adds 1 life to player
     public void gainLife() {
-        // Besides adding a life, this restarts the timer, marks input active but leaves it
+        // Besides adding a life, this marks the new-life sound, marks input active but leaves it
         // disabled, and sets livesSpent.
-        game.timer.markNewLife();
+        game.soundEffects.markNewLife();
         lives++;
-        game.inputHandler.setActive(true);
-        game.inputHandler.setEnabled(false);
+        game.matchScorer.setActive(true);
+        game.matchScorer.setEnabled(false);
         livesSpent = true;
     }
 

@@ -20,7 +20,7 @@ import au.com.torromex.chibbleGame.framework.math.Position;
 public class Piece extends DynamicGameObject {
   public static float baseScale;
   public Facing animation;
-  public Cell effect;
+  public Cell costume;
   public Target target;
   public PieceColor pieceType;
   public int originCol;
@@ -29,7 +29,7 @@ public class Piece extends DynamicGameObject {
   public Boolean swipeRight;
   public Boolean swipeUp;
   public Boolean swipeDown;
-  public ComboLevel hairStyle;
+  public ComboLevel comboLevel;
   public boolean dirty;
   public boolean tumbling;
   public boolean[] directionFlags = new boolean[5];
@@ -55,7 +55,7 @@ public class Piece extends DynamicGameObject {
   private SlotPosition bondState;
   private int linkCount;
   private float holdTime;
-  private ScoreTracker tracker;
+  private ScoreTracker scoreTracker;
   private au.com.torromex.chibbleGame.Chibble.logic.hair.HairData.HairStage nakedState;
   private boolean bounced = false;
   private int stage = -1;
@@ -94,7 +94,7 @@ public class Piece extends DynamicGameObject {
    */
   void initialize(GameController context) {
     target = new Target();
-    tracker = context.sounds;
+    scoreTracker = context.scoreTracker;
     assignType(context);
     age = 0;
     // Starts in WAIT_DIRTY so the first update runs resetToWait, which clears swipes and velocity
@@ -141,7 +141,7 @@ public class Piece extends DynamicGameObject {
     pendingBonus = false;
 
     nakedState = au.com.torromex.chibbleGame.Chibble.logic.hair.HairData.HairStage.notNaked;
-    hairStyle = ComboLevel.none;
+    comboLevel = ComboLevel.none;
 
     selected = false;
     highlighted = false;
@@ -543,7 +543,7 @@ public class Piece extends DynamicGameObject {
   }
 
   private void updateWait(GameController context) {
-    context.hintManager.increment();
+    context.cellCounter.increment();
   }
 
   /**
@@ -635,20 +635,20 @@ public class Piece extends DynamicGameObject {
   }
 
   private void resetAfterMatch(GameController context) {
-    context.inputHandler.collectScore(this);
+    context.matchScorer.collectScore(this);
 
-    context.adManager.addFromPiece(this);
-    context.inputHandler.applyCombos();
+    context.score.addFromPiece(this);
+    context.matchScorer.applyCombos();
 
     // Cell comes from the truncated absolute position, e.g. (2.7, -0.3) gives cell (2, 0).
     cellX = (int) abs(location.x);
     cellY = (int) abs(location.y);
     settling = false;
-    context.tapHandler.moving = false;
+    context.chibbleSlider.moving = false;
 
-    // unbonded is reset before the bond check, and updateBond marks the marker dirty again for the
+    // unbonded is reset before the bond check, and updateBond marks the boardController dirty again for the
     // next regenerate.
-    if (context.marker.isDirty()) {
+    if (context.boardController.isDirty()) {
       unbonded = false;
     }
     timer = 0;
@@ -658,7 +658,7 @@ public class Piece extends DynamicGameObject {
     } else {
       unbonded = true;
     }
-    tracker.onMove(this);
+    scoreTracker.onMove(this);
 
     if (pieceType == PieceColor.MULTI) {
       context.stats.decrement();
@@ -669,7 +669,7 @@ public class Piece extends DynamicGameObject {
     }
     if (!BoardGrid.needsRefresh) BoardGrid.animating = true;
 
-    context.ui.returnPiece(this);
+    context.inventory.returnPiece(this);
   }
 
   /**
@@ -684,7 +684,7 @@ public class Piece extends DynamicGameObject {
     if (velocity.y < comboBonusDelay) {
       needsReset = true;
     }
-    if (context.tapHandler.moving) {
+    if (context.chibbleSlider.moving) {
       needsReset = true;
     }
 
@@ -693,14 +693,14 @@ public class Piece extends DynamicGameObject {
       needsReset = false;
       velocity.y = 0.0f;
       snapping = false;
-      context.tapHandler.moving = true;
+      context.chibbleSlider.moving = true;
     } else if (snapping == true) {
       velocity.add(0, animStep * delta);
       location.add(0, velocity.y * delta);
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
     } else {
       velocity.y = comboBonusDelay;
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
       snapping = true;
     }
   }
@@ -716,7 +716,7 @@ public class Piece extends DynamicGameObject {
     if (velocity.y > comboBonusDelay) {
       needsReset = true;
     }
-    if (context.tapHandler.moving) {
+    if (context.chibbleSlider.moving) {
       needsReset = true;
     }
 
@@ -725,14 +725,14 @@ public class Piece extends DynamicGameObject {
       needsReset = false;
       velocity.y = 0.0f;
       snapping = false;
-      context.tapHandler.moving = true;
+      context.chibbleSlider.moving = true;
     } else if (snapping == true) {
       velocity.add(0, -animStep * delta);
       location.add(0, velocity.y * delta);
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
     } else {
       velocity.y = -comboBonusDelay;
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
       snapping = true;
     }
   }
@@ -748,7 +748,7 @@ public class Piece extends DynamicGameObject {
     if (velocity.x < comboBonusDelay) {
       needsReset = true;
     }
-    if (context.tapHandler.moving) {
+    if (context.chibbleSlider.moving) {
       needsReset = true;
     }
 
@@ -757,14 +757,14 @@ public class Piece extends DynamicGameObject {
       needsReset = false;
       velocity.x = 0.0f;
       snapping = false;
-      context.tapHandler.moving = true;
+      context.chibbleSlider.moving = true;
     } else if (snapping == true) {
       velocity.add(animStep * delta, 0);
       location.add(velocity.x * delta, 0);
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
     } else {
       velocity.x = comboBonusDelay;
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
       snapping = true;
     }
   }
@@ -780,7 +780,7 @@ public class Piece extends DynamicGameObject {
     if (velocity.x > comboBonusDelay) {
       needsReset = true;
     }
-    if (context.tapHandler.moving) {
+    if (context.chibbleSlider.moving) {
       needsReset = true;
     }
 
@@ -789,29 +789,29 @@ public class Piece extends DynamicGameObject {
       needsReset = false;
       velocity.x = 0.0f;
       snapping = false;
-      context.tapHandler.moving = true;
+      context.chibbleSlider.moving = true;
     } else if (snapping == true) {
       velocity.add(-animStep * delta, 0);
       location.add(velocity.x * delta, 0);
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
     } else {
       velocity.x = comboBonusDelay;
-      context.tapHandler.wasDragged = true;
+      context.chibbleSlider.wasDragged = true;
       snapping = true;
     }
   }
 
   private void updateFalling(float delta, GameController context) {
-    // The effect is created once, above y 6 and while unbonded; nothing here or in initialize
+    // The costume is taken once, above y 6 and while unbonded; nothing here or in initialize
     // clears it.
-    if (effect == null && location.y > 6.0f && !bonded) {
-      effect = context.ui.takeCell(pieceType);
+    if (costume == null && location.y > 6.0f && !bonded) {
+      costume = context.inventory.takeCell(pieceType);
     }
     if (dying) {
       finishKill(context);
     } else {
-      context.scoreTracker.getAnimator().setEnabled(false);
-      context.scoreTracker.hintsShown = false;
+      context.hintFinder.getDragHandler().setEnabled(false);
+      context.hintFinder.hintsShown = false;
       updateFallingMotion(delta, context);
       // The first falling piece moves the board from the match phase to the falling phase.
       if (context.board.phase == BoardGrid.GridPhase.match) {
@@ -822,7 +822,7 @@ public class Piece extends DynamicGameObject {
 
   private void updateFallingMotion(float delta, GameController context) {
     // bonded is latched here and is cleared only by initialize or updateBond.
-    if (context.marker.isLinked(this)) {
+    if (context.boardController.isLinked(this)) {
       bonded = true;
     }
     location.add(0, gravityOffset * delta);
@@ -835,15 +835,15 @@ public class Piece extends DynamicGameObject {
     streak = 0;
     tumbling = false;
     matchQueued = false;
-    context.tapHandler.moving = false;
+    context.chibbleSlider.moving = false;
 
     BoardGrid.locked = true;
-    context.flagger.resetProgress();
+    context.gridSpawner.resetProgress();
     dirty = false;
     waiting = false;
     highlighted = false;
 
-    context.scoreTracker.setActive(false);
+    context.hintFinder.setActive(false);
     timer = 0;
 
     // A bonus pulse is armed only for an unbonded piece that fell again; fellAgain is consumed
@@ -886,7 +886,7 @@ public class Piece extends DynamicGameObject {
     settling = false;
     matchQueued = false;
     linked = false;
-    context.hintManager.increment();
+    context.cellCounter.increment();
     velocity.y = 0.0f;
     velocity.x = 0.0f;
     setLockState(PieceState.WAIT);
@@ -899,7 +899,7 @@ public class Piece extends DynamicGameObject {
   private void checkMatchTrigger(GameController context) {
     // Fast path: when not loading, with no sequencer step and a counter of at most 1, a match
     // regenerates at once if the board is idle. Otherwise it waits for the settle timer.
-    if (loading == false && context.scoreTracker.hintsShown == false && context.counter.get() <= 1) {
+    if (loading == false && context.hintFinder.hintsShown == false && context.counter.get() <= 1) {
       if (context.board.busy == false && isInOneOfTwo(PieceState.MATCH, PieceState.MATCH_AND_MOVE)) {
         markTrigger();
         regenerate(context);
@@ -926,32 +926,32 @@ public class Piece extends DynamicGameObject {
   }
 
   private void updateBond(GameController context) {
-    BoardController gm = context.marker;
-    gm.setDirty(true);
+    BoardController boardController = context.boardController;
+    boardController.setDirty(true);
     if (bonded) {
       context.board.setWaiting(true);
       if (unbonded == false) {
         linked = true;
-        gm.unmarkTile(this);
+        boardController.unmarkTile(this);
       }
     }
 
-    // A forming slot is promoted to its final slot and takes the marker's tile type. Only the
-    // bottom-left promotion increments the marker score. Any other slot, including an already
+    // A forming slot is promoted to its final slot and takes the boardController's tile type. Only the
+    // bottom-left promotion increments the boardController score. Any other slot, including an already
     // final one, drops the bond.
     if (bondState == SlotPosition.formingBL) {
       bondState = SlotPosition.posBL;
-      pieceType = gm.getTileType();
-      gm.incrementScore();
+      pieceType = boardController.getTileType();
+      boardController.incrementScore();
     } else if (bondState == SlotPosition.formingBR) {
       bondState = SlotPosition.posBR;
-      pieceType = gm.getTileType();
+      pieceType = boardController.getTileType();
     } else if (bondState == SlotPosition.formingTL) {
       bondState = SlotPosition.posTL;
-      pieceType = gm.getTileType();
+      pieceType = boardController.getTileType();
     } else if (bondState == SlotPosition.formingTR) {
       bondState = SlotPosition.posTR;
-      pieceType = gm.getTileType();
+      pieceType = boardController.getTileType();
     } else {
       bondState = SlotPosition.none;
       bonded = false;

@@ -27,8 +27,7 @@ public class TouchController {
 	TouchController(GameController c) {
 		game = c;
 		speed = 1;
-		TouchEvent t = new TouchEvent();
-		t.action = 1;
+		new TouchEvent().action = 1;
 		state = TouchState.idle;
 		holdTimer = new IntervalTimer(3f);
 	}
@@ -42,10 +41,10 @@ public class TouchController {
 
 
 	private void resetBoard() {
-		game.scoreTracker.getAnimator().reset();
-		game.scoreTracker.getMoves().reset();
-		game.scoreTracker.getAnimator().stop();
-		game.scoreTracker.resetSearchCount();
+		game.hintFinder.getDragHandler().reset();
+		game.hintFinder.getMoves().reset();
+		game.hintFinder.getDragHandler().stop();
+		game.hintFinder.resetSearchCount();
 	}
 
 
@@ -84,7 +83,7 @@ public class TouchController {
 	public void release() {
 		state = TouchState.idle;
 		released = true;
-		game.scoreTracker.getAnimator().setEnabled(true);
+		game.hintFinder.getDragHandler().setEnabled(true);
 	}
 
 	
@@ -127,8 +126,8 @@ public class TouchController {
 	
 	
 	private void updateDrag(GameScreen target) {
-		float x = game.scoreTracker.getAnimator().getTile().position.x;
-		float y = game.scoreTracker.getAnimator().getTile().position.y;
+		float x = game.hintFinder.getDragHandler().getTile().position.x;
+		float y = game.hintFinder.getDragHandler().getTile().position.y;
 		
 		// Offset from the nearest whole number, from -0.5 to 0.5; 3.7 gives -0.3.
 		target.gameContext.board.fractionX = (x - Math.round(x));
@@ -136,12 +135,12 @@ public class TouchController {
 
 		game.board.gridX = x;
 		game.board.gridY = y;
-		target.gameContext.touchHandler.update();
+		target.gameContext.gridMovement.update();
 	}
 	
 	
 	public boolean isHeld() {
-		return active && game.scoreTracker.getAnimator().isEnabled(); 
+		return active && game.hintFinder.getDragHandler().isEnabled(); 
 	}
 
 	
@@ -151,17 +150,17 @@ public class TouchController {
 	
 	
 	public float getX() {
-		return game.scoreTracker.getAnimator().getTile().position.x;
+		return game.hintFinder.getDragHandler().getTile().position.x;
 	}
 
 
 	public float getY() {
-		return game.scoreTracker.getAnimator().getTile().position.y;
+		return game.hintFinder.getDragHandler().getTile().position.y;
 	}
 	
 	public void updateTarget() {
-		game.board.selectedX = game.scoreTracker.getMoves().current().getFrom().getX();
-		game.board.selectedY = game.scoreTracker.getMoves().current().getFrom().getY();	
+		game.board.selectedX = game.hintFinder.getMoves().current().getFrom().getX();
+		game.board.selectedY = game.hintFinder.getMoves().current().getFrom().getY();	
 	}
 	
 	
@@ -190,9 +189,9 @@ public class TouchController {
 		target.gameContext.board.setSettled(true);
 		syncGrid(target.gameContext.board);
 		
-		target.gameContext.touchHandler.saveNextPositions();
-		game.tapHandler.pending = true;
-		target.gameContext.inputHandler.clearFlags();
+		target.gameContext.gridMovement.saveNextPositions();
+		game.chibbleSlider.pending = true;
+		target.gameContext.matchScorer.clearFlags();
 		GameScreen.ready = true;
 		BoardGrid.needsRefresh = false;
 		// Switches to drag so later frames go through updateDrag instead of waiting again.
@@ -202,10 +201,10 @@ public class TouchController {
 	
 	
 	private void syncGrid(BoardGrid board) {
-		board.gridX = game.scoreTracker.getMoves().current().getFrom().getX();
-		board.gridY = game.scoreTracker.getMoves().current().getFrom().getY();
-		board.selectedX = game.scoreTracker.getMoves().current().getFrom().getX();
-		board.selectedY = game.scoreTracker.getMoves().current().getFrom().getY();
+		board.gridX = game.hintFinder.getMoves().current().getFrom().getX();
+		board.gridY = game.hintFinder.getMoves().current().getFrom().getY();
+		board.selectedX = game.hintFinder.getMoves().current().getFrom().getX();
+		board.selectedY = game.hintFinder.getMoves().current().getFrom().getY();
 	}
 	
 	
@@ -216,10 +215,10 @@ public class TouchController {
 		// turn again.
 		if (active && !released) {
 			if (ToggleAction.state == ToggleAction.ToggleState.start) {
-				gc.scoreTracker.getAnimator().markReleased();
-				gc.scoreTracker.resetSearchCount();
+				gc.hintFinder.getDragHandler().markReleased();
+				gc.hintFinder.resetSearchCount();
 				// endTurn counts as a tap in the sequence.
-				gc.renderer.endTurn();
+				gc.turnSequencer.endTurn();
 				released = true;
 			}
 		}

@@ -216,11 +216,11 @@ while(screen.state==GameState.GAME_RUNNING){
 
 	private void drawSpinCostume(Piece b, Canvas canvas) {
 
-				if(b.effect == null){return;}
+				if(b.costume == null){return;}
 				
 				canvas.drawSprite(b.position.x + GameConfig.bounceFactor,
-						b.position.y + GameConfig.shakeAmount + b.effect.getSign()*.5f - 1,
-						1.35f, 0.9F, b.effect.getTile());
+						b.position.y + GameConfig.shakeAmount + b.costume.getSign()*.5f - 1,
+						1.35f, 0.9F, b.costume.getTile());
 	}
 
 	private void renderHeader() {
@@ -282,10 +282,10 @@ while(screen.state==GameState.GAME_RUNNING){
 
 	private void renderPieceBody(Piece b) {
 				
-		// Fills a missing pieceType from the effect's colour index and keeps it on the piece.
-		// b.effect must be non-null here.
+		// Fills a missing pieceType from the costume's colour index and keeps it on the piece.
+		// b.costume must be non-null here.
 		if(b.pieceType == null){
-			b.pieceType = PieceColor.fromIndex(b.effect.getRow());
+			b.pieceType = PieceColor.fromIndex(b.costume.getRow());
 		}
 				
 		// animTime is a shared field. renderEyes reads it right after this call, so the body must
@@ -299,7 +299,7 @@ while(screen.state==GameState.GAME_RUNNING){
 			offsetX = getSwayOffset(animTime);
 		}
 
-		currentSprite = AssetLoader.idleAnimations[b.effect.getRow()].getFrameAt(0);
+		currentSprite = AssetLoader.idleAnimations[b.costume.getRow()].getFrameAt(0);
 
 		spriteBatch.drawSprite(drawX0 + offsetX, drawY0- 1, 1, 1, currentSprite);
 
@@ -350,7 +350,7 @@ while(screen.state==GameState.GAME_RUNNING){
 				return;
 
 			for (int i = 0; i < 3; i++) {
-				if (gameState.soundManager.hasMoreThan(i)) {
+				if (gameState.lifeCounter.hasMoreThan(i)) {
 					// Three icons 0.4 apart starting at x = 0.54, each shown full or empty
 					// according to isAvailable for its index.
 					spriteBatch.drawSprite(0.54f + (i * .4f), 7.27f, 1, 1, AssetLoader.shufflesLeft);
@@ -372,13 +372,13 @@ while(screen.state==GameState.GAME_RUNNING){
 			return;
 
 		spriteBatch.drawSprite(3.1F, 8.08f, 3.4F, 1.04F, AssetLoader.textBtn);
-		// The animator is advanced here once per running frame, before its progress is read.
-		gameState.animator.updateProgress();
-		if (gameState.scoreTracker.isEnabled())
-			renderProgressBar(7.7f, gameState.animator.getProgress(), false);
+		// The levelManager is advanced here once per running frame, before its progress is read.
+		gameState.levelManager.updateProgress();
+		if (gameState.hintFinder.isEnabled())
+			renderProgressBar(7.7f, gameState.levelManager.getProgress(), false);
 		// The second bar, which can use the red markers, appears only in speed mode.
 		if (gameState.mode == GameMode.speed)
-			renderProgressBar(7.15f, gameState.flagger.progress, true);
+			renderProgressBar(7.15f, gameState.gridSpawner.progress, true);
 	}
 
 	private void renderProgressBar(float y, float progress, boolean red) {
@@ -428,12 +428,12 @@ while(screen.state==GameState.GAME_RUNNING){
 	private void renderSideBars() {
 
 		// hasDirection(0) shows both guides.
-		if (gameState.touchHandler.isDirection(8) || gameState.touchHandler.isDirection(16) ||gameState.touchHandler.isDirection(0) ) {
+		if (gameState.gridMovement.isDirection(8) || gameState.gridMovement.isDirection(16) ||gameState.gridMovement.isDirection(0) ) {
 
 			spriteBatch.drawSprite(2, 3.1f + (gameState.board.fractionY - GameConfig.swipeSpeed), 9f, 3f, AssetLoader.movementLeftRight);
 		} 
 		
-		if (gameState.touchHandler.isDirection(2) || gameState.touchHandler.isDirection(4) ||gameState.touchHandler.isDirection(0)) {
+		if (gameState.gridMovement.isDirection(2) || gameState.gridMovement.isDirection(4) ||gameState.gridMovement.isDirection(0)) {
 
 			spriteBatch.drawSprite(0.6f + gameState.board.fractionX, 4, 3f, 5.8f, AssetLoader.movementUpDown);
 		} 
@@ -545,7 +545,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	private String getComboText(Piece b) {
 		String effect = "";
 
-		switch (b.hairStyle) {
+		switch (b.comboLevel) {
 		case COMBO:
 			effect = AssetLoader.comboText;
 			break;
@@ -664,13 +664,13 @@ while(screen.state==GameState.GAME_RUNNING){
 			for (int col = 0; col <= GameConfig.gridWidth; col++) {
 				for (int row = 0; row <= GameConfig.gridHeight; row++) {
 
-					if (gameState.scoreTracker.getAnimator().isEnabled()) {
+					if (gameState.hintFinder.getDragHandler().isEnabled()) {
 
 						updateHintsFromScore();
 					}
 				}
 			}
-			if (gameState.scoreTracker.isEnabled()) {
+			if (gameState.hintFinder.isEnabled()) {
 
 				renderHints();
 			} 
@@ -689,7 +689,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		 
 		 Piece cell = gameState.board.getPiece(x,y);
 				 
-		 if (cell.effect == null) return;	
+		 if (cell.costume == null) return;	
 		 if(cell.touched){return;}
 		 
 		 
@@ -697,9 +697,9 @@ while(screen.state==GameState.GAME_RUNNING){
 		 
 
 		 float offsetY=0;
-		 float sign = cell.effect.getSign();
+		 float sign = cell.costume.getSign();
 		 
-		 	// Uses exact float matches: an effect offset of 1 lifts the sprite 0.6, -1 lowers it
+		 	// Uses exact float matches: a costume offset of 1 lifts the sprite 0.6, -1 lowers it
 		 	// 0.5, and any other value leaves it in place.
 		 	if(sign == 0){
 		 		}		
@@ -718,7 +718,7 @@ while(screen.state==GameState.GAME_RUNNING){
 		 if(cell.hasState(PieceState.MATCH)){
 				offsetX = getSwayOffset(animTime);
 			}		 		 
-		 currentSprite = cell.effect.getTile();		 
+		 currentSprite = cell.costume.getTile();		 
 
 		float swayY = getSwayOffsetY(animTime);
 		 
@@ -777,27 +777,27 @@ while(screen.state==GameState.GAME_RUNNING){
 		
 		
 		if(cell.directionFlags[0]){
-			gameState.timer.play(0);
+			gameState.soundEffects.play(0);
 			cell.directionFlags[0] = false;
 		}else
 			
 		if(cell.directionFlags[1]){
-			gameState.timer.play(1);
+			gameState.soundEffects.play(1);
 			cell.directionFlags[1] = false;
 		}else
 			
 		if(cell.directionFlags[2]){
-			gameState.timer.play(2);
+			gameState.soundEffects.play(2);
 			cell.directionFlags[2] = false;
 		}else
 			
 		if(cell.directionFlags[3]){
-			gameState.timer.play(3);
+			gameState.soundEffects.play(3);
 			cell.directionFlags[3] = false;
 		}else
 			
 		if(cell.directionFlags[4]){
-			gameState.timer.play(4);
+			gameState.soundEffects.play(4);
 			cell.directionFlags[4] = false;
 		}
 			
@@ -816,11 +816,11 @@ while(screen.state==GameState.GAME_RUNNING){
 	private void updateHintsFromScore() {
 			
 
-		hintFromX = gameState.scoreTracker.getMoves().current().getFrom().getX();
-		hintFromY = gameState.scoreTracker.getMoves().current().getFrom().getY();
+		hintFromX = gameState.hintFinder.getMoves().current().getFrom().getX();
+		hintFromY = gameState.hintFinder.getMoves().current().getFrom().getY();
 
-		hintToX = gameState.scoreTracker.getMoves().current().getTo().getX();
-		hintToY = gameState.scoreTracker.getMoves().current().getTo().getY();		
+		hintToX = gameState.hintFinder.getMoves().current().getTo().getX();
+		hintToY = gameState.hintFinder.getMoves().current().getTo().getY();		
 	}
 
 
@@ -847,14 +847,14 @@ while(screen.state==GameState.GAME_RUNNING){
 
 			// While the hint position is locked, hintX and hintY keep the values from the last
 			// unlocked frame, which is why they are fields.
-			if(!gameState.scoreTracker.isBusy()){
+			if(!gameState.hintFinder.isBusy()){
 			hintX = gameState.board.getPiece(hintToX, hintToY).position.x + GameConfig.tileSpacing;
 			hintY = gameState.board.getPiece(hintToX, hintToY).position.y + GameConfig.swipeSpeed;
 			}
 
 			spriteBatch.drawSprite(hintX + offset, hintY + offset, size, size, AssetLoader.hintCircle);
 			
-			gameState.scoreTracker.setBusy(true);			
+			gameState.hintFinder.setBusy(true);			
 		}
 
 		// Draw the arrow on adjacent block to be switched
@@ -892,7 +892,7 @@ while(screen.state==GameState.GAME_RUNNING){
 	private void renderLockIcon(Piece cell) {
 
 		if (cell.hasFlag(BlockFlag.LOCKEDSOUND)) {
-			gameState.timer.playLockSound();
+			gameState.soundEffects.playLockSound();
 			cell.setLockFlag(BlockFlag.LOCKED);
 		}
 
@@ -909,19 +909,19 @@ while(screen.state==GameState.GAME_RUNNING){
 	public void renderCursor() {
 		if (!screen.isRunning())
 			return;
-		if (gameState.scoreTracker.getAnimator().isEnabled()) {
+		if (gameState.hintFinder.getDragHandler().isEnabled()) {
 			// Uses the same pixel-style scale, 52 by 53 per cell, so cell (1, 2) puts the hand at
 			// (104, 146).
-			spriteBatch.drawSprite(52 + (gameState.scoreTracker.getAnimator().getTile().position.x * 52), 40 + gameState.scoreTracker.getAnimator().getTile().position.y * 53, 96, 96,
+			spriteBatch.drawSprite(52 + (gameState.hintFinder.getDragHandler().getTile().position.x * 52), 40 + gameState.hintFinder.getDragHandler().getTile().position.y * 53, 96, 96,
 					AssetLoader.handSprite);
 		}
 	}
 	private void renderPointer(float offset, float fromX, float fromY) {
 		
-		if(!gameState.scoreTracker.getAnimator().isEnabled()){
+		if(!gameState.hintFinder.getDragHandler().isEnabled()){
 			return;
 		}
-		switch(gameState.scoreTracker.getAnimator().getDirection()){
+		switch(gameState.hintFinder.getDragHandler().getDirection()){
 		
 		case LEFT: spriteBatch.drawSprite(fromX + offset-.6f, fromY + offset,1,1, AssetLoader.hintPointerLeft);
 		break;

@@ -11,19 +11,19 @@ class IntroScreen {
     private boolean started = false;
 
     /**
-     * The started flag makes undoManager.updateTimers() run once per intro. finishIntro clears it so the
+     * The started flag makes shuffleController.updateTimers() run once per intro. finishIntro clears it so the
      * next intro starts over.
      */
     public void update(float dt, Context2 context, GameController controller, GameScreen screen) {
 
         if (!started) {
             started = true;
-            controller.undoManager.updateTimers();
+            controller.shuffleController.updateTimers();
         }
 
-        controller.undoManager.update(dt);
+        controller.shuffleController.update(dt);
 
-        if (controller.undoManager.handleInput(context)) {
+        if (controller.shuffleController.handleInput(context)) {
             finishIntro(controller, screen);
         }
     }
@@ -35,12 +35,12 @@ class IntroScreen {
     private void finishIntro(GameController controller, GameScreen screen) {
 
         screen.state = GameScreen.GameState.GAME_RUNNING;
-        controller.scoreTracker.setActive(false);
+        controller.hintFinder.setActive(false);
         GridSpawner.paused = false;
         // The re-dealt board is searched for moves; until then "no more moves" would still stand.
-        controller.scoreTracker.resetHints();
+        controller.hintFinder.resetHints();
         started = false;
-        controller.undoManager.updateTimers();
+        controller.shuffleController.updateTimers();
     }
 
     public void drawHint(Canvas canvas) {

@@ -27,26 +27,26 @@ class LevelScreen {
 	private int previousState;
 
 	/**
-	 * The undo manager is updated after the state machine, so a state-260 check sees the previous
+	 * The shuffleController is updated after the state machine, so a state-260 check sees the previous
 	 * frame's progress.
 	 */
 	protected void update(float delta, GameController controller, Context2 context, ModeController modeController, GameScreen gameScreen) {
 		if (!started) {
 			gameScreen.saveToCloud();
-			controller.inputHandler.redrawScore(context);
+			controller.matchScorer.redrawScore(context);
 			clearTiles(controller);
-			controller.undoManager.updateTimers();
+			controller.shuffleController.updateTimers();
 			started = true;
 			state = 10;
 		}
 		runStateMachine(delta, controller, context, gameScreen, modeController);
-		controller.undoManager.update(delta);
+		controller.shuffleController.update(delta);
 	}
 
 	private void clearTiles(GameController controller) {
 		for (int row = 0; row < GameConfig.gridWidth; row++) {
 			for (int column = 0; column < GameConfig.gridHeight; column++) {
-				controller.ui.returnPiece(controller.board.getCell(row, column));
+				controller.inventory.returnPiece(controller.board.getCell(row, column));
 			}
 		}
 	}
@@ -96,7 +96,7 @@ class LevelScreen {
 				state = 260;
 				break;
 			case 260:
-				if (controller.undoManager.handleInput(context)) {
+				if (controller.shuffleController.handleInput(context)) {
 					finishLevel(controller, modeController, gameScreen);
 					// finishLevel has cleared started, so the next update reruns the setup before
 					// this state is used.
@@ -113,7 +113,7 @@ class LevelScreen {
 	protected void renderHud(Canvas canvas, GameController controller, GameScreen gameScreen) {
 		AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.levelNewText, 155, 447, 0.4F);
 		// The level is shown 1-based: getLevel() 0 displays as 1.
-		int level = controller.animator.getLevel() + 1;
+		int level = controller.levelManager.getLevel() + 1;
 		Font font = AssetLoader.fontSheetFont;
 		font.drawText(canvas, String.valueOf(level), 150, 420, 0.7F);
 
@@ -125,12 +125,12 @@ class LevelScreen {
 	 */
 	private void finishLevel(GameController controller, ModeController modeController, GameScreen gameScreen) {
 		gameScreen.state = GameScreen.GameState.GAME_RUNNING;
-		controller.scoreTracker.setEnabled(false);
-		controller.scoreTracker.resetSearchCount();
-		controller.scoreTracker.refresh();
+		controller.hintFinder.setEnabled(false);
+		controller.hintFinder.resetSearchCount();
+		controller.hintFinder.refresh();
 		GridSpawner.paused = false;
-		controller.animator.updateProgress();
-		controller.animator.nextLevel();
+		controller.levelManager.updateProgress();
+		controller.levelManager.nextLevel();
 		modeController.reset();
 		started = false;
 	}

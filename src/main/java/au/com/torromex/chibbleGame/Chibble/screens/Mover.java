@@ -30,7 +30,7 @@ class Mover
 
 			// A drag outside 1.5 to 11.5 while a match is active ends the move and skips this
 			// event.
-			if (isOutOfRange(world.position) && gameContext.tapHandler.moving)
+			if (isOutOfRange(world.position) && gameContext.chibbleSlider.moving)
 			{
 				stopMoving(world.gameContext);
 				continue;
@@ -88,7 +88,7 @@ class Mover
 
 		if (handled)
 		{
-			if (gameContext.tapHandler.moving)
+			if (gameContext.chibbleSlider.moving)
             {
                 stopMoving(gameContext);
             }
@@ -112,7 +112,7 @@ class Mover
 		if (!BoardGrid.needsRefresh && GameScreen.ready)
 		{
 			world.gameContext.board.updatePosition(event, world.cursor);
-			world.gameContext.touchHandler.update();
+			world.gameContext.gridMovement.update();
 		}
 	}
 
@@ -126,17 +126,17 @@ class Mover
 			return true;
 		}
 
-		gameContext.timer.playRandomSound();
+		gameContext.soundEffects.playRandomSound();
 		gameContext.board.busy = true;
 		gameContext.board.setSettled(true);
 		gameContext.board.tryDrop(event, world.cursor, world);
-		gameContext.touchHandler.saveNextPositions();
-		gameContext.tapHandler.moving = true;
-		gameContext.inputHandler.clearFlags();
+		gameContext.gridMovement.saveNextPositions();
+		gameContext.chibbleSlider.moving = true;
+		gameContext.matchScorer.clearFlags();
 		GameScreen.ready = true;
 		BoardGrid.needsRefresh = false;
-		gameContext.input.pause();
-		gameContext.moveTracker.stop();
+		gameContext.steerer.pause();
+		gameContext.gridShifter.stop();
 		return false;
 	}
 
@@ -149,16 +149,16 @@ class Mover
         }
 
 		BoardGrid.needsRefresh = false;
-		gameContext.tapHandler.moving = false;
+		gameContext.chibbleSlider.moving = false;
 		gameContext.board.launchSelection();
-		gameContext.touchHandler.reset();
-		gameContext.grid.findAllMatches();
-		gameContext.moveTracker.resume();
-		gameContext.input.resume();
-		gameContext.scoreTracker.resetSearchCount();
+		gameContext.gridMovement.reset();
+		gameContext.matchFinder.findAllMatches();
+		gameContext.gridShifter.resume();
+		gameContext.steerer.resume();
+		gameContext.hintFinder.resetSearchCount();
 		SoundEffects.playedGameOver = false;
-		gameContext.timer.resetPlayedFlags();
-		gameContext.tapHandler.update(gameContext);
+		gameContext.soundEffects.resetPlayedFlags();
+		gameContext.chibbleSlider.update(gameContext);
 		MatchFinder.paused = false;
 	}
 }

@@ -63,9 +63,9 @@ public class PlayScreen
 
 		// The hint button is hidden once the game is over; otherwise it shows shuffle when no moves
 		// remain, else hint.
-		if (!gameContext.inputHandler.isGameOver())
+		if (!gameContext.matchScorer.isGameOver())
         {
-			if (gameContext.scoreTracker.isHintVisible())
+			if (gameContext.hintFinder.isHintVisible())
             {
 				hintButton.draw(canvas, AssetLoader.shuffleBtn);
 			}
@@ -86,8 +86,8 @@ public class PlayScreen
 		
 		stateManager.renderTransition(canvas, gameContext);
 
-        AssetLoader.fontSheetFont.drawText(canvas, gameContext.adManager.getScoreText(), 38f, 470f, 0.3f, 0.3f, false, true);
-        AssetLoader.fontSheetFont.drawText(canvas, gameContext.adManager.getPendingText(), 300f, 470f, 0.3f, 0.3f, true);
+        AssetLoader.fontSheetFont.drawText(canvas, gameContext.score.getScoreText(), 38f, 470f, 0.3f, 0.3f, false, true);
+        AssetLoader.fontSheetFont.drawText(canvas, gameContext.score.getPendingText(), 300f, 470f, 0.3f, 0.3f, true);
 
     }
 
@@ -99,12 +99,12 @@ public class PlayScreen
 
 	private void drawScore(Canvas canvas, GameController gameContext)
 	{
-		if (gameContext.inputHandler.isGameOver())
+		if (gameContext.matchScorer.isGameOver())
         {
             return;
         }
 		
-		int score = gameContext.inputHandler.getScore();
+		int score = gameContext.matchScorer.getScore();
 		float textScale;
 
         // Only the horizontal scale shrinks as the score grows: 250000 draws at 0.4, exactly
@@ -130,18 +130,18 @@ public class PlayScreen
 	private void drawLevelLabel(Canvas canvas, GameController gameContext)
 	{
 		// Priority: game-over text, then no-more-moves, then the level label with its number.
-		if (gameContext.inputHandler.isGameOver())
+		if (gameContext.matchScorer.isGameOver())
         {
             AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.gameOverText, 160f, 440f, GameConfig.swapDelay);
         }
-		else if (gameContext.scoreTracker.isHintVisible())
+		else if (gameContext.hintFinder.isHintVisible())
         {
             AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.noMoreMovesText, 5, 20, 160f, 440f, GameConfig.swapDelay);
         }
         else
         {
             AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.levelText, 145f, 440f, GameConfig.swapDelay);
-            AssetLoader.fontSheetFont.drawText(canvas, String.valueOf(gameContext.animator.getLevel()), 200f, 440f, GameConfig.swapDelay);
+            AssetLoader.fontSheetFont.drawText(canvas, String.valueOf(gameContext.levelManager.getLevel()), 200f, 440f, GameConfig.swapDelay);
 
         }
 
@@ -166,23 +166,23 @@ public class PlayScreen
         mover.walkPath(world, context, gameContext, adjustedDelta);
         updateWorld(adjustedDelta, gameContext, world);
         syncLevelState(gameContext, world, context);
-        gameContext.adManager.collectBoardScores();
+        gameContext.score.collectBoardScores();
         checkShake(context, gameContext);
-        gameContext.scoreTracker.updateHints(adjustedDelta);
-        gameContext.animator.updateProgress();
-        gameContext.flagger.update(adjustedDelta, gameContext);
+        gameContext.hintFinder.updateHints(adjustedDelta);
+        gameContext.levelManager.updateProgress();
+        gameContext.gridSpawner.update(adjustedDelta, gameContext);
         // The shuffle check and the hair stage run every frame, after all updates and before rendering.
-        gameContext.undoManager.finishIfSolved();
-        gameContext.history.hair.updateStage();
+        gameContext.shuffleController.finishIfSolved();
+        gameContext.hairData.hair.updateStage();
 
-        gameContext.renderer.flush(stateManager);
+        gameContext.turnSequencer.flush(stateManager);
         // Flags are handled after rendering, so their effects show from the next frame.
         handleFlags(gameContext, world);
         // A test shade's board loader sets tutorialShown and snapshotPath; the board loads here, once.
         if (GameConfig.tutorialShown)
         {
             GameConfig.tutorialShown = false;
-            gameContext.effects.loadFromStore(context, GameConfig.snapshotPath);
+            gameContext.saveManager.loadFromStore(context, GameConfig.snapshotPath);
         }
     }
 
@@ -358,18 +358,18 @@ public class PlayScreen
 		
 		updateGrid(gameContext);
 		clearCells(gameContext);
-        gameContext.marker.processMove(gameContext);		
-		gameContext.tapHandler.clearDirty();
-		gameContext.tapHandler.settleAll();
-		gameContext.tapHandler.finishDrag();
-		gameContext.hintManager.resetCount();
+        gameContext.boardController.processMove(gameContext);		
+		gameContext.chibbleSlider.clearDirty();
+		gameContext.chibbleSlider.settleAll();
+		gameContext.chibbleSlider.finishDrag();
+		gameContext.cellCounter.resetCount();
 		// Reset on every frame before updateCells; isLevelComplete reads it afterwards in
 		// checkLevelEnd.
 		BoardRevealer.tutorialMode = false;
 		updateCells(delta, gameContext);
 		checkLevelEnd(gameContext, world);		
-		gameContext.grid.findAllMatches();
-		gameContext.input.updateCells();
+		gameContext.matchFinder.findAllMatches();
+		gameContext.steerer.updateCells();
     }
 
 	/**
@@ -389,20 +389,20 @@ public class PlayScreen
 
             gameContext.board.phase = BoardGrid.GridPhase.allWaiting;
 			gameContext.board.setWaiting(false);
-			gameContext.inputHandler.onComboMarked();
+			gameContext.matchScorer.onComboMarked();
 			GameScreen.ready = false;
 			gameContext.board.setSettled(false);
 			
-			if (gameContext.tapHandler.pending)
+			if (gameContext.chibbleSlider.pending)
             {
-                gameContext.tapHandler.pending = false;
+                gameContext.chibbleSlider.pending = false;
             }
 			
-			gameContext.tapHandler.deltaX = 0;
-			gameContext.tapHandler.deltaY = 0;
-			gameContext.marker.cascade();
+			gameContext.chibbleSlider.deltaX = 0;
+			gameContext.chibbleSlider.deltaY = 0;
+			gameContext.boardController.cascade();
 			
-			if (gameContext.animator.levelComplete)
+			if (gameContext.levelManager.levelComplete)
             {
                 endLevel(gameContext, world);
             }
@@ -413,29 +413,29 @@ public class PlayScreen
 			
 			gameContext.touchController.tryStart(gameContext);
 			gameContext.stats.recount(gameContext);
-			gameContext.inputHandler.setEnabled(false);
+			gameContext.matchScorer.setEnabled(false);
 			gameContext.counter.reset();
 			gameContext.revealer.clearMarks();
-			gameContext.marker.setDirty(false);
+			gameContext.boardController.setDirty(false);
 			gameContext.board.applyPlunge();
 			GameConfig.sfxMuted = true;
 
-			if (gameContext.ticker.isRewardGranted())
+			if (gameContext.rewardedAdManager.isRewardGranted())
 			{
 				world.world.stateManager.removeScreen(HelpType.END_OF_GAME);
 			}
 
-			if (gameContext.ticker.consumeShowPending())
+			if (gameContext.rewardedAdManager.consumeShowPending())
 			{
 				world.world.stateManager.removeScreen(HelpType.LOADING);
 			}
 
 			// Consumed once: undo state is restored and moves are reset a single time per request.
-			if (gameContext.soundManager.livesSpent)
+			if (gameContext.lifeCounter.livesSpent)
 			{
-				gameContext.soundManager.livesSpent = false;
-				gameContext.undoManager.prepareShuffle(world);
-				gameContext.scoreTracker.clearMoves();
+				gameContext.lifeCounter.livesSpent = false;
+				gameContext.shuffleController.prepareShuffle(world);
+				gameContext.hintFinder.clearMoves();
 			}
 		}
         else
@@ -447,21 +447,21 @@ public class PlayScreen
 	private void endLevel(GameController gameContext, GameScreen world)
 	{
 		world.state = GameScreen.GameState.GAME_LEVEL_END;
-		gameContext.animator.clearBoard();
+		gameContext.levelManager.clearBoard();
     }
 
 	private void resetLevel(GameController gameContext)
 	{
-		gameContext.scoreTracker.stop();		
+		gameContext.hintFinder.stop();		
 		BoardGrid.locked = false;
 		BoardRevealer.debugMode = false;
-		gameContext.tapHandler.reset();
+		gameContext.chibbleSlider.reset();
 		gameContext.board.setSettled(false);
 		GameScreen.ready = false;
 		
 		if (GameConfig.isNewGame)
         {
-            gameContext.scoreTracker.setActive(true);
+            gameContext.hintFinder.setActive(true);
         }
 		
 		Piece.baseScale = 0f;
@@ -469,7 +469,7 @@ public class PlayScreen
 	
 	private boolean isLevelComplete(GameController gameContext)
 	{
-		return gameContext.hintManager.isComplete() && !BoardRevealer.tutorialMode;
+		return gameContext.cellCounter.isComplete() && !BoardRevealer.tutorialMode;
     }
 
 	private void updateCells(float delta, GameController gameContext)
@@ -493,7 +493,7 @@ public class PlayScreen
         {
 			for (int y = 0; y <= GameConfig.gridHeight; y++)
             {
-				gameContext.marker.dropTile(x, y);
+				gameContext.boardController.dropTile(x, y);
 			}
 		}
 	}
@@ -504,7 +504,7 @@ public class PlayScreen
 		{
 			for (int y = 0; y <= GameConfig.gridHeight; y++)
 			{
-				gameContext.selector.checkCell(x, y, gameContext);
+				gameContext.gridDisappear.checkCell(x, y, gameContext);
 			}
 		}
 		
@@ -513,7 +513,7 @@ public class PlayScreen
 		{
 			for (int y = 0; y < GameConfig.gridHeight; y++)
 			{
-				gameContext.selector.checkSlide(x, y, gameContext.board);
+				gameContext.gridDisappear.checkSlide(x, y, gameContext.board);
 			}
 		}
 	}
@@ -545,7 +545,7 @@ public class PlayScreen
 		if (gameContext.isPhase(2))
 		{
 			GameConfig.addHighScore(world.score);
-			gameContext.effects.saveToPreferences(context.getPreferenceProvider());
+			gameContext.saveManager.saveToPreferences(context.getPreferenceProvider());
 		}
 	}
 

@@ -36,41 +36,41 @@ public class HintShuffleGameOverTest extends ContinuedGame {
     public void hintShowsAMoveThatMakesAMatch() throws Exception {
         continueGame(new JSONObject(loadFile("snapshot1.json", "\"livesLeft\":3", "\"livesLeft\":0")));
         host.tap(HINT_X, HINT_Y);
-        Move hint = game.scoreTracker.getMoves().current();
+        Move hint = game.hintFinder.getMoves().current();
         assertNotEquals("a move, not the empty slot", -1, hint.getFrom().getX());
 
-        int popped = game.sounds.score;
+        int popped = game.scoreTracker.score;
         host.drag(x(hint.getFrom().getX()), y(hint.getFrom().getY()), x(hint.getTo().getX()), y(hint.getTo().getY()), 12);
         host.frames(100);
-        assertTrue(game.sounds.score >= popped + 3);
-        assertTrue(game.inputHandler.getScore() >= 1200 + 30);
+        assertTrue(game.scoreTracker.score >= popped + 3);
+        assertTrue(game.matchScorer.getScore() >= 1200 + 30);
     }
 
     @Test
     public void noMoveLeftShuffleUsesALifeAndReDeals() {
         continueGame("noMoreMoves.json");
-        assertTrue("no more moves", game.scoreTracker.isHintVisible());
+        assertTrue("no more moves", game.hintFinder.isHintVisible());
         String dealt = rows(game).toUpperCase();
 
         host.tap(HINT_X, HINT_Y);
         assertEquals(GameState.GAME_SHUFFLE, host.state());
-        assertEquals(2, game.soundManager.getLives());
+        assertEquals(2, game.lifeCounter.getLives());
         // The shuffle ends after 10 s here, as this screen is narrower than the taps it takes.
         host.untilState(GameState.GAME_RUNNING);
         assertNotEquals(dealt, rows(game).toUpperCase());
-        assertEquals("the new board is searched", !hasMove(), game.scoreTracker.isHintVisible());
+        assertEquals("the new board is searched", !hasMove(), game.hintFinder.isHintVisible());
     }
 
     @Test
     public void noMoveAndNoLifeEndsTheGame() {
         continueGame("endGame.json");
         host.until(() -> host.shades().isScreenOpen(HelpType.END_OF_GAME) && host.shades().isFullShade(), 2000);
-        assertTrue(game.inputHandler.isGameOver());
+        assertTrue(game.matchScorer.isGameOver());
 
         // The hint slot does nothing now; the panel's Play again starts a new game.
         host.tap(HINT_X, HINT_Y);
         assertEquals(GameState.GAME_RUNNING, host.state());
-        assertEquals(0, game.soundManager.getLives());
+        assertEquals(0, game.lifeCounter.getLives());
         HelpItem panel = host.shades().currentScreen();
         host.tap(panel.getPosX() + 95, panel.getPosY() - 245);
         assertEquals(GameState.GAME_SCREEN_MODE, host.state());
@@ -83,21 +83,21 @@ public class HintShuffleGameOverTest extends ContinuedGame {
         for (int i = 0; i < 20; i++) {
             host.tap(x(i % 6), y(i / 6));
         }
-        game.effects.loadFromStore(host.activity, "loadFiles/noMoreMoves.json");
+        game.saveManager.loadFromStore(host.activity, "loadFiles/noMoreMoves.json");
         host.tap(x(2), y(4));
-        assertTrue(game.scoreTracker.isHintVisible());
+        assertTrue(game.hintFinder.isHintVisible());
     }
 
     /** A line holding a lock does not slide, so a move along it is no move. */
     @Test
     public void aMoveAlongALockedLineIsNoMove() throws JSONException {
         continueGame(save(1, 100, 2, 1000, ONE_MOVE));
-        assertFalse(game.scoreTracker.isHintVisible());
-        assertEquals(1, game.scoreTracker.getMoves().current().getFrom().getX());
+        assertFalse(game.hintFinder.isHintVisible());
+        assertEquals(1, game.hintFinder.getMoves().current().getFrom().getX());
 
-        game.effects.load(save(1, 100, 2, 1000, ONE_MOVE.replaceFirst("G", "g")));
+        game.saveManager.load(save(1, 100, 2, 1000, ONE_MOVE.replaceFirst("G", "g")));
         host.tap(x(4), y(4));
-        assertTrue(game.scoreTracker.isHintVisible());
+        assertTrue(game.hintFinder.isHintVisible());
     }
 
     /** True when sliding some row or column round makes three or more of a colour touch. */

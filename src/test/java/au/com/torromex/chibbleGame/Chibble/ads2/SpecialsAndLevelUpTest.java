@@ -30,20 +30,20 @@ public class SpecialsAndLevelUpTest extends ContinuedGame {
     public void aFullBarEndsTheLevelCountsTheCoinsInAndStartsTheNext() {
         // Level 2 with 299 of its 300 chibbles popped, 110 coins and 6 more earned in the level.
         continueGame("endLevel.json");
-        assertTrue(game.animator.getProgress() > 0.99f);
+        assertTrue(game.levelManager.getProgress() > 0.99f);
         // Row 3 one cell right makes three B in column 0.
         host.drag(x(1), y(3), x(2), y(3), 10);
         host.untilState(GameState.GAME_LEVEL_END);
         // New chibbles falling in may match too, earning more.
-        int earned = game.adManager.getPending();
+        int earned = game.score.getPending();
         assertTrue(earned >= 6);
         host.until(() -> host.shades().isScreenOpen(HelpType.NEW_LEVEL), 2000);
         host.untilState(GameState.GAME_RUNNING);
 
-        assertEquals(3, game.animator.getLevel());
-        assertEquals(110 + earned, game.adManager.getScore());
-        assertEquals(0, game.adManager.getPending());
-        assertTrue(game.animator.getProgress() < 0.1f);
+        assertEquals(3, game.levelManager.getLevel());
+        assertEquals(110 + earned, game.score.getScore());
+        assertEquals(0, game.score.getPending());
+        assertTrue(game.levelManager.getProgress() < 0.1f);
     }
 
     /**
@@ -55,7 +55,7 @@ public class SpecialsAndLevelUpTest extends ContinuedGame {
     public void squaresRunsOfFourAndOfFiveAndLocksMakeSpecialChibbles() throws JSONException {
         continueGame("snapshot1.json");
         host.frames(60);
-        game.effects.load(save(1, 100, 30, 1000, "PRBGOW/WYSPRO/BGOBYO/SPRBGO/RRYBPO/RRGBWO"));
+        game.saveManager.load(save(1, 100, 30, 1000, "PRBGOW/WYSPRO/BGOBYO/SPRBGO/RRYBPO/RRGBWO"));
         host.until(() -> count(game, p -> p.bonded) >= 4 && count(game, p -> p.pieceType == PieceColor.MULTI) >= 1
                 && count(game, Piece::isPendingBonus) >= 1, 3000);
         for (int i = 0; i < 36; i++) {

@@ -55,20 +55,20 @@ public class SpinTest {
         assertEquals(GameState.GAME_SCREEN_SPIN, host.state());
         host.tap(160, 140);
         assertTrue(reels.isSpinning());
-        assertFalse(game.adManager.isCooldownReady());
-        assertEquals(0, game.adManager.getScore());
+        assertFalse(game.score.isCooldownReady());
+        assertEquals(0, game.score.getScore());
 
         stop(host, 0, 1.3f);
         stop(host, 1, 0.3f);
         stop(host, 2, 2.15f);
         assertFalse(reels.isSpinning());
         assertEquals(GameState.GAME_RUNNING, host.state());
-        assertEquals(1, game.ui.size());
-        Cell won = game.ui.cells.get(0);
+        assertEquals(1, game.inventory.size());
+        Cell won = game.inventory.cells.get(0);
         for (int column = 0; column < 3; column++) {
             for (int row = 0; row < 3; row++) {
                 if (reels.getCell(column, row).position.y == 1) {
-                    assertSame(won, reels.getCell(column, row).effect);
+                    assertSame(won, reels.getCell(column, row).costume);
                 }
             }
         }
@@ -76,7 +76,7 @@ public class SpinTest {
 
         host.untilShade(HelpType.WARDROBE, ScreenState.visible, 6000);
         // A chibble of its colour that falls in meanwhile (the board may pop at once) puts it on.
-        assertEquals(1, (game.ui.cells.contains(won) ? 1 : 0) + Boards.count(game, piece -> piece.effect == won));
+        assertEquals(1, (game.inventory.cells.contains(won) ? 1 : 0) + Boards.count(game, piece -> piece.costume == won));
     }
 
     /** A game last saved on another day, its free spin used: the new day gives one back. */
@@ -84,12 +84,12 @@ public class SpinTest {
     public void job18_aNewDayGivesAFreeSpin() throws IOException {
         GameHost host = GameHost.returning(Boards.loadFile("endLevel.json", "\"Date\":1", "\"Date\":" + (TODAY % 28 + 1)));
         GameController game = host.screen().gameContext;
-        assertTrue(game.adManager.isCooldownReady());
-        assertEquals(TODAY, game.saver.getDay());
+        assertTrue(game.score.isCooldownReady());
+        assertEquals(TODAY, game.countdown.getDay());
         host.tap(160, 280);
         host.tap(160, 140);
         assertTrue(host.screen().reels.isSpinning());
-        assertEquals(110, game.adManager.getScore());
+        assertEquals(110, game.score.getScore());
     }
 
     /**
@@ -102,20 +102,20 @@ public class SpinTest {
         GameHost host = GameHost.returning(Boards.loadFile("endLevel.json", "\"Date\":1", "\"Date\":" + TODAY,
                 "\"coin\":110", "\"coin\":899"));
         GameController game = host.screen().gameContext;
-        assertFalse(game.adManager.isCooldownReady());
+        assertFalse(game.score.isCooldownReady());
         host.tap(160, 280);
         host.tap(160, 140);
         assertFalse(host.screen().reels.isSpinning());
         assertEquals(GameState.GAME_RUNNING, host.state());
         assertTrue(host.shades().isScreenOpen(HelpType.SHOP));
-        assertEquals(899, game.adManager.getScore());
+        assertEquals(899, game.score.getScore());
 
         host.tap(40, 430);
         assertEquals(GameState.GAME_MAIN_MENU, host.state());
         Cell[] prizes = host.screen().reels.getStrips().clone();
-        game.saver.setDay(TODAY % 28 + 1);
+        game.countdown.setDay(TODAY % 28 + 1);
         host.frames(2);
-        assertTrue(game.adManager.isCooldownReady());
+        assertTrue(game.score.isCooldownReady());
         for (int i = 0; i < 3; i++) {
             assertNotSame(prizes[i], host.screen().reels.getStrips()[i]);
         }

@@ -54,16 +54,16 @@ public class WardrobeTest {
     public void job19_browseSelectAndSell() throws IOException {
         GameHost host = wardrobe(21);
         GameController game = host.screen().gameContext;
-        int coins = game.adManager.getScore();
+        int coins = game.score.getScore();
 
         host.tap(240, 40);
         host.tap(64, 278);
         host.tap(160, 40);
-        assertEquals(20, game.ui.size());
-        assertEquals(coins + 3000, game.adManager.getScore());
+        assertEquals(20, game.inventory.size());
+        assertEquals(coins + 3000, game.score.getScore());
         host.tap(160, 40);
-        assertEquals(19, game.ui.size());
-        assertEquals(coins + 12000, game.adManager.getScore());
+        assertEquals(19, game.inventory.size());
+        assertEquals(coins + 12000, game.score.getScore());
     }
 
     /**
@@ -75,12 +75,12 @@ public class WardrobeTest {
         GameHost host = wardrobe(5);
         GameController game = host.screen().gameContext;
         host.tap(160, 278);
-        assertEquals(5, game.ui.size());
+        assertEquals(5, game.inventory.size());
         host.tap(256, 278);
-        int coins = game.adManager.getScore() + game.ui.getScore(4);
+        int coins = game.score.getScore() + game.inventory.getScore(4);
         host.tap(160, 40);
-        assertEquals(4, game.ui.size());
-        assertEquals(coins, game.adManager.getScore());
+        assertEquals(4, game.inventory.size());
+        assertEquals(coins, game.score.getScore());
     }
 
     /**
@@ -97,7 +97,7 @@ public class WardrobeTest {
         int worn = 0;
         for (int x = 0; x < 6; x++) {
             for (int y = 0; y < 6; y++) {
-                Cell costume = game.board.getCell(x, y).effect;
+                Cell costume = game.board.getCell(x, y).costume;
                 if (costume != null) {
                     worn++;
                     assertEquals(game.board.getCell(x, y).pieceType.ordinal(), costume.getKind());
@@ -105,6 +105,6 @@ public class WardrobeTest {
             }
         }
         assertTrue(worn > 0);
-        assertEquals(9, game.ui.size() + worn);
+        assertEquals(9, game.inventory.size() + worn);
     }
 }

@@ -46,8 +46,8 @@ public class LeaderboardTest {
         assertEquals(9003, shown.requestCode);
         host.tap(160, 50);
         host.newClassicGame();
-        host.screen().gameContext.inputHandler.setScore(1234);
-        host.screen().gameContext.sounds.score = 150;
+        host.screen().gameContext.matchScorer.setScore(1234);
+        host.screen().gameContext.scoreTracker.score = 150;
         host.untilState(GameState.GAME_LEVEL_END);
         host.frame();
         assertEquals(Collections.singletonList("placeholder_leaderboard_classic:1234"), Games.Leaderboards.submitted);

@@ -29,12 +29,12 @@ public class TestKeysTest {
         host.tap(160, 50);
         host.tap(160, 60);
         host.untilState(GameState.GAME_RUNNING);
-        host.until(() -> host.screen().gameContext.hintManager.isComplete(), 600);
-        int coins = host.screen().gameContext.adManager.getScore();
+        host.until(() -> host.screen().gameContext.cellCounter.isComplete(), 600);
+        int coins = host.screen().gameContext.score.getScore();
         host.key(KeyEvent.KEYCODE_0);
         host.key(KeyEvent.KEYCODE_7);
         assertTrue(host.shades().isScreenOpen(HelpType.TESTING7));
         host.key(KeyEvent.KEYCODE_3);
-        assertEquals(coins + 12000, host.screen().gameContext.adManager.getScore());
+        assertEquals(coins + 12000, host.screen().gameContext.score.getScore());
     }
 }

@@ -27,10 +27,10 @@ public class HomeTest {
         for (int i = 0; i < 3; i++) {
             assertTrue(drawn.drew(prizes[i].getTile(), 120 + 40 * i, 263 + prizes[i].getSign() * 16));
         }
-        Countdown countdown = host.screen().gameContext.saver;
-        assertTrue(host.screen().gameContext.adManager.isCooldownReady());
+        Countdown countdown = host.screen().gameContext.countdown;
+        assertTrue(host.screen().gameContext.score.isCooldownReady());
         int withFree = drawn.sprites();
-        host.screen().gameContext.adManager.tickCooldown();
+        host.screen().gameContext.score.tickCooldown();
         drawn.frame();
         String left = countdown.getHours() + "h" + countdown.getMinutes() + "m" + countdown.getSeconds() + "s";
         assertEquals(withFree - AssetLoader.freeText.length() + left.length(), drawn.sprites());

@@ -30,8 +30,8 @@ public class LifecycleTest {
                 state.add(game.board.getPiece(x, y).pieceType);
             }
         }
-        state.add(game.adManager.getScore());
-        state.add(game.animator.getLevel());
+        state.add(game.score.getScore());
+        state.add(game.levelManager.getLevel());
         return state;
     }
 

@@ -28,11 +28,11 @@ public class ContinueTest {
         assertEquals(GameScreen.GameState.GAME_RUNNING, host.state());
         assertEquals(GameController.GameMode.speed, game.mode);
         assertEquals(BOARD, Boards.rows(game));
-        assertEquals(4321, game.inputHandler.getScore());
-        assertEquals(7, game.animator.getLevel());
-        assertEquals(77, game.adManager.getScore());
-        assertEquals(5, game.adManager.getPending());
-        assertEquals(2, game.soundManager.getLives());
+        assertEquals(4321, game.matchScorer.getScore());
+        assertEquals(7, game.levelManager.getLevel());
+        assertEquals(77, game.score.getScore());
+        assertEquals(5, game.score.getPending());
+        assertEquals(2, game.lifeCounter.getLives());
         // Below level 51 the help shades stay: the lowered shade swaps to COLOR.
         host.tap(305, 25);
         host.untilShade(HelpType.COLOR, ScreenState.visible, 200);

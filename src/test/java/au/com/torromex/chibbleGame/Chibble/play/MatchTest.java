@@ -31,12 +31,12 @@ public class MatchTest {
         host.drag(x(1), y(2), x(2), y(2), 10);
         // The four pop at once, before anything has landed: 65 points + 5 for level 2, one coin
         // (size - 3) into the level's coins, four chibbles popped.
-        assertEquals(170, game.inputHandler.getScore());
-        assertEquals(6, game.adManager.getPending());
-        assertEquals(154, game.sounds.score);
+        assertEquals(170, game.matchScorer.getScore());
+        assertEquals(6, game.score.getPending());
+        assertEquals(154, game.scoreTracker.score);
 
         // The R above falls four rows, and the column fills again until every cell waits.
         host.until(() -> game.board.getCell(2, 1) == top && top.position.y == 1, 300);
-        host.until(() -> game.hintManager.isComplete(), 1000);
+        host.until(() -> game.cellCounter.isComplete(), 1000);
     }
 }

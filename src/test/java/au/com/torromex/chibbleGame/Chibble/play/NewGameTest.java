@@ -37,13 +37,13 @@ public class NewGameTest {
             host.tap(160, buttonY[i]);
             assertEquals(GameState.GAME_RUNNING, host.state());
             assertEquals(modes[i], game.mode);
-            assertEquals(1, game.animator.getLevel());
-            assertEquals(3, game.soundManager.getLives());
+            assertEquals(1, game.levelManager.getLevel());
+            assertEquals(3, game.lifeCounter.getLives());
             assertEquals(0, Boards.count(game, Piece::isActive));
             // The costume is back in the wardrobe.
-            assertEquals(1, game.ui.size());
+            assertEquals(1, game.inventory.size());
             // A fresh board may hold a group that pops at once, so the score is only known to be low.
-            assertTrue(game.inputHandler.getScore() < 1000);
+            assertTrue(game.matchScorer.getScore() < 1000);
             // Each pop restarts Speed's 8 s, so a fresh board's own pops may put its lock off a little.
             if (modes[i] == GameMode.speed) {
                 host.until(() -> Boards.count(game, Piece::isActive) == 1, 900);

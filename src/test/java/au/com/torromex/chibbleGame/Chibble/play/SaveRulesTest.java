@@ -29,10 +29,10 @@ public class SaveRulesTest {
         GameController game = host.screen().gameContext;
         // A match changes the board, the score, the coins and the chibbles popped.
         host.drag(x(1), y(2), x(2), y(2), 10);
-        host.until(() -> game.hintManager.isComplete(), 1000);
+        host.until(() -> game.cellCounter.isComplete(), 1000);
         String board = Boards.rows(game);
-        int[] played = {game.inputHandler.getScore(), game.animator.getLevel(), game.adManager.getScore(),
-                game.adManager.getPending(), game.sounds.score, game.soundManager.getLives()};
+        int[] played = {game.matchScorer.getScore(), game.levelManager.getLevel(), game.score.getScore(),
+                game.score.getPending(), game.scoreTracker.score, game.lifeCounter.getLives()};
         host.controller.pause().resume();
 
         // Another game, then the save is read as at the next start, once.
@@ -41,12 +41,12 @@ public class SaveRulesTest {
         host.tap(160, 270);
         assertEquals(GameMode.speed, game.mode);
         GameConfig.restorePending = true;
-        game.effects.restoreFromPreferences(host.activity.getPreferenceProvider());
+        game.saveManager.restoreFromPreferences(host.activity.getPreferenceProvider());
 
         assertEquals(GameMode.zen, game.mode);
         assertEquals(board, Boards.rows(game));
-        int[] restored = {game.inputHandler.getScore(), game.animator.getLevel(), game.adManager.getScore(),
-                game.adManager.getPending(), game.sounds.score, game.soundManager.getLives()};
+        int[] restored = {game.matchScorer.getScore(), game.levelManager.getLevel(), game.score.getScore(),
+                game.score.getPending(), game.scoreTracker.score, game.lifeCounter.getLives()};
         assertEquals(java.util.Arrays.toString(played), java.util.Arrays.toString(restored));
     }
 

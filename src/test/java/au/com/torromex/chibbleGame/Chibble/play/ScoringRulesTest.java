@@ -28,7 +28,7 @@ public class ScoringRulesTest {
     /** The game at the home screen, at level 3 (+10 points a group), the board's cells listed row by row. */
     private void boot() {
         game = GameHost.atHome().screen().gameContext;
-        game.animator.setLevel(3);
+        game.levelManager.setLevel(3);
         for (int i = 0; i < 36; i++) {
             xs[i] = i % 6;
             ys[i] = i / 6;
@@ -40,7 +40,7 @@ public class ScoringRulesTest {
         for (int i = 0; i < 36; i++) {
             game.board.getCell(xs[i], ys[i]).highlighted = false;
         }
-        game.inputHandler.resolveMatch(count, xs, ys);
+        game.matchScorer.resolveMatch(count, xs, ys);
         Piece first = game.board.getCell(0, 0);
         return new int[] {first.getStreak(), first.getLinkCount()};
     }
@@ -70,7 +70,7 @@ public class ScoringRulesTest {
         for (int x = 1; x < 6; x++) {
             game.board.getCell(x, 5).bonded = true;
         }
-        assertEquals(1, game.marker.getScore());
+        assertEquals(1, game.boardController.getScore());
     }
 
     @Test
@@ -81,7 +81,7 @@ public class ScoringRulesTest {
         for (int cascade = 0; cascade < 4; cascade++) {
             game.board.phase = BoardGrid.GridPhase.falling;
             assertEquals(40 * (cascade + 2), resolve(3)[0]);
-            assertEquals(styles[cascade], game.board.getCell(0, 0).hairStyle);
+            assertEquals(styles[cascade], game.board.getCell(0, 0).comboLevel);
         }
         // A second match before the next fall is not a further cascade.
         assertEquals(200, resolve(3)[0]);
@@ -90,12 +90,12 @@ public class ScoringRulesTest {
         // Groups popping together: alone, a group keeps its points; together the first is
         // doubled, the next tripled, and the rest quadrupled.
         game.board.getCell(0, 1).setStreak(40);
-        game.inputHandler.applyCombos();
+        game.matchScorer.applyCombos();
         assertEquals(40, game.board.getCell(0, 1).getStreak());
         for (int x = 1; x < 4; x++) {
             game.board.getCell(x, 1).setStreak(40);
         }
-        game.inputHandler.applyCombos();
+        game.matchScorer.applyCombos();
         int[] streaks = new int[4];
         for (int x = 0; x < 4; x++) {
             streaks[x] = game.board.getCell(x, 1).getStreak();

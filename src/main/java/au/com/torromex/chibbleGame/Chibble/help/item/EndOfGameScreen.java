@@ -37,9 +37,9 @@ public class EndOfGameScreen extends HelpItem {
         place(x, y, "endOfGame");
         createButtons();
         helpType = HelpType.END_OF_GAME;
-        // Every new instance reports game over to the ad manager, so building this screen twice
+        // Every new instance reports game over to the score, so building this screen twice
         // reports it twice.
-        gameController.adManager.flushPending();
+        gameController.score.flushPending();
     }
 
     public void createButtons() {
@@ -124,7 +124,7 @@ public class EndOfGameScreen extends HelpItem {
         final int column1 = 190 + offsetX();
 
         AssetLoader.fontSheetFont.drawText(canvas, AssetLoader.approxSymbol, 72 + 50 + offsetX(), 296+ offsetY(), 0.24f, 0.25f);
-        final int score = gameController.inputHandler.getScore();
+        final int score = gameController.matchScorer.getScore();
         // Smaller text for larger scores so the number fits
         final float actualScale = score > 1000000 ? 0.3f : (score > 100000 ? 0.4f : 0.5f) ;
         // Boundaries are exclusive: 100000 keeps 0.5, 100001 gets 0.4, and 1000001 gets 0.3.
@@ -152,25 +152,25 @@ public class EndOfGameScreen extends HelpItem {
 
         // A ready video gets two label lines; otherwise one not-ready line is drawn at offset 0,
         // and handleInput ignores the button.
-        if (gameController.ticker.isVideoReady()) {
+        if (gameController.rewardedAdManager.isVideoReady()) {
             watchVideoButton.drawWrappedText(canvas, AssetLoader.watchVideoText, textX, true);
             watchVideoButton.drawWrappedTextAt(canvas, AssetLoader.newLifeText, textX, 40.0F, true);
         } else watchVideoButton.drawWrappedTextAt(canvas, AssetLoader.videoNotReadyText, textX, 0.0F, true);
 
-        lifeForCoinsButton.drawCaption(canvas, gameController.adManager.getThresholdText(), 0.25f);
+        lifeForCoinsButton.drawCaption(canvas, gameController.score.getThresholdText(), 0.25f);
         lifeForCoinsButton.drawWrappedTextAt(canvas, AssetLoader.newLifeText, textX, 40.0F, true);
     }
 
     private String coinsText(GameController gameController) {
-        return gameController.adManager.getScoreText();
+        return gameController.score.getScoreText();
     }
 
     private String chibblesText(GameController gameController) {
-        return gameController.sounds.formatScore();
+        return gameController.scoreTracker.formatScore();
     }
 
     private String levelText(GameController gameController) {
-        return String.valueOf(gameController.animator.getLevel());
+        return String.valueOf(gameController.levelManager.getLevel());
     }
 
     private String modeText(GameController gameController) {
@@ -189,7 +189,7 @@ public class EndOfGameScreen extends HelpItem {
         } else if (tryPress(loginButton, gameScreen, touch)) return true;
 
         if (tryPress(lifeForCoinsButton, gameScreen, touch)) return true;
-        if (gameController.ticker.isVideoReady()) if (tryPress(watchVideoButton, gameScreen, touch)) return true;
+        if (gameController.rewardedAdManager.isVideoReady()) if (tryPress(watchVideoButton, gameScreen, touch)) return true;
         return tryPress(newGameButton, gameScreen, touch);
     }
     /**

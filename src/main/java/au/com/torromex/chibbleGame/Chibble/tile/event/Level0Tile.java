@@ -21,14 +21,14 @@ public class Level0Tile extends ButtonBase {
 	public void onClick( GameScreen scene, GameController game ) {
 		GameController gc = game;
 
-		// Step, mode, sound and score are the same values LevelTile uses. Only setLevel differs.
-		gc.animator.setLevel(1);
+		// Level, mode, scoreTracker and score are the same values LevelTile uses. Only setLevel differs.
+		gc.levelManager.setLevel(1);
 		gc.mode = GameMode.zen;
 
-		gc.sounds.score = 151;
+		gc.scoreTracker.score = 151;
 
-		gc.adManager.setScore(100);
-		gc.animator.setLevel(0);
+		gc.score.setScore(100);
+		gc.levelManager.setLevel(0);
 
 
 	}

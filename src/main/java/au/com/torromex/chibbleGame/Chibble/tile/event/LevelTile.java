@@ -6,7 +6,7 @@ import au.com.torromex.chibbleGame.Chibble.logic.GameController.GameMode;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
 
 /**
- * Sets fixed state on the given controller: step 1, zen mode, sound id 151, score 100, level 10.
+ * Sets fixed state on the given controller: level 1, zen mode, scoreTracker score 151, score 100, level 10.
  */
 public class LevelTile extends ButtonBase {
 
@@ -21,14 +21,14 @@ public class LevelTile extends ButtonBase {
 	public void onClick( GameScreen scene, GameController game ) {
 		GameController gc = game;
 
-		gc.animator.setLevel(1);
+		gc.levelManager.setLevel(1);
 		gc.mode = GameMode.zen;
 
-		gc.sounds.score = 151;
+		gc.scoreTracker.score = 151;
 
-		// The score and level go through the controller's adManager, not the scene.
-		gc.adManager.setScore(100);
-		gc.animator.setLevel(10);
+		// The score and level go through the controller's score, not the scene.
+		gc.score.setScore(100);
+		gc.levelManager.setLevel(10);
 
 
 	}
