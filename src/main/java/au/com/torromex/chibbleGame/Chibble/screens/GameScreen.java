@@ -249,7 +249,7 @@ public class GameScreen extends Screen {
                 home.render(canvas, gameContext);
                 break;
             case GAME_SCREEN_MODE:
-                modeMenu.drawOffset(canvas);
+                modeMenu.drawLabels(canvas);
                 break;
             case GAME_RUNNING:
                 world.renderHud(canvas, gameContext);

@@ -22,7 +22,7 @@ public class HomeScreen {
 	private ContinueGameButton playButton;
 	private SettingsButton leftButton;
 	private HelpScreenButton rightButton;
-	private SpinScreenButton logoPanel;
+	private SpinScreenButton spinButton;
 
 	private int menuY = 280;
 	private int secondRowY = 180;
@@ -66,12 +66,12 @@ public class HomeScreen {
 		leftButton.setMessenger(game);
 		rightButton = new HelpScreenButton(centerX + 120, bottomRowY, 48, 48);
 		rightButton.setMessenger(game);
-		logoPanel = new SpinScreenButton(centerX - 50, 250, 180, 180);
-		logoPanel.setMessenger(game);
+		spinButton = new SpinScreenButton(centerX - 50, 250, 180, 180);
+		spinButton.setMessenger(game);
 	}
 
 	/**
-	 * This layout creates no logoPanel and sets no messenger on its buttons.
+	 * This layout creates no spinButton and sets no messenger on its buttons.
 	 */
 	private void buildCompactLayout() {
 		topButton = new NewGameButton(centerX, 240, 280, 60);
@@ -88,7 +88,7 @@ public class HomeScreen {
 			// A non-null costumeLists[2] decides between showing the prizes panel and the loading
 			// animation.
 			if (AssetLoader.costumeLists[2] != null) {
-				logoPanel.drawWrappedText(canvas, AssetLoader.prizesText + "     ", 0.8F, true);
+				spinButton.drawWrappedText(canvas, AssetLoader.prizesText + "     ", 0.8F, true);
 			} else {
 				bounceX += bounceVelX;
 				bounceY += bounceVelY;
@@ -149,8 +149,8 @@ public class HomeScreen {
 		leftButton.setBounds(centerX - 120, thirdRowY, 48, 48);
 		rightButton.setBounds(centerX + 120, thirdRowY, 48, 48);
 		if (Options.hintsEnabled && AssetLoader.costumeLists[2] != null) {
-			logoPanel.setBounds(centerX, menuY, 180, 76);
-			logoPanel.draw(canvas, AssetLoader.textBtn);
+			spinButton.setBounds(centerX, menuY, 180, 76);
+			spinButton.draw(canvas, AssetLoader.textBtn);
 		}
 		topButton.draw(canvas, AssetLoader.textBtn);
 		playButton.draw(canvas, AssetLoader.textBtn);
@@ -217,7 +217,7 @@ public class HomeScreen {
 			GameConfig.tilesAnimated = true;
 			FlagSetter.pendingTest8 = false;
 		} else if (FlagSetter.pendingTest2) {
-			if (Options.hintsEnabled) logoPanel.onClick(gameScreen, controller);
+			if (Options.hintsEnabled) spinButton.onClick(gameScreen, controller);
 			FlagSetter.pendingTest2 = false;
 		}
 	}
@@ -257,7 +257,7 @@ public class HomeScreen {
 		// The logo panel's result is ignored and false is returned, so a press on it does not stop
 		// the following touches.
 		if (Options.hintsEnabled && GameConfig.costumesLoaded) {
-			logoPanel.tryPress(gameScreen, event);
+			spinButton.tryPress(gameScreen, event);
 		}
 		return false;
 	}

@@ -21,38 +21,38 @@ class MenuScreen {
      * Read once from GameConfig.buttonTextSize when the menu is built, so later changes to that
      * setting are not seen here.
      */
-    private float offset = GameConfig.buttonTextSize;
-    private ClassicMode lowerButton;
-    private SpeedMode middleButton;
-    private ZenMode upperButton;
-    private MenuButton logo;
+    private float labelScale = GameConfig.buttonTextSize;
+    private ClassicMode classicButton;
+    private SpeedMode speedButton;
+    private ZenMode zenButton;
+    private MenuButton homeButton;
 
     MenuScreen(Context2 messenger) {
-        lowerButton = new ClassicMode(160, 350, 280, 60);
-        middleButton = new SpeedMode(160, 270, 280, 60);
-        upperButton = new ZenMode(160, 190, 280, 60);
-        logo = new MenuButton(160, 64, 48, 48);
+        classicButton = new ClassicMode(160, 350, 280, 60);
+        speedButton = new SpeedMode(160, 270, 280, 60);
+        zenButton = new ZenMode(160, 190, 280, 60);
+        homeButton = new MenuButton(160, 64, 48, 48);
 
-        lowerButton.setMessenger(messenger);
-        middleButton.setMessenger(messenger);
-        upperButton.setMessenger(messenger);
-        logo.setMessenger(messenger);
+        classicButton.setMessenger(messenger);
+        speedButton.setMessenger(messenger);
+        zenButton.setMessenger(messenger);
+        homeButton.setMessenger(messenger);
     }
 
     public void draw(Canvas canvas) {
-        upperButton.drawSprite(canvas, AssetLoader.textBtn);
-        lowerButton.drawSprite(canvas, AssetLoader.textBtn);
-        middleButton.drawSprite(canvas, AssetLoader.textBtn);
-        logo.drawSprite(canvas, AssetLoader.menuHome);
+        zenButton.drawSprite(canvas, AssetLoader.textBtn);
+        classicButton.drawSprite(canvas, AssetLoader.textBtn);
+        speedButton.drawSprite(canvas, AssetLoader.textBtn);
+        homeButton.drawSprite(canvas, AssetLoader.menuHome);
     }
 
     /**
-     * Labels are drawn in a separate pass from draw(), and every label uses the same offset.
+     * Labels are drawn in a separate pass from draw(), and every label uses the same labelScale.
      */
-    public void drawOffset(Canvas canvas) {
-        middleButton.drawText(canvas, AssetLoader.speedText, offset);
-        lowerButton.drawText(canvas, AssetLoader.classicText, offset);
-        upperButton.drawText(canvas, AssetLoader.zenText, offset);
+    public void drawLabels(Canvas canvas) {
+        speedButton.drawText(canvas, AssetLoader.speedText, labelScale);
+        classicButton.drawText(canvas, AssetLoader.classicText, labelScale);
+        zenButton.drawText(canvas, AssetLoader.zenText, labelScale);
     }
 
 
@@ -76,11 +76,11 @@ class MenuScreen {
      */
     private boolean hitTestAny(GameScreen screen, GameController controller, TouchEvent event) {
 
-        // If button bounds overlap, this order sets priority: upper, middle, lower, then logo.
-        if (upperButton.tryPress(screen, event)) return true;
-        if (middleButton.tryPress(screen, event)) return true;
-        if (lowerButton.tryPress(screen, event)) return true;
-        if (logo.tryPress(screen, event)) return true;
+        // If button bounds overlap, this order sets priority: zen, speed, classic, then home.
+        if (zenButton.tryPress(screen, event)) return true;
+        if (speedButton.tryPress(screen, event)) return true;
+        if (classicButton.tryPress(screen, event)) return true;
+        if (homeButton.tryPress(screen, event)) return true;
 
         return false;
     }
