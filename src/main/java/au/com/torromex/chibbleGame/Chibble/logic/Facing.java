@@ -2,7 +2,6 @@ package au.com.torromex.chibbleGame.Chibble.logic;
 
 import au.com.torromex.chibbleGame.Chibble.ads2.Direction;
 import au.com.torromex.chibbleGame.Chibble.ads2.GameConfig;
-import au.com.torromex.chibbleGame.Chibble.ads2.IntervalTimer;
 
 
 public class Facing {
@@ -12,7 +11,6 @@ public class Facing {
 	public Direction heading = Direction.DOWN;
 	
 	Facing() {
-		new IntervalTimer(1).restart();
 	}
 
 	

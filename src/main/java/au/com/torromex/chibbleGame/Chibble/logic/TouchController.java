@@ -5,7 +5,6 @@ import au.com.torromex.chibbleGame.Chibble.ads2.IntervalTimer;
 import au.com.torromex.chibbleGame.Chibble.c.h.flow.ToggleAction;
 import au.com.torromex.chibbleGame.Chibble.grid.BoardGrid;
 import au.com.torromex.chibbleGame.Chibble.screens.GameScreen;
-import au.com.torromex.chibbleGame.framework.input.TouchEvent;
 
 public class TouchController {
 	
@@ -27,7 +26,6 @@ public class TouchController {
 	TouchController(GameController c) {
 		game = c;
 		speed = 1;
-		new TouchEvent().action = 1;
 		state = TouchState.idle;
 		holdTimer = new IntervalTimer(3f);
 	}
